@@ -1,0 +1,162 @@
+package adapter2;
+
+import android.content.Context;
+import android.text.SpannableString;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import cn.com.misano.android.R;
+import cn.com.misano.android.view.MTextView;
+
+import model.ProductItem;
+
+import java.util.ArrayList;
+
+import app.util.NumberUtil;
+import app.util.StringHelper;
+
+/**
+ * Adapter for ProductItem rows. Besides the text, it sets badge, arrow, icon colour and the tips
+ * box for each row.
+ */
+public final class TaskAdapter extends BaseAdapter {
+	private Context context;
+	private ArrayList items;
+	private LayoutInflater inflater;
+
+	public TaskAdapter(Context context, ArrayList items) {
+		this.context = context;
+		this.items = items;
+
+		this.inflater = LayoutInflater.from(this.context);
+	}
+
+	public final int getCount() {
+		return this.items.size();
+	}
+
+	public final Object getItem(int position) {
+		return (ProductItem) this.items.get(position);
+	}
+
+	public final long getItemId(int position) {
+		return position;
+	}
+
+	public final View getView(int position, View convertView, ViewGroup parent) {
+		TaskHolder holder;
+
+		if (convertView == null) {
+			holder = new TaskHolder(this);
+			convertView = this.inflater.inflate(R.layout.cell_product, null);
+
+			holder.title = ((MTextView) convertView
+					.findViewById(R.id.product_name));
+			holder.price = ((TextView) convertView
+					.findViewById(R.id.product_price));
+			holder.days = ((TextView) convertView
+					.findViewById(R.id.product_days));
+			holder.rate = ((TextView) convertView
+					.findViewById(R.id.product_rate));
+			holder.badge = ((ImageView) convertView
+					.findViewById(R.id.product_badge));
+			holder.arrow = ((ImageView) convertView
+					.findViewById(R.id.product_forward));
+			holder.icon = ((ImageView) convertView
+					.findViewById(R.id.product_icon));
+			holder.remarkBox = ((LinearLayout) convertView
+					.findViewById(R.id.transfer_view));
+			holder.remark = ((TextView) convertView
+					.findViewById(R.id.transfer_tips));
+
+			convertView.setTag(holder);
+		} else {
+			holder = (TaskHolder) convertView.getTag();
+		}
+		if (getCount() != 0) {
+			//产品标题
+			SpannableString text = new SpannableString(((ProductItem) this.items
+					.get(position)).getName().toString().trim());
+			holder.title.setRichText(text);
+
+			// The amount is shown as given with commas added. Unlike the rate, it is not divided
+			// by 100.
+			holder.price.setText(new StringBuilder(String
+					.valueOf(StringHelper.formatWithCommas(((ProductItem) this.items
+							.get(position)).getAmount().toString().trim()))).append(
+					"元").toString());
+
+			holder.days.setText(new StringBuilder(String
+					.valueOf(((ProductItem) this.items.get(position)).getDays()))
+					.append("天").toString());
+
+			// The rate string is divided by 100, so "850" gives 8.5 before formatting and the %
+			// suffix.
+			holder.rate.setText(new StringBuilder(String.valueOf(String
+					.valueOf(NumberUtil.format(
+							NumberUtil.divide2(
+									Double.parseDouble(((ProductItem) this.items.get(
+											position)).getRate().trim()), Double
+											.parseDouble("100")), Integer
+											.valueOf(2)))))
+					.append("%").toString());
+
+			// The badge shows only when the trimmed badge flag is "1", and the flag must be
+			// non-null.
+			if ((!((ProductItem) this.items.get(position)).getBadgeFlag().toString()
+					.trim().equals("1"))
+					&& ("1" != ((ProductItem) this.items.get(position)).getBadgeFlag()
+							.toString().trim()))
+				holder.badge.setVisibility(View.GONE); //不可见
+			else {
+				holder.badge.setVisibility(View.VISIBLE); //可见
+			}
+
+			// The arrow shows only when the badge flag is not "1" and the forward flag is "1", so
+			// badge and arrow never show together.
+			if ((((ProductItem) this.items.get(position)).getBadgeFlag().toString()
+					.trim().equals("1"))
+					|| (!((ProductItem) this.items.get(position)).getForwardFlag()
+							.toString().trim().equals("1"))) {
+				holder.arrow.setVisibility(View.GONE); //不可见
+			} else {
+				holder.arrow.setVisibility(View.VISIBLE); //可见
+			}
+
+			// "transfer" gets the orange icon; every other type, including null or empty, gets the
+			// green one.
+			if ((((ProductItem) this.items.get(position)).getType() != null)
+					&& (!"".equals(((ProductItem) this.items.get(position))
+							.getType()))) {
+				if ("transfer".equals(((ProductItem) this.items.get(position))
+						.getType()))
+					holder.icon
+							.setBackgroundResource(R.drawable.list_product_l2_orange);
+				else
+					holder.icon
+							.setBackgroundResource(R.drawable.list_product_l3_green);
+			} else {
+				holder.icon
+						.setBackgroundResource(R.drawable.list_product_l3_green);
+			}
+
+			// A null tip hides the box, and a non-empty tip shows the box with its text.
+			if ((((ProductItem) this.items.get(position)).getTips() == null)) {
+				holder.remarkBox.setVisibility(View.GONE);
+			} else if (!"".equals(((ProductItem) this.items.get(position))
+					.getTips())) {
+				holder.remarkBox.setVisibility(View.VISIBLE);
+				holder.remark.setText(((ProductItem) this.items.get(position))
+						.getTips());
+			}
+
+		}
+
+		return convertView;
+	}
+}

@@ -1,0 +1,21 @@
+package adapter2;
+
+import android.widget.TextView;
+
+/**
+ * Caches the two TextViews of a common_item row for reuse.
+ */
+final class TwoLineHolder {
+
+	TextView dateView; 
+	TextView amountView; 
+    final TwoLineAdapter owner;
+  
+     TwoLineHolder(TwoLineAdapter adapter)
+   {
+       this.owner = adapter;
+   }
+     
+	   
+
+  }

@@ -1,0 +1,77 @@
+package app.callback;
+
+import android.os.Bundle;
+import android.os.Message;
+import android.os.Parcel;
+
+import app.handler.TaskCallback;
+import app.handler.TaskHandler;
+import app.task.NetworkTask;
+import model.Announcement;
+import json.JsonObject;
+import json.JsonParser;
+
+/**
+ * 系统公告回调
+ */
+public final class AnnouncementHandler extends NetworkTask {
+
+	public AnnouncementHandler( TaskHandler handler , TaskCallback callback ) {
+		super( handler , callback );
+	}
+
+	@Override
+	protected final void onSuccess( String str ) {
+		if ( callback.isRunning() ) {
+			callback.setProgressVisible( false );
+			Message localMessage = Message.obtain();
+			Bundle localBundle = new Bundle();
+			// A null or empty reply gives status 2 with no data.
+			if ( ( str == null ) || ( "".equals( str ) ) ) {
+				localBundle.putInt( "status" , 2 );
+			} else {
+				localBundle.putInt( "status" , 0 );
+
+				Announcement model = new Announcement( Parcel.obtain() );
+				// The reply is parsed as one object without trimming. The four fields are copied
+				// as strings into the Announcement.
+				JsonObject object = JsonParser.parseObject( str );
+				String id = object.getString( "id" );
+				String title = object.getString( "title" );
+				String content = object.getString( "content" );
+				String time = object.getString( "time" );
+
+				model.setId( id );
+				model.setTitle( title );
+				model.setContent( content );
+				model.setTime( time );
+				localBundle.putParcelable( "data" , model );
+			}
+			localMessage.setData( localBundle );
+			// Both outcomes use what 191. "data" is an Announcement on status 0 and the failure
+			// text on status 1.
+			localMessage.what = 191;
+			this.handler2.sendMessage( localMessage );
+			if ( this.handler != null ) {
+				this.handler.onTaskFinished( this , null );
+			}
+		}
+	}
+
+	@Override
+	protected final void onFailure( String str ) {
+		if ( callback.isRunning() ) {
+			callback.setProgressVisible( false );
+			Message localMessage = Message.obtain();
+			Bundle localBundle = new Bundle();
+			localBundle.putInt( "status" , 1 );
+			localBundle.putString( "data" , str );
+			localMessage.setData( localBundle );
+			localMessage.what = 191;
+			this.handler2.sendMessage( localMessage );
+			if ( this.handler != null ) {
+				this.handler.onTaskFinished( this , null );
+			}
+		}
+	}
+}

@@ -1,0 +1,75 @@
+package app.callback;
+
+import android.os.Bundle;
+import android.os.Message;
+import android.os.Parcel;
+
+import app.handler.TaskCallback;
+import app.handler.TaskHandler;
+import app.task.NetworkTask;
+import model.AssetInfo;
+import json.JsonObject;
+import json.JsonParser;
+
+/**
+ * 资产汇总
+ */
+public final class AssetSummaryHandler extends NetworkTask {
+
+	public AssetSummaryHandler( TaskHandler handler , TaskCallback callback ) {
+		super( handler , callback );
+	}
+
+	@Override
+	protected final void onSuccess( String str ) {
+		if ( callback.isRunning() ) {
+			callback.setProgressVisible( false );
+			Message localMessage = Message.obtain();
+			Bundle localBundle = new Bundle();
+			// A null or empty reply gives status 2 with no data.
+			if ( ( str == null ) || ( "".equals( str ) ) ) {
+				localBundle.putInt( "status" , 2 );
+			} else {
+				localBundle.putInt( "status" , 0 );
+
+				// Three fields are read as strings and trimmed before storing; for example "
+				// 1024.50 " becomes "1024.50". No numeric parsing happens here.
+				JsonObject object = JsonParser.parseObject( str.toString() );
+				String totalAsset = object.getString( "totalAsset" );
+				String todayIncome = object.getString( "todayIncome" );
+				String sumIncome = object.getString( "sumIncome" );
+
+				AssetInfo model = new AssetInfo( Parcel.obtain() );
+				model.setTotalAsset( totalAsset.toString().trim() );
+				model.setTodayIncome( todayIncome.toString().trim() );
+				model.setSumIncome( sumIncome.toString().trim() );
+				localBundle.putParcelable( "data" , model );
+			}
+			localMessage.setData( localBundle );
+			// Both outcomes use what 195. "data" is an AssetInfo on status 0 and the failure text
+			// on status 1.
+			localMessage.what = 195;
+			this.handler2.sendMessage( localMessage );
+			if ( this.handler != null ) {
+				this.handler.onTaskFinished( this , null );
+			}
+		}
+	}
+
+	@Override
+	protected final void onFailure( String str ) {
+		if ( callback.isRunning() ) {
+			callback.setProgressVisible( false );
+			Message localMessage = Message.obtain();
+			Bundle localBundle = new Bundle();
+			localBundle.putInt( "status" , 1 );
+			localBundle.putString( "data" , str );
+			localMessage.setData( localBundle );
+			localMessage.what = 195;
+			this.handler2.sendMessage( localMessage );
+			if ( this.handler != null ) {
+				this.handler.onTaskFinished( this , null );
+			}
+		}
+	}
+}

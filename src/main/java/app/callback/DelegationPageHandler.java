@@ -1,0 +1,110 @@
+package app.callback;
+
+import android.os.Bundle;
+import android.os.Message;
+import android.os.Parcel;
+
+import java.util.ArrayList;
+
+import app.handler.TaskCallback;
+import app.handler.TaskHandler;
+import app.task.NetworkTask;
+import json.JsonArray;
+import json.JsonObject;
+import json.JsonParser;
+import model.DelegateBean;
+
+/**
+ * 获取委托信息
+ */
+public final class DelegationPageHandler extends NetworkTask {
+
+    public DelegationPageHandler(TaskHandler handler, TaskCallback callback) {
+        super(handler, callback);
+    }
+
+    /**
+     * Posts what 169 with DelegateBean entries. Unlike DelegationListHandler (what 168), it does
+     * not read or set delegationCode and cancelFlag.
+     */
+    @Override
+    protected final void onSuccess(String result) {
+        // Nothing happens after the callback stops: no progress change, no message, no dispatch.
+        if (this.callback.isRunning()) {
+            this.callback.setProgressVisible(false);
+            Message msg = Message.obtain();
+            Bundle bundle = new Bundle();
+
+            // A null or empty result gives status 2 and no "data".
+            if (result == null || "".equals(result)) {
+                bundle.putInt("status", 2);
+            } else {
+                bundle.putInt("status", 0);
+                ArrayList<DelegateBean> list = new ArrayList<DelegateBean>();
+                JsonArray array = JsonParser.parseArray(result.toString().trim());
+
+                // An empty array gives status 0 with an empty list.
+                for (int i = 0, l = array.size(); i < l; i++) {
+                    DelegateBean bean = new DelegateBean(Parcel.obtain());
+
+                    JsonObject jobj = JsonParser.parseObject(array.get(i).toString());
+                    String productName = jobj.getString("productName");
+                    String delegateType = jobj.getString("delegateType");
+                    String delegateStatus = jobj.getString("delegateStatus");
+                    String transactionAmount = jobj.getString("transactionAmount");
+                    String delegateAmount = jobj.getString("delegateAmount");
+                    String delegateTime = jobj.getString("delegateTime");
+                    String delegateNum = jobj.getString("delegateNum");
+                    String transactionNum = jobj.getString("transactionNum");
+
+                    // Each of the eight fields is trimmed before it is stored.
+                    bean.setProductName(productName.toString().trim());
+                    bean.setDelegateType(delegateType.toString().trim());
+                    bean.setDelegateStatus(delegateStatus.toString().trim());
+                    bean.setTransactionAmount(transactionAmount.toString().trim());
+                    bean.setDelegateAmount(delegateAmount.toString().trim());
+                    bean.setDelegateTime(delegateTime.toString().trim());
+                    bean.setDelegateNum(delegateNum.toString().trim());
+                    bean.setTransactionNum(transactionNum.toString().trim());
+
+                    list.add(bean);
+                }
+
+                bundle.putParcelableArrayList("data", list);
+            }
+
+            msg.setData(bundle);
+            msg.what = 169;
+
+            this.messageHandler.sendMessage(msg);
+
+            // Runs only after the message is queued, and only when a request is attached.
+            if (this.request != null) {
+                this.request.dispatch(this, null);
+            }
+        }
+    }
+
+    /**
+     * Status 1 on what 169, with the failure string under "data".
+     */
+    @Override
+    protected final void onFailure(String status) {
+        if (this.callback.isRunning()) {
+            this.callback.setProgressVisible(false);
+
+            Message msg = Message.obtain();
+            Bundle bundle = new Bundle();
+            bundle.putInt("status", 1);
+            bundle.putString("data", status);
+            msg.setData(bundle);
+            msg.what = 169;
+            this.messageHandler.sendMessage(msg);
+
+            if (this.request != null) {
+                this.request.dispatch(this, null);
+            }
+        }
+    }
+
+}

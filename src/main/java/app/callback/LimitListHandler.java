@@ -1,0 +1,105 @@
+package app.callback;
+
+import android.os.Bundle;
+import android.os.Message;
+import android.os.Parcel;
+
+import app.handler.TaskCallback;
+import app.handler.TaskHandler;
+import app.task.NetworkTask;
+import java.util.ArrayList;
+import model.BankChannel;
+import json.JsonArray;
+import json.JsonObject;
+import json.JsonParser;
+
+/**
+ * Turns the limit list reply into BankChannel items and posts them with what 164. Status 0 carries
+ * the list, 1 carries the failure text and 2 marks a null or empty reply.
+ */
+public final class LimitListHandler extends NetworkTask
+{
+
+	public LimitListHandler( TaskHandler handler , TaskCallback callback )
+	{
+		super( handler , callback );
+	}
+
+	@Override
+	protected final void onSuccess( String str )
+	{
+		// Nothing is posted, and the handler is not told the task finished, unless the callback
+		// still reports running.
+		if ( callback.isRunning() )
+		{
+			callback.setProgressVisible( false );
+			Message localMessage = Message.obtain();
+			Bundle localBundle = new Bundle();
+			if ( ( str == null ) || ( "".equals( str ) ) )
+			{
+				localBundle.putInt( "status" , 2 );
+			} else
+			{
+				localBundle.putInt( "status" , 0 );
+
+				ArrayList<BankChannel> dateList = new ArrayList<BankChannel>();
+				// Whitespace around the reply is trimmed before parsing. An empty array still
+				// gives status 0, with an empty list.
+				JsonArray arrays = JsonParser.parseArray( str.toString().trim() );
+				for ( int i = 0 ; i < arrays.size() ; i++ )
+				{
+					BankChannel modle = new BankChannel( Parcel.obtain() );
+
+					JsonObject object = JsonParser.parseObject( arrays.get( i ).toString() );
+					String code = object.getString( "code" );
+					String name = object.getString( "name" );
+					String hMaxAmount = object.getString( "hMaxAmount" );
+					String maxNum = object.getString( "maxNum" );
+					String maxAmount = object.getString( "maxAmount" );
+					String mMaxAmount = object.getString( "mMaxAmount" );
+					String memo = object.getString( "memo" );
+
+					modle.setCode( code );
+					modle.setName( name );
+					modle.setHMaxAmount( hMaxAmount );
+					modle.setMaxNum( maxNum );
+					modle.setMaxAmount( maxAmount );
+					modle.setMMaxAmount( mMaxAmount );
+					modle.setMemo( memo );
+
+					dateList.add( modle );
+				}
+				localBundle.putParcelableArrayList( "data" , dateList );
+			}
+			localMessage.setData( localBundle );
+			localMessage.what = 164;
+			this.handler2.sendMessage( localMessage );
+			// A null handler only skips the finish notice, because the message has already been
+			// sent.
+			if ( this.handler != null )
+			{
+				this.handler.onTaskFinished( this , null );
+			}
+		}
+	}
+
+	@Override
+	protected final void onFailure( String str )
+	{
+		if ( callback.isRunning() )
+		{
+			callback.setProgressVisible( false );
+			Message localMessage = Message.obtain();
+			Bundle localBundle = new Bundle();
+			localBundle.putInt( "status" , 1 );
+			localBundle.putString( "data" , str );
+			localMessage.setData( localBundle );
+			localMessage.what = 164;
+			this.handler2.sendMessage( localMessage );
+			if ( this.handler != null )
+			{
+				this.handler.onTaskFinished( this , null );
+			}
+		}
+	}
+}

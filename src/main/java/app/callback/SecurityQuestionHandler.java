@@ -1,0 +1,102 @@
+package app.callback;
+
+import android.os.Bundle;
+import android.os.Message;
+import android.os.Parcel;
+
+import app.handler.TaskCallback;
+import app.handler.TaskHandler;
+import app.task.NetworkTask;
+import java.util.ArrayList;
+import model.CheckableItem;
+import model.RiskLevelQuestion;
+import json.JsonArray;
+import json.JsonObject;
+import json.JsonParser;
+
+/**
+ * 获取风险测评问题与回答
+ */
+public final class SecurityQuestionHandler extends NetworkTask {
+
+	public SecurityQuestionHandler( TaskHandler handler ,
+		TaskCallback callback ) {
+
+		super( handler , callback );
+	}
+
+	@Override
+	protected final void onSuccess( String str ) {
+
+		if ( callback.isRunning() ) {
+			callback.setProgressVisible( false );
+			Message localMessage = Message.obtain();
+			Bundle localBundle = new Bundle();
+			if ( ( str == null ) || ( "".equals( str ) ) ) {
+				localBundle.putInt( "status" , 2 );
+			} else {
+				localBundle.putInt( "status" , 0 );
+
+				ArrayList<RiskLevelQuestion> dateList = new ArrayList<RiskLevelQuestion>();
+				// The reply is parsed without trimming, unlike the list handlers that trim first.
+				JsonArray arrays = JsonParser.parseArray( str.toString() );
+				for ( int i = 0 ; i < arrays.size() ; i++ ) {
+					RiskLevelQuestion modle = new RiskLevelQuestion( Parcel.obtain() );
+
+					JsonObject object = JsonParser.parseObject( arrays.get( i ).toString() );
+					modle.setQuestion( object.getString( "question" ) );
+
+					// Each question holds its own nested array under "answerInfoJsonList", read as
+					// a string and then parsed again.
+					JsonArray question_arrays = JsonParser
+						.parseArray( object.getString( "answerInfoJsonList" ) );
+					ArrayList<CheckableItem> question_answerList = new ArrayList<CheckableItem>();
+					// Answers keep reply order. A question with an empty answer array gets an
+					// empty list.
+					for ( int j = 0 ; j < question_arrays.size() ; j++ ) {
+
+						CheckableItem item = new CheckableItem();
+
+						JsonObject question_bject = JsonParser
+							.parseObject( question_arrays.get( j ).toString() );
+						String id = question_bject.getString( "id" );
+						String answer = question_bject.getString( "answer" );
+						item.setId( id );
+						item.setAnswer( answer );
+						question_answerList.add( item );
+					}
+					modle.setAnswerList( question_answerList );
+
+					dateList.add( modle );
+				}
+				localBundle.putParcelableArrayList( "data" , dateList );
+			}
+
+			localMessage.setData( localBundle );
+			// Both outcomes use what 161. Status 0 carries a RiskLevelQuestion list, 1 the failure
+			// text, 2 no data.
+			localMessage.what = 161;
+			this.handler2.sendMessage( localMessage );
+			if ( this.handler != null ) {
+				this.handler.onTaskFinished( this , null );
+			}
+		}
+	}
+
+	@Override
+	protected final void onFailure( String str ) {
+		if ( callback.isRunning() ) {
+			callback.setProgressVisible( false );
+			Message localMessage = Message.obtain();
+			Bundle localBundle = new Bundle();
+			localBundle.putInt( "status" , 1 );
+			localBundle.putString( "data" , str );
+			localMessage.setData( localBundle );
+			localMessage.what = 161;
+			this.handler2.sendMessage( localMessage );
+			if ( this.handler != null ) {
+				this.handler.onTaskFinished( this , null );
+			}
+		}
+	}
+}

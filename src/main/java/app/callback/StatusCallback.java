@@ -1,0 +1,60 @@
+package app.callback;
+
+import android.os.Bundle;
+import android.os.Message;
+
+import app.handler.TaskCallback;
+import app.handler.TaskHandler;
+import app.task.NetworkTask;
+
+/**
+ * @see 仅回传请求状态，不解析返回数据
+ */
+public final class StatusCallback extends NetworkTask {
+
+	public StatusCallback(TaskHandler handler, TaskCallback callback) {
+		super(handler, callback);
+	}
+
+	/**
+	 * Same shape as ActionCallback but on code 180: status 0 for any non-empty body, which is
+	 * never parsed, and status 2 for null or empty.
+	 */
+	@Override
+	protected void onSuccess(String data) {
+		if (callback.isRunning()) {
+			callback.setProgressVisible(false);
+			Message msg = Message.obtain();
+			Bundle bundle = new Bundle();
+			if (data == null || "".equals(data)) {
+				bundle.putInt("status", 2);
+			} else {
+				bundle.putInt("status", 0);
+			}
+			msg.setData(bundle);
+			msg.what = 180;
+			super.handler2.sendMessage(msg);
+			if (super.listener != null) {
+				super.listener.onTaskFinished(this, null);
+			}
+		}
+	}
+
+	@Override
+	protected void onFailure(String data) {
+		if (callback.isRunning()) {
+			callback.setProgressVisible(false);
+			Message msg = Message.obtain();
+			Bundle bundle = new Bundle();
+			bundle.putInt("status", 1);
+			// Only the failure path puts anything under "data".
+			bundle.putString("data", data);
+			msg.setData(bundle);
+			msg.what = 180;
+			super.handler2.sendMessage(msg);
+			if (super.listener != null) {
+				super.listener.onTaskFinished(this, null);
+			}
+		}
+	}
+}

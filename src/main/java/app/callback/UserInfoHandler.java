@@ -1,0 +1,85 @@
+package app.callback;
+
+import android.os.Bundle;
+import android.os.Message;
+import android.os.Parcel;
+
+import app.handler.TaskCallback;
+import app.handler.TaskHandler;
+import app.task.NetworkTask;
+import model.LoginResult;
+import json.JsonObject;
+import json.JsonParser;
+
+/**
+ * Reads the reply as a single user object, not an array, into LoginResult and posts it with what
+ * 15.
+ */
+public final class UserInfoHandler extends NetworkTask {
+
+	public UserInfoHandler( TaskHandler handler , TaskCallback callback ) {
+		super( handler , callback );
+	}
+
+	@Override
+	protected final void onSuccess( String str ) {
+		if ( callback.isRunning() ) {
+			callback.setProgressVisible( false );
+			Message localMessage = Message.obtain();
+			Bundle localBundle = new Bundle();
+			// A null or empty reply gives status 2 and no "data" entry.
+			if ( ( str == null ) || ( "".equals( str ) ) ) {
+				localBundle.putInt( "status" , 2 );
+			} else {
+				localBundle.putInt( "status" , 0 );
+				
+				LoginResult model = new LoginResult( Parcel.obtain() );
+				// The reply is trimmed and then read as one object. All eight fields are copied as
+				// strings, including the token.
+				JsonObject object = JsonParser.parseObject( str.toString().trim() );
+				String account = object.getString( "account" );
+				String mobile = object.getString( "mobile" );
+				String name = object.getString( "name" );
+				String idCard = object.getString( "idCard" );
+				String riskLevel = object.getString( "riskLevel" );
+				String bankCard = object.getString( "bankCard" );
+				String isSetPassword = object.getString( "isSetPassword" );
+				String token = object.getString( "token" );
+				
+				model.setAccount( account );
+				model.setMobile( mobile );
+				model.setName( name );
+				model.setIdCard( idCard );
+				model.setRiskLevel( riskLevel );
+				model.setBankCard( bankCard );
+				model.setIsSetPassword( isSetPassword );
+				model.setToken( token );
+				localBundle.putParcelable( "data" , model );
+			}
+			localMessage.setData( localBundle );
+			localMessage.what = 15;
+			this.handler2.sendMessage( localMessage );
+			if ( this.handler != null ) {
+				this.handler.onTaskFinished( this , null );
+			}
+		}
+	}
+
+	@Override
+	protected final void onFailure( String str ) {
+		if ( callback.isRunning() ) {
+			callback.setProgressVisible( false );
+			Message localMessage = Message.obtain();
+			Bundle localBundle = new Bundle();
+			// On failure "data" is the failure text, while on success it is a LoginResult.
+			localBundle.putInt( "status" , 1 );
+			localBundle.putString( "data" , str );
+			localMessage.setData( localBundle );
+			localMessage.what = 15;
+			this.handler2.sendMessage( localMessage );
+			if ( this.handler != null ) {
+				this.handler.onTaskFinished( this , null );
+			}
+		}
+	}
+}

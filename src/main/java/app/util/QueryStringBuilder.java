@@ -1,0 +1,42 @@
+package app.util;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * 将CONTENT规范化
+ */
+public final class QueryStringBuilder {
+
+	public static String build(Map queryParams) {
+		Set paramEntries = queryParams.entrySet();
+		Iterator it = paramEntries.iterator();
+		List list = new ArrayList(); 
+		
+		while (it.hasNext()) {
+			Map.Entry entry = (Map.Entry) it.next();
+			String k = (String)entry.getKey();
+			String[] vals = (String[])entry.getValue();
+			for(String v : vals)
+				list.add(k + "=" + v);
+		}
+		
+		// Pairs are sorted as whole "key=value" strings and each pair, the last included, gets a
+		// trailing "&": {b=2, a=1} gives "a=1&b=2&".
+		Collections.sort(list,
+				new StringComparator());
+		
+		StringBuffer data = new StringBuffer();
+		for (Iterator itr = list.iterator(); itr.hasNext();) {
+			String o = ((String) itr.next());
+			data.append(o).append("&");
+		}
+		
+		return data.toString();
+	}
+	
+}

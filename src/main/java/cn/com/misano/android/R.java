@@ -1,0 +1,4 @@
+package cn.com.misano.android;
+
+public final class R {
+}

@@ -1,0 +1,24 @@
+package cn.com.misano.android.activity;
+
+import android.view.View;
+
+/**
+ * Close button on the ad page.
+ */
+final class AdverCloseListener
+implements android.view.View.OnClickListener
+{
+    
+    @Override
+    public final void onClick(View v)
+    {
+        activity.closeAdver();
+    }
+    
+    final AdverActivity activity;
+    
+    AdverCloseListener(AdverActivity adveractivity)
+    {
+        activity = adveractivity;
+    }
+}

@@ -1,0 +1,49 @@
+package cn.com.misano.android.activity;
+
+import android.os.Bundle;
+import android.view.View;
+
+import cn.com.misano.android.R;
+import cn.com.misano.android.view.PasswordInputDialog;
+import model.BankCardInfo;
+import app.util.ClickDebouncer;
+
+/**
+ * Add-card button on the bank card list.
+ */
+final class BankCardsClickListener 
+implements android.view.View.OnClickListener
+{
+    
+    @Override
+    public final void onClick(View v)
+    {
+        // Clicks flagged by ClickDebouncer are ignored.
+        if (!ClickDebouncer.isRapidClick()) {
+            switch (v.getId()) {
+                case R.id.btn_bank_add: {
+                    // Reads cards.get(0), so the list must hold at least one card. A first card
+                    // with bank code "0002" opens UnBoundICBCActivity with that card. Any other
+                    // card opens the password dialog.
+                    if ("0002".equals(((BankCardInfo)activity.cards.get(0)).getBankCode())) {
+                        BankCardInfo bankcardinfo = (BankCardInfo)activity .cards.get(0);
+                        Bundle bundle = new Bundle();
+                        bundle.putParcelable("BoundedBankCardBean",bankcardinfo);
+                        activity.openActivityWithExtras(UnBoundICBCActivity.class, bundle);
+                    } else {
+                        PasswordInputDialog passwordinputdialog = new PasswordInputDialog(activity,0);
+                        passwordinputdialog.show();
+                    }
+                    break;
+                }
+            }
+        }
+    }
+    
+    final BankCardsActivity activity;
+
+    BankCardsClickListener(BankCardsActivity bankcardsactivity)
+    {
+        activity = bankcardsactivity;
+    }
+}

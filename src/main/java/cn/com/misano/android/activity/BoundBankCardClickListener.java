@@ -1,0 +1,105 @@
+package cn.com.misano.android.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import cn.com.misano.android.R;
+import cn.com.misano.android.view.BankChannelDialog;
+import app.util.ClickDebouncer;
+
+/**
+ * Handles every button on the bind-card form.
+ */
+final class BoundBankCardClickListener 
+implements android.view.View.OnClickListener
+{
+
+    
+    @Override
+    public final void onClick(View v)
+    {
+        Intent intent = new Intent();
+        if (!ClickDebouncer.isRapidClick()) {
+            switch (v.getId()) {
+                case R.id.btn_bound_bank_bank_name: {
+                    BankChannelDialog bankchanneldialog = new BankChannelDialog(activity, activity.banks, 0);
+                    bankchanneldialog.show();
+                    break;
+                }
+                case R.id.btn_bound_bank_bank_none: {
+                    // The flag and the icon are switched together: select_ok when true,
+                    // select_cancel when false.
+                    if (activity.contractWaived) {
+                        activity.contractWaived = false;
+                        activity.channelArrow.setBackgroundResource(R.drawable.select_cancel);
+                    } else {
+                        activity.contractWaived = true;
+                        activity.channelArrow.setBackgroundResource(R.drawable.select_ok);
+                    }
+                    break;
+                }
+                case R.id.btn_bound_bank_bank_agree: {
+                    // Same toggle rule as above, for contractAgreed and bankArrow.
+                    if (activity.contractAgreed) {
+                        activity.contractAgreed = false;
+                        activity.bankArrow.setBackgroundResource(R.drawable.select_cancel);
+                    } else {
+                        activity.contractAgreed = true;
+                        activity.bankArrow.setBackgroundResource(R.drawable.select_ok);
+                    }
+                    break;
+                }
+                case R.id.btn_bound_bank_banklist: {
+                    // The selected bank comes back through the activity's result callback.
+                    activity.openActivityForResult(SelectBankActivity.class);
+                    break;
+                }
+                case R.id.btn_bound_bank_bind_agreement: {
+                    // extras is shared by every click, so keys set here are also sent with later
+                    // register-license clicks.
+                    extras.putString("sBankAccount", activity.cardNoInput.getText().toString().trim());
+                    extras.putString("sBankName", activity.bankNameView.getText().toString().trim());
+                    intent.setClass(activity, LicensingAgreementActivity.class);
+                    intent.putExtras(extras);
+                    activity.startActivity(intent);
+                    break;
+                }
+                case R.id.btn_bound_bank_register_license:{
+                    // Added to the same shared extras bundle, so any earlier sBankAccount and
+                    // sBankName travel with it.
+                    extras.putString("xieyi", "1");
+                    intent.setClass(activity, RegisterLicenseActivity.class);
+                    intent.putExtras(extras);
+                    activity.startActivity(intent);
+                    break;
+                }
+                case R.id.btn_bound_bank_submit: {
+                    // The bind is submitted only when checkInput() returns false. selectedBank
+                    // must be set by then, because its bank code is read. Code "0002" goes to
+                    // submitIcbcBind; every other code goes to submitBind.
+                    if (!activity.checkInput()) {
+                        if ("0002".equals(activity.selectedBank.getBankCode().toString().trim())) {
+                            activity.submitIcbcBind();
+                        } else{
+                            activity.submitBind();
+                        }
+                    }
+                    break;
+                }
+            }
+        }
+    }
+    
+    final BoundBankCardActivity activity;
+    /**
+     * Created once per listener and never cleared between clicks.
+     */
+    Bundle extras;
+    
+    BoundBankCardClickListener(BoundBankCardActivity boundbankcardactivity)
+    {
+        activity = boundbankcardactivity;
+        extras = new Bundle();
+    }
+}

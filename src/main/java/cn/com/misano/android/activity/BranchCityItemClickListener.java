@@ -1,0 +1,36 @@
+package cn.com.misano.android.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+
+import model.BranchCityBean;
+
+/**
+ * Opens the branch list for the tapped city.
+ */
+final class BranchCityItemClickListener implements android.widget.AdapterView.OnItemClickListener
+{
+
+    
+    @Override
+    public final void onItemClick(AdapterView adapterview, View view, int i, long l)
+    {
+        // Positions map directly to cities, with no header offset.
+        BranchCityBean branchcitybean = (BranchCityBean)activity.cities.get(i);
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("BranchCityBean", branchcitybean);
+        // The province and OutOfGoldBean are passed along so the branch screen gets the whole
+        // selection.
+        bundle.putParcelable("BranchProvinceBean", activity.province);
+        bundle.putParcelable("OutOfGoldBean", activity.outOfGold);
+        activity.openActivityWithExtras(BranchBranchActivity.class, bundle);
+    }
+    
+    final BranchCityActivity activity;
+    
+    BranchCityItemClickListener(BranchCityActivity branchcityactivity)
+    {
+        activity = branchcityactivity;
+    }
+}

@@ -1,0 +1,42 @@
+package cn.com.misano.android.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+
+import model.BranchBean;
+
+/**
+ * Opens OutOfGoldActivity for the tapped branch.
+ */
+final class BranchItemClickListener implements android.widget.AdapterView.OnItemClickListener{
+
+    
+    @Override
+    public final void onItemClick(AdapterView adapterview, View view, int i, long l)
+    {
+        if (activity.branches.size() > 0) {
+            // position 0 is the list header
+            BranchBean branchbean = (BranchBean)activity.branches.get(i-1);
+            Intent intent = new Intent();
+            Bundle bundle = new Bundle();
+            bundle.putParcelable("BranchBean", branchbean);
+            // The OutOfGoldBean passed in earlier is forwarded unchanged.
+            bundle.putParcelable("OutOfGoldBean", activity.outOfGoldBean);
+            intent.putExtras(bundle);
+            intent.setClass(activity, OutOfGoldActivity.class);
+            // 0x4000000 is Intent.FLAG_ACTIVITY_CLEAR_TOP. An OutOfGoldActivity already in the
+            // task is reused, and the activities above it are closed.
+            intent.addFlags(0x4000000);
+            activity.startActivity(intent);
+        }
+    }
+    
+    final BranchBranchActivity activity;
+    
+    BranchItemClickListener(BranchBranchActivity branchbranchactivity)
+    {
+        activity = branchbranchactivity;
+    }
+}

@@ -1,0 +1,15 @@
+package cn.com.misano.android.activity;
+
+import java.util.TimerTask;
+
+final class CountdownTask extends TimerTask {
+	final FindPasswordActivity activity;
+
+	CountdownTask(FindPasswordActivity findpasswordactivity) {
+		activity = findpasswordactivity;
+	}
+
+	public final void run() {
+		this.activity.phoneHandler.sendEmptyMessage(1);
+	}
+}

@@ -1,0 +1,24 @@
+package cn.com.misano.android.activity;
+
+import java.util.TimerTask;
+
+/**
+ * Timer task that posts a countdown tick.
+ */
+final class CountdownTask2 extends TimerTask {
+
+    
+    @Override
+    public final void run()
+    {
+        // Each tick goes to activity.handler rather than touching views from the timer thread.
+        activity.handler.sendEmptyMessage(1);
+    }
+
+    final BoundBankCheckActivity activity;
+
+    CountdownTask2(BoundBankCheckActivity boundbankcheckactivity)
+    {
+        activity = boundbankcheckactivity;
+    }
+}

@@ -1,0 +1,171 @@
+package cn.com.misano.android.activity;
+
+import android.os.Bundle;
+import android.os.Message;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import adapter2.CheckableAdapter;
+import app.callback.RiskLevelHandler;
+import app.callback.SecurityQuestionHandler;
+import app.handler.TaskHandler;
+import app.task.TaskManager;
+import cn.com.misano.android.framework.base.BaseActivity;
+import cn.com.misano.android.view.NavigationBarView;
+import model.RiskLevelQuestion;
+
+import java.util.ArrayList;
+
+/**
+ * Risk-level questionnaire. It loads the questions, shows them one at a time, submits the
+ * collected answers, and stores the returned level in the session.
+ */
+public class EvaluateActivity extends BaseActivity {
+
+    private NavigationBarView navigationBar;
+    private TaskHandler apiClient;
+    private SecurityQuestionHandler riskLevelQuestionRequest;
+
+    RiskLevelHandler riskLevelSubmitRequest;
+
+    ListView listView;
+    TextView resultText;
+
+    ArrayList questions;
+    CheckableAdapter adapter;
+
+    RiskLevelQuestion question;
+    ArrayList options;
+
+
+    private String levelResult;
+
+    // 1-based index of the question on screen
+    int questionIndex = 1;
+    /**
+     * This is sent exactly as it stands in submitAnswers.
+     */
+    String answer = "";
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(2130903051);
+
+        apiClient = new TaskHandler(this);
+        riskLevelQuestionRequest = new SecurityQuestionHandler(apiClient, this);
+        riskLevelSubmitRequest = new RiskLevelHandler(apiClient, this);
+
+        // The dialog is shown before the question request is queued. It is dismissed only in the
+        // 161 branch of onSuccess.
+        super.showMessageDialog();
+
+        riskLevelQuestionRequest.setPath("account/riskLevelQuestion");
+        riskLevelQuestionRequest.enableEncryption();
+        riskLevelQuestionRequest.disableSigning();
+        riskLevelQuestionRequest.setAttachSession(false);
+        riskLevelQuestionRequest.cancel();
+        riskLevelQuestionRequest.setMessageWhat(161);
+
+        riskLevelQuestionRequest.addParam("os", "android");
+        riskLevelQuestionRequest.addParam("v", "1.2");
+        riskLevelQuestionRequest.addParam("token", null);
+
+        TaskManager.getInstance().enqueue(riskLevelQuestionRequest);
+
+        navigationBar = (NavigationBarView) this.findViewById(2131099722);
+        navigationBar.setLeftIconVisibility(View.VISIBLE);
+        navigationBar.setLeftIconResource(2130837505);
+
+        navigationBar.setCenterLabelVisibility(View.VISIBLE);
+        navigationBar.setCenterText("");
+
+        listView = (ListView) this.findViewById(2131099724);
+        // adapter is still null at this point, so the list starts with no adapter.
+        listView.setAdapter(adapter);
+
+        resultText = (TextView) this.findViewById(2131099723);
+        resultText.setText("");
+
+        navigationBar.getLeftIcon().setOnClickListener(new EvaluateBackListener(this));
+
+        listView.setOnItemClickListener(new EvaluateItemClickListener(this));
+    }
+
+    final void submitAnswers() {
+        super.showMessageDialog();
+
+        riskLevelSubmitRequest.setPath("account/riskLevelSubmit");
+        riskLevelSubmitRequest.enableEncryption();
+        riskLevelSubmitRequest.disableSigning();
+        riskLevelSubmitRequest.setAttachSession(true);
+        riskLevelSubmitRequest.cancel();
+        riskLevelSubmitRequest.setMessageWhat(162);
+
+        riskLevelSubmitRequest.addParam("answer", answer);
+        riskLevelSubmitRequest.addParam("os", "android");
+        riskLevelSubmitRequest.addParam("v", "1.2");
+        riskLevelSubmitRequest.addParam("token", sessionManager.getToken());
+
+        TaskManager.getInstance().enqueue(riskLevelSubmitRequest);
+    }
+
+    @Override
+    public final void onSuccess(Message message) {
+        Bundle bundle = message.getData();
+        Bundle questionBunble = new Bundle();
+
+        if (message.what == 161) {
+
+            super.dismissProgressDialog();
+
+            if (questions != null && questions.size() > 0) {
+                // The old list is emptied before questions is reassigned to the bundle's list.
+                questions.removeAll(questions);
+            }
+            questions = bundle.getParcelableArrayList("data");
+
+            showQuestion();
+        }
+
+
+        if (message.what == 162) {
+            super.dismissProgressDialog();
+
+            levelResult = bundle.getString("data");
+
+            // Stored user info is rewritten with every field kept except the risk level, which
+            // becomes levelResult, and the eighth argument, which is set to "1".
+            sessionManager.saveUserInfo(sessionManager.getUserId(), sessionManager.getUserName(),
+                    sessionManager.getMobile(), levelResult, sessionManager.getRealName(),
+                    sessionManager.getIdCardNumber(), sessionManager.getToken(), "1",
+                    sessionManager.getAccountStatus());
+
+            questionBunble.putString("fromActivity", "EvaluateActivity");
+            questionBunble.putString("strLevelResult", levelResult);
+            // The result screen is told it came from here. That hides its back icon and changes
+            // how its back key behaves.
+            launchActivity(EvaluateResultActivity.class, questionBunble, -1);
+        }
+
+    }
+
+    /**
+     * questionIndex is 1-based. For example, index 3 of 10 shows the title "(3/10)" and reads
+     * questions.get(2). The index must stay between 1 and questions.size().
+     */
+    final void showQuestion() {
+        navigationBar.setCenterText(
+                "风险等级评估(" + questionIndex + "/" + questions.size() + ")");
+
+        question = (RiskLevelQuestion) questions.get(questionIndex - 1);
+
+        options = question.getOptions();
+
+        // The list update is posted to the UI thread through a runnable.
+        runOnUiThread(new EvaluateInitRunnable(this));
+    }
+
+}

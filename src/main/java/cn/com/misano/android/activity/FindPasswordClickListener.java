@@ -1,0 +1,81 @@
+package cn.com.misano.android.activity;
+
+import android.content.Intent;
+import android.view.View;
+import cn.com.misano.android.framework.base.view.ToastHelper;
+import app.util.ClickDebouncer;
+
+final class FindPasswordClickListener implements View.OnClickListener {
+	final FindPasswordActivity activity;
+	FindPasswordClickListener(FindPasswordActivity findpasswordactivity) {
+		this.activity = findpasswordactivity;
+	}
+
+	public final void onClick(View paramAnonymousView) {
+		Intent intent = new Intent();
+		switch (paramAnonymousView.getId()) {
+		default:
+			return;
+		case R.id.rgMode1:
+			activity.clearInputField();
+			activity.showPhoneMode();
+			return;
+		case R.id.rgMode2:
+			activity.clearInputField();
+			activity.showEmailMode();
+			return;
+		case R.id.btnVerify:
+			if (ClickDebouncer.isRapidClick()) break;
+			if (this.activity.currentType == this.activity.phoneType) {
+				if ((!this.activity.phoneVerifyCode.equals(this.activity.codeField.getText().toString().trim()))
+						&& (this.activity.phoneVerifyCode != this.activity.codeField.getText().toString().trim())) {
+					ToastHelper.show(activity,
+							"验证码输入错误").show();
+					return;
+				}
+				if (!this.activity.inputField.getText().toString().trim()
+						.equals(this.activity.phoneAccount)) {
+					ToastHelper
+							.show(activity,
+									"手机号更改后，请重新获取验证码")
+							.show();
+					return;
+				}
+			}
+			if (this.activity.currentType == this.activity.emailType) {
+				if ((!this.activity.emailVerifyCode.equals(this.activity.codeField.getText().toString().trim()))
+						&& (this.activity.emailVerifyCode != this.activity.codeField.getText().toString().trim())) {
+					ToastHelper.show(activity,
+							"验证码输入错误").show();
+					return;
+				}
+				if (!this.activity.inputField.getText().toString().trim()
+						.equals(this.activity.emailAccount)) {
+					ToastHelper
+							.show(activity,
+									"邮箱更改后，请重新获取验证码")
+							.show();
+					return;
+				}
+			}
+			intent.setClass(activity,
+					ResetTradingPasswordInputActivity.class);
+			intent.putExtra("changePwdType",
+					this.activity.passwordMode);
+			intent.putExtra("userName", this.activity.inputField.getText()
+					.toString().trim());
+			this.activity.startActivity(intent);
+			return;
+		case R.id.btnNextStep1:
+			if (!ClickDebouncer.isRapidClick() && !this.activity.isInputInvalid()) {
+				this.activity.requestVerifyCode();
+			}
+			return;
+		case R.id.btnNextStep2:
+			if (!ClickDebouncer.isRapidClick() && !this.activity.isInputInvalid()) {
+				this.activity.requestVerifyCode();
+			}
+			return;
+		}
+	}
+}

@@ -1,0 +1,27 @@
+package cn.com.misano.android.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * Forced upgrade offers no path but the download.
+ */
+final class ForceUpgradeListener
+implements android.content.DialogInterface.OnClickListener
+{
+
+    
+    @Override
+    public final void onClick(DialogInterface dialoginterface, int i)
+    {
+        // With an empty URL this click does nothing.
+        if (!"".equals(activity.versionInfo.getDownloadUrl()))
+            activity.startDownload();
+    }
+    
+    final WelcomePageActivity activity;
+    
+    ForceUpgradeListener(WelcomePageActivity welcomepageactivity)
+    {
+        activity = welcomepageactivity;
+    }
+}

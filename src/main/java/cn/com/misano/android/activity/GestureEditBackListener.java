@@ -1,0 +1,16 @@
+package cn.com.misano.android.activity;
+
+import android.view.View;
+
+final class GestureEditBackListener implements View.OnClickListener {
+	final GestureEditActivity activity;
+
+	GestureEditBackListener(GestureEditActivity gestureeditactivity) {
+		activity = gestureeditactivity;
+	}
+
+	public final void onClick(View v) {
+		activity.finish();
+		SAccountActivity.instance.refreshGestureState();
+	}
+}

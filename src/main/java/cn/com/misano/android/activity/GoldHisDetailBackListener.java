@@ -1,0 +1,18 @@
+package cn.com.misano.android.activity;
+
+import android.view.View;
+
+final class GoldHisDetailBackListener implements android.view.View.OnClickListener {
+
+    final GoldHisDetailActivity activity;
+
+    GoldHisDetailBackListener(GoldHisDetailActivity goldhisdetailactivity) {
+        super();
+        activity = goldhisdetailactivity;
+    }
+
+	@Override
+	public final void onClick(View v) {
+        activity.finish();
+    }
+}

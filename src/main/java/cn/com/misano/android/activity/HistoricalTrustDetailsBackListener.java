@@ -1,0 +1,18 @@
+package cn.com.misano.android.activity;
+
+import android.view.View;
+
+final class HistoricalTrustDetailsBackListener implements android.view.View.OnClickListener {
+
+    final HistoricalTrustDetailsActivity activity;
+
+    HistoricalTrustDetailsBackListener(HistoricalTrustDetailsActivity historicaltrustdetailsactivity) {
+        super();
+        activity = historicaltrustdetailsactivity;
+    }
+
+	@Override
+	public final void onClick(View v) {
+        activity.finish();
+    }
+}

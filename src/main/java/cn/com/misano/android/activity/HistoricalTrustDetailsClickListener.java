@@ -1,0 +1,30 @@
+package cn.com.misano.android.activity;
+
+import android.content.Intent;
+import android.view.View;
+import app.util.ClickDebouncer;
+
+final class HistoricalTrustDetailsClickListener implements android.view.View.OnClickListener {
+	@Override
+	public final void onClick(View v) {
+        if (!ClickDebouncer.isRapidClick()) {
+            Intent intent = new Intent();
+            switch (v.getId()) {
+            default:
+                break;
+
+            case R.id.btnHTDToSell:
+                intent.setClass(activity, SellDetailActivity.class);
+                activity.startActivity(intent);
+                break;
+            }
+        }
+    }
+
+    final HistoricalTrustDetailsActivity activity;
+
+    HistoricalTrustDetailsClickListener(HistoricalTrustDetailsActivity historicaltrustdetailsactivity) {
+        super();
+        activity = historicaltrustdetailsactivity;
+    }
+}

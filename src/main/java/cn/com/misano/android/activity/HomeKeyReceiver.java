@@ -1,0 +1,33 @@
+package cn.com.misano.android.activity;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+
+final class HomeKeyReceiver extends BroadcastReceiver {
+    HomeKeyReceiver(HomeActivity homeactivity) {
+        super();
+        reasonKey = "reason";
+        homeKey = "homekey";
+        recentAppsKey = "recentapps";
+        homeActivity = homeactivity;
+    }
+
+    public final void onReceive(Context context, Intent intent) {
+        if (intent.getAction().equals("android.intent.action.CLOSE_SYSTEM_DIALOGS")) {
+            String s = intent.getStringExtra(reasonKey);
+            if (TextUtils.equals(s, homeKey)) {
+                if ((homeActivity.userManager.getHomeFlag() != null) && (!"1".equals(homeActivity.userManager.getHomeFlag()))) {
+                    homeActivity.userManager.setHomeFlag("1");
+                }
+            } else if (TextUtils.equals(s, recentAppsKey)) {
+            }
+        }
+    }
+
+    String reasonKey;
+    String homeKey;
+    String recentAppsKey;
+    final HomeActivity homeActivity;
+}

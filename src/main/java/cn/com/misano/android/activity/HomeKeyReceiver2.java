@@ -1,0 +1,44 @@
+package cn.com.misano.android.activity;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+
+/**
+ * Listens for system dialog closes so it can react when the user opens recent apps.
+ */
+final class HomeKeyReceiver2 extends BroadcastReceiver {
+    String recentAppsValue;
+    final ResetTradingPasswordInputActivity activity;
+    String homeKeyValue;
+    String reasonKey;
+
+    HomeKeyReceiver2(ResetTradingPasswordInputActivity resettradingpasswordinputactivity) {
+        super();
+        this.reasonKey = "reason";
+        this.homeKeyValue = "homekey";
+        this.recentAppsValue = "recentapps";
+        this.activity = resettradingpasswordinputactivity;
+    }
+
+    @Override
+    public final void onReceive(Context context, Intent intent) {
+        if (intent.getAction().equals("android.intent.action.CLOSE_SYSTEM_DIALOGS")) {
+            String reason = intent.getStringExtra(this.reasonKey);
+            // Only the recentapps reason acts and the home key is ignored; only modes 4 and 5
+            // notify the session manager.
+            if (!TextUtils.equals(reason, this.homeKeyValue)
+                    && TextUtils.equals(reason, this.recentAppsValue)) {
+                switch (this.activity.passwordMode) {
+                case 5:
+                    this.activity.sessionManager.handleRecentApps();
+                    break;
+                case 4:
+                    this.activity.sessionManager.handleRecentApps();
+                    break;
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package cn.com.misano.android.activity;
+
+import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLSession;
+
+/**
+ * Checks hostnames by deferring to the HttpsURLConnection default verifier.
+ */
+final class HostnameVerifierImpl implements HostnameVerifier {
+    
+    @Override
+    public final boolean verify(String s, SSLSession sslsession) {
+        // The default is read on every call, so a later change to it applies here too.
+        return HttpsURLConnection.getDefaultHostnameVerifier().verify(s, sslsession);
+    }
+
+    final WelcomePageActivity activity;
+    
+    private HostnameVerifierImpl(WelcomePageActivity welcomepageactivity) {
+        activity = welcomepageactivity;
+    }
+
+    HostnameVerifierImpl(WelcomePageActivity welcomepageactivity, byte b) {
+        this(welcomepageactivity);
+    }
+}

@@ -1,0 +1,57 @@
+package cn.com.misano.android.activity;
+
+import android.os.Bundle;
+import android.view.View;
+
+import cn.com.misano.android.R;
+import cn.com.misano.android.view.BankChannelDialog;
+import app.util.ClickDebouncer;
+
+/**
+ * IntoGoldActivity点击事件处理类
+ */
+final class IntoGoldClickListener implements View.OnClickListener {
+    final IntoGoldActivity activity;
+
+    IntoGoldClickListener(IntoGoldActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Debounced. The checkbox, agreement text, bank icon and confirm button each have their
+        // own case.
+        if (ClickDebouncer.isRapidClick()) {
+            return;
+        }
+        switch (v.getId()) {
+            // Toggles agreed and swaps the checkbox background between two fixed drawables.
+            case R.id.intogold_licensing_agreement:
+                if (activity.agreed) {
+                    activity.agreed = false;
+                    activity.bankIconView.setBackgroundResource(2130837511);
+                } else {
+                    activity.agreed = true;
+                    activity.bankIconView.setBackgroundResource(2130837512);
+                }
+                break;
+            case R.id.intogold_licensing_agreement_text:
+                Bundle bundle = new Bundle();
+                // The agreement screen receives the current bankName under "BankName".
+                bundle.putString("BankName", activity.bankName);
+                activity.openActivityWithExtras(LicensingAgreementActivity.class, bundle);
+                break;
+            case R.id.intogold_banks_icon:
+                BankChannelDialog bankSelectionDialog = new BankChannelDialog(activity,
+                        activity.bankChannels, 1);
+                bankSelectionDialog.show();
+                break;
+            case R.id.intogold_confirm_button:
+                // Submits only when hasInputError returns false. Otherwise nothing happens here.
+                if (!IntoGoldActivity.hasInputError(activity)) {
+                    IntoGoldActivity.submitIntoGold(activity);
+                }
+                break;
+        }
+    }
+}

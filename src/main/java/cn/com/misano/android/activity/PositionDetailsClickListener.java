@@ -1,0 +1,60 @@
+package cn.com.misano.android.activity;
+
+import android.os.Bundle;
+import android.view.View;
+
+import app.util.ClickDebouncer;
+
+/**
+ *
+ * 我的持仓点击事件
+ */
+final class PositionDetailsClickListener implements View.OnClickListener
+{
+    final PositionDetailsActivity activity; // 调用activity
+
+    /**
+     *
+     * 构造方法，传入上下文
+     * @param cpositionDetailsActivity context
+     */
+    PositionDetailsClickListener(final PositionDetailsActivity cpositionDetailsActivity)
+    {
+        super();
+        activity = cpositionDetailsActivity;
+    }
+
+    @Override
+    public final void onClick(final View v)
+    {
+        // 处理快速双击
+        if (ClickDebouncer.isRapidClick())
+        {
+            return;
+        }
+        Bundle budle = new Bundle();
+        switch (v.getId())
+        {
+            case R.id.text_sell:
+
+                if (activity.positionBean.getTradeStatus().toString().trim().equals("2")
+                    || ("2" == activity.positionBean.getTradeStatus().toString().trim()))
+                {
+                    budle.putParcelable("PositionBean", activity.positionBean);
+                    activity.openActivityWithExtras(SellDetailActivity.class, budle);
+                }
+                else if (activity.positionBean.getTradeStatus().toString().trim().equals("1")
+                    || ("1" == activity.positionBean.getTradeStatus().toString().trim()))
+                {
+                    activity.init();
+                }
+                else
+                {
+                    break;
+                }
+                break;
+            default:
+                break;
+        }
+    }
+}

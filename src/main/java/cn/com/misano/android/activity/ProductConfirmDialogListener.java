@@ -1,0 +1,20 @@
+package cn.com.misano.android.activity;
+
+import android.content.DialogInterface;
+
+final class ProductConfirmDialogListener implements DialogInterface.OnClickListener
+{
+    final ProductDetailsActivity activity; // 调用activity
+
+    ProductConfirmDialogListener(final ProductDetailsActivity cproductDetailsActivity)
+    {
+        super();
+        activity = cproductDetailsActivity;
+    }
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which)
+	{
+		activity.requestProductDetail();
+	}
+}

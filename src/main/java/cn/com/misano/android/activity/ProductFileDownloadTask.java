@@ -1,0 +1,132 @@
+package cn.com.misano.android.activity;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.AsyncTask;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+
+import org.apache.http.HttpResponse;
+import org.apache.http.client.ClientProtocolException;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.impl.client.DefaultHttpClient;
+
+import app.util.FileUtil;
+import cn.com.misano.android.framework.base.view.ToastHelper;
+
+/**
+ *
+ * Product下载任务，使用AsyncTask
+ */
+public final class ProductFileDownloadTask extends AsyncTask
+{
+    final ProductDetailsActivity activity; // 调用activity
+
+    /**
+     *
+     * 构造方法，传入上下文
+     * @param cproductDetailsActivity context
+     */
+    public ProductFileDownloadTask(final ProductDetailsActivity cproductDetailsActivity)
+    {
+        super();
+        activity = cproductDetailsActivity;
+    }
+
+    /**
+     * 执行下载
+     * @param urlString String...
+     * @return byte[]
+     */
+    private byte[] downloadBytes(final String... urlString)
+    {
+        // 开始下载文件
+        activity.initialized = true;
+        // 保存文件名，用于下载完成后写入并打开文件
+        activity.pendingValue = new File(urlString[1]).getName();
+        HttpClient client = new DefaultHttpClient();
+        HttpResponse response;
+        HttpGet get = new HttpGet(urlString[0]);
+        ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+        try
+        {
+            response = client.execute(get);
+            int currentPos = 0;
+
+            InputStream inputstream = null;
+            long totalSize = response.getEntity().getContentLength();
+            byte[] buffer = new byte[1024];
+            int readLen = 0;
+            if (response.getStatusLine().getStatusCode() == 200)
+            {
+                inputstream = response.getEntity().getContent();
+                while ((readLen = inputstream.read(buffer)) != -1)
+                {
+                    currentPos += readLen;
+                    publishProgress((int) (((float) currentPos / totalSize) * 100));
+                    byteArrayOutputStream.write(buffer, 0, readLen);
+                }
+                return byteArrayOutputStream.toByteArray();
+            }
+        }
+        catch (ClientProtocolException e)
+        {
+            e.printStackTrace();
+            activity.dismissProgressDialog();
+        }
+        catch (IOException e)
+        {
+            e.printStackTrace();
+            activity.dismissProgressDialog();
+        }
+        finally
+        {
+            client.getConnectionManager().shutdown();
+            publishProgress(100);
+        }
+        return null;
+    }
+
+    @Override
+    protected final Object doInBackground(final Object... params)
+    {
+        return downloadBytes((String[]) params);
+    }
+    @Override
+    protected final void onPostExecute(final Object result)
+    {
+        super.onPostExecute(result);
+        byte[] resultBytes = (byte[]) result;
+        // 将文件写入内存卡
+        final String path = FileUtil.writeToSdCard(activity.pendingValue, resultBytes);
+        if (!"".equals(path))
+        {
+            activity.dismissProgressDialog();
+            activity.initialized = false;
+            final File file = new File(path);
+            Uri uri = Uri.fromFile(file);
+            final Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri);
+
+            // 通知媒体库扫描新文件
+            activity.sendBroadcast(intent);
+            activity.handler.postDelayed(new ProductFileOpenRunnable(this, path), 1000);
+        }
+        else
+        {
+            activity.dismissProgressDialog();
+            activity.initialized = false;
+            ToastHelper.show(activity, "文件下载失败").show();
+        }
+    }
+    @Override
+    protected final void onPreExecute()
+    {
+        super.onPreExecute();
+        // 弹出对话框提醒用户正在下载
+        activity.showMessageDialog();
+    }
+}

@@ -1,0 +1,31 @@
+package cn.com.misano.android.activity;
+
+import android.content.Intent;
+
+import app.util.FileUtil;
+
+/**
+ * 打开文件
+ */
+final class ProductFileOpenRunnable implements Runnable
+{
+    final ProductFileDownloadTask task; // DownloadTask
+    private final String filePath;
+    /**
+     * 构造方法,传入文件路径
+     * @param taskDownloadTask
+     * @param path filePath
+     */
+    ProductFileOpenRunnable(final ProductFileDownloadTask taskDownloadTask, final String path)
+    {
+        task = taskDownloadTask;
+        filePath = path;
+    }
+
+    @Override
+    public final void run()
+    {
+        Intent fintent = FileUtil.getOpenFileIntent(filePath);
+        task.activity.startActivity(fintent);
+    }
+}

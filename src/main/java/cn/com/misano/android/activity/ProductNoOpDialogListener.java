@@ -1,0 +1,19 @@
+package cn.com.misano.android.activity;
+
+import android.content.DialogInterface;
+
+final class ProductNoOpDialogListener implements DialogInterface.OnClickListener
+{
+    final ProductDetailsActivity activity; // 调用activity
+
+    ProductNoOpDialogListener(final ProductDetailsActivity cproductDetailsActivity)
+    {
+        super();
+        activity = cproductDetailsActivity;
+    }
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which)
+	{
+	}
+}

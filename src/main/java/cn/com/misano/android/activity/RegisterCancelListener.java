@@ -1,0 +1,19 @@
+package cn.com.misano.android.activity;
+
+import android.view.View;
+
+/**
+ * Cancel finishes the registration screen and takes no other action.
+ */
+final class RegisterCancelListener implements View.OnClickListener {
+    final RegisterActivity activity;
+
+    RegisterCancelListener(RegisterActivity registeractivity) {
+        this.activity = registeractivity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        this.activity.finish();
+    }
+}

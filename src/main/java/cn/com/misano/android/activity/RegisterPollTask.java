@@ -1,0 +1,20 @@
+package cn.com.misano.android.activity;
+
+import java.util.TimerTask;
+
+/**
+ * Timer threads must not touch views, so this only posts message 1 to the activity handler.
+ */
+final class RegisterPollTask extends TimerTask {
+    final RegisterActivity activity;
+
+    RegisterPollTask(RegisterActivity registeractivity) {
+        super();
+        this.activity = registeractivity;
+    }
+
+    @Override
+    public final void run() {
+        this.activity.handler.sendEmptyMessage(1);
+    }
+}

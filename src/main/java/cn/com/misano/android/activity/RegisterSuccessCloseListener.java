@@ -1,0 +1,16 @@
+package cn.com.misano.android.activity;
+
+import android.view.View;
+
+final class RegisterSuccessCloseListener implements View.OnClickListener {
+    final RegisterSuccessActivity activity;
+
+    RegisterSuccessCloseListener(RegisterSuccessActivity registersuccessactivity) {
+        this.activity = registersuccessactivity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        this.activity.finish();
+    }
+}

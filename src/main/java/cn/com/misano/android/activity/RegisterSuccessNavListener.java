@@ -1,0 +1,46 @@
+package cn.com.misano.android.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import app.util.ClickDebouncer;
+
+final class RegisterSuccessNavListener implements View.OnClickListener {
+    final RegisterSuccessActivity activity;
+
+    RegisterSuccessNavListener(RegisterSuccessActivity registersuccessactivity) {
+        this.activity = registersuccessactivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Debounced so a double tap does not start the target screen twice.
+        if (!ClickDebouncer.isRapidClick()) {
+            Intent intent = new Intent();
+            Bundle bundle = new Bundle();
+            switch (view.getId()) {
+            case R.id.rs_home:
+                // The home tab is selected first so the reused home screen comes up on it.
+                HomeActivity.instance.switchTab(0);
+                bundle.putInt("fromActivity", 0);
+                intent.putExtras(bundle);
+                intent.setClass(this.activity, HomeActivity.class);
+                // 67108864 is FLAG_ACTIVITY_CLEAR_TOP; with SINGLE_TOP an existing HomeActivity is
+                // reused and the screens above it are cleared.
+                intent.setFlags(67108864);
+                intent.addFlags(0x20000000);
+                this.activity.startActivity(intent);
+                return;
+            case R.id.rs_bind:
+                // Tab 2 is selected on home before the bind card screen opens.
+                HomeActivity.instance.switchTab(2);
+                intent.setClass(this.activity, BoundBankCardActivity.class);
+                intent.setFlags(67108864);
+                intent.addFlags(0x20000000);
+                this.activity.startActivity(intent);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package cn.com.misano.android.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import app.util.ClickDebouncer;
+import cn.com.misano.android.framework.base.view.ToastHelper;
+
+/**
+ * Handles the get-code and confirm buttons on the reset trading password screen.
+ */
+final class ResetPwdNextClickListener implements View.OnClickListener {
+    final ResetTradingPasswordActivity activity;
+
+    ResetPwdNextClickListener(ResetTradingPasswordActivity resettradingpasswordactivity) {
+        this.activity = resettradingpasswordactivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Intent intent = new Intent();
+        switch (view.getId()) {
+        case R.id.get_code:
+            if (!ClickDebouncer.isRapidClick()) {
+                // A new code is requested only while no countdown is running.
+                if (!ResetTradingPasswordActivity.isCounting(this.activity)) {
+                    ResetTradingPasswordActivity.requestVerifyCode(this.activity);
+                    return;
+                }
+                return;
+            }
+            break;
+        case R.id.confirm_button:
+            if (!ClickDebouncer.isRapidClick()) {
+                // The trimmed input must match the stored verifyCode before anything else is
+                // checked.
+                if (!this.activity.verifyCode.equals(this.activity.codeInput
+                        .getText().toString().trim())
+                        && this.activity.verifyCode != this.activity.codeInput
+                                .getText().toString().trim()) {
+                    ToastHelper.show(this.activity, "验证码输入错误").show();
+                    return;
+                } else if (!this.activity.phoneInput.getText().toString()
+                        .trim().equals(this.activity.phoneNumber)) {
+                    // The phone must still equal phoneNumber; a changed number needs a new code.
+                    ToastHelper.show(this.activity, "手机号更改后，请重新获取验证码")
+                            .show();
+                    return;
+                } else {
+                    intent.setClass(this.activity,
+                            ResetTradingPasswordInputActivity.class);
+                    // passwordMode and the trimmed phone are passed on to the new-password step.
+                    intent.putExtra("changePwdType",
+                            this.activity.passwordMode);
+                    intent.putExtra("userName", this.activity.phoneInput
+                            .getText().toString().trim());
+                    this.activity.startActivity(intent);
+                    return;
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package cn.com.misano.android.activity;
+
+import java.util.TimerTask;
+
+final class SecondCountdownTask extends TimerTask
+{
+  final FindPasswordActivity activity;
+
+  SecondCountdownTask(FindPasswordActivity paramFindPasswordActivity)
+  {
+    super();
+    activity = paramFindPasswordActivity;
+  }
+
+  public final void run()
+  {
+    activity.emailHandler.sendEmptyMessage(1);
+  }
+}

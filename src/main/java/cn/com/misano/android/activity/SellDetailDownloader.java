@@ -1,0 +1,117 @@
+package cn.com.misano.android.activity;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.AsyncTask;
+
+import app.util.FileUtil;
+import cn.com.misano.android.framework.base.view.ToastHelper;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+
+import org.apache.http.HttpResponse;
+import org.apache.http.client.ClientProtocolException;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.impl.client.DefaultHttpClient;
+
+/**
+* 转让详情文档下载
+*/
+public final class SellDetailDownloader extends
+		AsyncTask<String, Integer, byte[]> {
+	/**
+	 * 转让详情活动
+	 */
+	final SellDetailActivity activity;
+	
+	/**
+	 * 构造转让详情文档下载器
+	 * 
+	 * @param stdActivity 转让详情活动
+	 */
+	public SellDetailDownloader(SellDetailActivity stdActivity) {
+		this.activity = stdActivity;
+	}
+
+	/**
+	 * 下载文件
+	 * 
+	 * @param pPaths 下载参数
+	 * @return 下载文件内容
+	 */
+	private byte[] download(String... pPaths) {
+		this.activity.downloading = true;
+		String url = pPaths[0];
+		this.activity.extraRate = pPaths[1];
+		HttpClient client = new DefaultHttpClient();
+		HttpGet get = new HttpGet(url);
+		HttpResponse ponse = null;
+		byte[] data = null;
+		ByteArrayOutputStream baos = new ByteArrayOutputStream();
+		try {
+			ponse = client.execute(get);
+			long length = ponse.getEntity().getContentLength();
+			int len = 0;
+			byte[] bs = new byte[1024];
+			int ch = -1;
+
+			if (ponse.getStatusLine().getStatusCode() == 200) {
+				InputStream in = ponse.getEntity().getContent();
+				while ((ch = in.read(bs)) != -1) {
+					len += ch;
+					int progress = (int) (((float) len / (float) length) * 100);
+					publishProgress(progress);
+					baos.write(bs, 0, ch);
+				}
+				data = baos.toByteArray();
+			}
+		} catch (ClientProtocolException e) {
+			e.printStackTrace();
+			this.activity.dismissProgressDialog();
+		} catch (IOException e) {
+			e.printStackTrace();
+			this.activity.dismissProgressDialog();
+		} finally {
+			client.getConnectionManager().shutdown();
+			publishProgress(100);
+		}
+		return data;
+	}
+
+	@Override
+	protected byte[] doInBackground(String... params) {
+		return this.download(params);
+	}
+
+	@Override
+	protected void onPostExecute(byte[] result) {
+		super.onPostExecute(result);
+		String filePath = FileUtil.saveFile(this.activity.extraRate, result);
+		if (!"".equals(filePath)) {
+			this.activity.dismissProgressDialog();
+			this.activity.downloading = false;
+			Uri uri = Uri.fromFile(new File(filePath));
+			Intent intent = new Intent(
+					Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri);
+			this.activity.sendBroadcast(intent);
+			this.activity.handler.postDelayed(new SellDetailOpenFileRunnable(this, filePath), 1L * 1000L);
+		} else {
+			this.activity.dismissProgressDialog();
+			this.activity.downloading = false;
+			ToastHelper
+					.show(this.activity, "文件下载失败")
+					.show();
+		}
+	}
+
+	@Override
+	protected void onPreExecute() {
+		super.onPreExecute();
+		this.activity.showMessageDialog();
+	}
+
+}

@@ -1,0 +1,28 @@
+package cn.com.misano.android.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * @description：转让详情活动中转让信息获取异常监听器 
+ */
+final class TransferDetailsCancelListener implements
+		DialogInterface.OnClickListener {
+	/**
+	 * 父监听器
+	 */
+	final TransferDetailsProductListener parentListener;
+
+	/**
+	 * 构造转让详情活动中转让信息获取异常监听器 
+	 * 
+	 * @param stdListener 父监听器
+	 */
+	TransferDetailsCancelListener(TransferDetailsProductListener stdListener) {
+		this.parentListener = stdListener;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+		
+	}
+}

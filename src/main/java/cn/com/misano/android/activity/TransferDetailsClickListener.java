@@ -1,0 +1,112 @@
+package cn.com.misano.android.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import app.util.ClickDebouncer;
+import cn.com.misano.android.framework.base.view.ToastHelper;
+import cn.com.misano.android.view.EvaluateDialog;
+
+/**
+ * @description：按钮点击监听器 
+ */
+final class TransferDetailsClickListener implements View.OnClickListener {
+	/**
+	 * 转让详情活动
+	 */
+	final TransferDetailsActivity activity;
+
+	/**
+	 * 构造按钮点击监听器 
+	 * 
+	 * @param transferDetailsActivity 转让详情活动
+	 */
+	TransferDetailsClickListener(TransferDetailsActivity transferDetailsActivity) {
+		this.activity = transferDetailsActivity;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		Bundle bundle;
+		switch (v.getId()) {
+			// 提交
+			case R.id.purchaseButton:
+				if (!ClickDebouncer.isRapidClick()) {
+					if ("".equals(this.activity.delegateNumInput.getText()
+							.toString().trim())
+							|| null == this.activity.delegateNumInput.getText()
+									.toString().trim()) {
+						ToastHelper
+								.show(this.activity, "请输入购买金额")
+								.show();
+					} else {
+						if (this.activity.sessionManager.isLoggedIn()) {
+							if ("-1" == this.activity.sessionManager.getCustomerId() || "-1".equals(this.activity.sessionManager.getCustomerId())) {
+								new EvaluateDialog(
+										this.activity)
+										.show();
+							} else {
+								TransferDetailsActivity.submitTransfer(this.activity);
+							}
+						} else {
+							bundle = new Bundle();
+							bundle.putInt("fromActivity", 3);
+							Intent intent = new Intent();
+							intent.setClass(this.activity,
+									LoginActivity.class);
+							intent.putExtras(bundle);
+							this.activity.startActivity(intent);
+						}
+					}
+				}
+				break;
+				// 银行卡信息
+			case R.id.bankClick:
+				this.activity.bankLayout.setFocusable(true);
+				this.activity.bankLayout.setFocusableInTouchMode(true);
+				this.activity.bankLayout.requestFocus();
+				if (this.activity.balanceFetched) {
+					this.activity.balanceFetched = false;
+					this.activity.balanceLayout.setVisibility(View.GONE);
+				} else {
+					this.activity.balanceFetched = true;
+					this.activity.balanceLayout
+							.setVisibility(View.VISIBLE);
+				}
+				break;
+				// 费用明细
+			case R.id.buyClick:
+				this.activity.buyLayout.setFocusable(true);
+				this.activity.buyLayout.setFocusableInTouchMode(true);
+				this.activity.buyLayout.requestFocus();
+				if (this.activity.feeFetched) {
+					this.activity.feeLayout.setVisibility(View.GONE);
+					this.activity.feeFetched = false;
+				} else {
+					this.activity.feeLayout.setVisibility(View.VISIBLE);
+					this.activity.feeFetched = true;
+				}
+				break;
+				// 渠道信息
+			case R.id.channelClick:
+				this.activity.channelLayout.setFocusable(true);
+				this.activity.channelLayout
+						.setFocusableInTouchMode(true);
+				this.activity.channelLayout.requestFocus();
+				if (this.activity.ready) {
+					this.activity.ready = false;
+					this.activity.channelDetailLayout
+							.setVisibility(View.GONE);
+				} else {
+					this.activity.ready = true;
+					this.activity.channelDetailLayout
+							.setVisibility(View.VISIBLE);
+				}
+				break;
+
+			default:
+				break;
+		}
+	}
+}

@@ -1,0 +1,28 @@
+package cn.com.misano.android.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * @description：点击重试监听器 
+ */
+final class TransferDetailsRetryListener implements
+		DialogInterface.OnClickListener {
+	/**
+	 * 基金转让详情活动
+	 */
+	final TransferDetailsActivity activity;
+
+	/**
+	 * 构造基金转让详情点击重试监听器 
+	 * 
+	 * @param stdActivity 基金转让详情活动
+	 */
+	TransferDetailsRetryListener(TransferDetailsActivity stdActivity) {
+		this.activity = stdActivity;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+		this.activity.loadProductDetail();
+	}
+}

@@ -1,0 +1,21 @@
+package cn.com.misano.android.activity;
+
+import android.content.DialogInterface;
+
+final class TransferDialogConfirmListener implements
+        android.content.DialogInterface.OnClickListener {
+    final SellDetailTransferListener dialogOwner;
+
+    TransferDialogConfirmListener(SellDetailTransferListener selldetailtransferlistener) {
+        this.dialogOwner = selldetailtransferlistener;
+    }
+
+    /**
+     * After the user confirms, the product details are fetched again through the owning listener's
+     * activity.
+     */
+    @Override
+    public final void onClick(DialogInterface dialoginterface, int i) {
+        this.dialogOwner.activity.loadDetail();
+    }
+}

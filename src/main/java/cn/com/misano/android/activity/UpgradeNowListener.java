@@ -1,0 +1,24 @@
+package cn.com.misano.android.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * Starts the upgrade download when the version info has a download URL.
+ */
+final class UpgradeNowListener implements DialogInterface.OnClickListener {
+
+    @Override
+    public final void onClick(DialogInterface dialoginterface, int i) {
+        // Only the exact empty string skips the download. Null or whitespace still reaches
+        // startDownload.
+        if (!"".equals(activity.versionInfo.getDownloadUrl())) {
+            activity.startDownload();
+        }
+    }
+    
+    final WelcomePageActivity activity;
+    
+    UpgradeNowListener(WelcomePageActivity welcomepageactivity) {
+        activity = welcomepageactivity;
+    }
+}

@@ -1,0 +1,146 @@
+package cn.com.misano.android.base;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Message;
+import android.support.v4.app.e_2;
+import android.util.DisplayMetrics;
+
+import app.AppManager;
+
+import cn.com.misano.android.R;
+import cn.com.misano.android.activity.LoginActivity;
+import cn.com.misano.android.framework.base.view.ToastHelper;
+import cn.com.misano.android.manager.SessionStore;
+
+import app.handler.TaskCallback;
+
+/**
+ * Fragment base that reports its progress flag to tasks through isRunning and handles their
+ * callbacks.
+ */
+public class BaseFragment extends e_2 implements TaskCallback {
+
+    private AlertDialog progressDialog;
+    private AlertDialog visibleDialog;
+
+    public SessionStore sessionManager;
+
+    private boolean progressShowing;
+    private boolean cancelable;
+
+    public int screenWidth;
+    public int screenHeight;
+
+    @Override
+    public void a(Bundle bundle) {
+        super.a(bundle);
+        System.out.println("################BaseActivity : " + j().c().getClass().getSimpleName());
+        sessionManager = SessionStore.getInstance();
+        cancelable = true;
+        // Screen size in pixels is stored only here, at creation.
+        DisplayMetrics dm = new DisplayMetrics();
+        g().getWindowManager().getDefaultDisplay().getMetrics(dm);
+        screenWidth = dm.widthPixels;
+        screenHeight = dm.heightPixels;
+    }
+
+    public final void openActivityWithExtras(Class activityClass, Bundle bundle) {
+        Intent intent = new Intent(g(), activityClass);
+        if (bundle != null) {
+            intent.putExtras(bundle);
+        }
+        a(intent);
+    }
+
+    public final void showProgress() {
+        progressShowing = true;
+        // The dialog is built once and then reused. setContentView has to come after show(),
+        // because AlertDialog installs its own layout when first shown and would replace an
+        // earlier one.
+        if (progressDialog == null) {
+            progressDialog = new AlertDialog.Builder(g()).create();
+            progressDialog.show();
+            progressDialog.setContentView(R.layout.progress_layout);
+
+            // cancelable is set only to true in this class, so the dialog can always be cancelled.
+            if (cancelable) {
+                progressDialog.setCancelable(true);
+            } else {
+                progressDialog.setCancelable(false);
+            }
+            visibleDialog = progressDialog;
+        } else {
+            progressDialog.show();
+        }
+    }
+
+    public final void dismissProgress() {
+        progressShowing = false;
+        visibleDialog = null;
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+    }
+
+    /**
+     * Clears the flag and removes managed dialog 0. progressDialog itself is left undismissed
+     * here.
+     */
+    public final void hideProgress() {
+        progressShowing = false;
+        g().removeDialog(0);
+        visibleDialog = null;
+    }
+
+    @Override
+	public final boolean isRunning() {
+        return progressShowing;
+    }
+
+    @Override
+	public final void setProgressVisible(boolean flag) {
+        progressShowing = flag;
+    }
+
+    @Override
+	public void onFailure(Message message) {
+        dismissProgress();
+        ToastHelper.show(g(), message.getData().getString("data")).show();
+    }
+
+    @Override
+	public void onFinish() {
+        dismissProgress();
+        ToastHelper.show(g(), "网络不给力，请稍候再试！").show();
+    }
+
+    @Override
+	public void onError() {
+        dismissProgress();
+        ToastHelper.show(g(), "网络不给力，请稍候再试！").show();
+    }
+
+    @Override
+	public void onSuccess(Message message) {
+        // The success toast appears only while the flag is set. dismissProgress and hideProgress
+        // clear it, so calling either first suppresses the toast.
+        if (progressShowing) {
+            ToastHelper.show(g(), "执行成功").show();
+        }
+    }
+
+    @Override
+	public final void onSessionInvalid() {
+        // The order is: close the dialog, clear the session, finish the tracked activities, then
+        // open login with fromActivity 0.
+        dismissProgress();
+        ToastHelper.show(g(), "登录状态失效，请重新登录！").show();
+        sessionManager.clearSession();
+        AppManager.killAllActivity();
+        Bundle bundle = new Bundle();
+        bundle.putInt("fromActivity", 0);
+        openActivityWithExtras(LoginActivity.class, bundle);
+    }
+}

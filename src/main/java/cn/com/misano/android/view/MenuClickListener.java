@@ -1,0 +1,91 @@
+package cn.com.misano.android.view;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import app.util.ClickDebouncer;
+
+import cn.com.misano.android.R;
+import cn.com.misano.android.activity.ActivitiesActivity;
+import cn.com.misano.android.activity.HelpActivity;
+import cn.com.misano.android.activity.IntroduceActivity;
+import cn.com.misano.android.activity.PublicNoticeActivity;
+import cn.com.misano.android.activity.WeiBoActivity;
+import cn.com.misano.android.activity.WeiXinActivity;
+
+/**
+ * One listener routes taps on the "more" page by view id.
+ */
+final class MenuClickListener implements View.OnClickListener {
+	
+	final MoreFragment moreFragment;
+
+	MenuClickListener(MoreFragment moreFragment) {
+		this.moreFragment = moreFragment;
+	}
+
+	public void onClick(View v) {
+		
+		// Rapid repeat taps are ignored, so one tap opens one screen.
+		if(ClickDebouncer.isRapidClick()) return;
+		
+		Intent intent = new Intent();
+		
+		switch (v.getId()) {
+
+		case R.id.layout_public:
+			intent.setClass(this.moreFragment.getContext(), PublicNoticeActivity.class);
+			this.moreFragment.startActivity(intent);
+			break;
+			
+		case R.id.layout_about:
+			intent.setClass(this.moreFragment.getContext(), IntroduceActivity.class);
+			this.moreFragment.startActivity(intent);
+			break;
+		
+		case R.id.layout_services:
+			intent.setClass(this.moreFragment.getContext(), ActivitiesActivity.class);
+			this.moreFragment.startActivity(intent);
+			break;
+			
+		case R.id.layout_caches:
+			MoreFragment.access$700(moreFragment);
+			break;
+
+		case R.id.layout_telphone:
+			// The number is whatever cacheText currently shows. ACTION_DIAL opens the dialer with
+			// it and does not place the call.
+			Intent callIntent = new Intent(Intent.ACTION_DIAL, 
+								Uri.parse("tel:" + this.moreFragment.cacheText.getText().toString().trim()));
+			callIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			this.moreFragment.startActivity(callIntent);
+			break;
+
+		case R.id.layout_update:
+			intent.setClass(this.moreFragment.getContext(), WeiXinActivity.class);
+			this.moreFragment.startActivity(intent);
+			
+			break;
+
+		case R.id.layout_advice:
+			intent.setClass(this.moreFragment.getContext(), WeiBoActivity.class);
+			this.moreFragment.startActivity(intent);
+			break;
+
+		case R.id.layout_site:
+			Uri uri = Uri.parse("http://" +this.moreFragment.nameText.getText().toString().trim());
+			Intent it = new Intent(Intent.ACTION_VIEW, uri);
+			this.moreFragment.startActivity(it);
+			break;
+
+		case R.id.layout_help_center:
+			intent.setClass(this.moreFragment.getContext(), HelpActivity.class);
+			this.moreFragment.startActivity(intent);
+			break;
+
+		}
+		
+	}
+
+}

@@ -1,0 +1,20 @@
+package cn.com.misano.android.view;
+
+import android.content.DialogInterface;
+
+final class NoOpDialogClickListener implements
+		DialogInterface.OnClickListener {
+
+	final AccountClickListener dialog;
+
+	NoOpDialogClickListener(AccountClickListener dialog) {
+		this.dialog = dialog;
+	}
+
+	/**
+	 * Does nothing for any button index.
+	 */
+	public final void onClick(DialogInterface dialog, int which) {
+		// 空操作
+	}
+}

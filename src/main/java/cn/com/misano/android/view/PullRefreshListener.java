@@ -1,0 +1,25 @@
+package cn.com.misano.android.view;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.h_2;
+
+/**
+ * 账号页面下拉刷新事件监听器
+ *
+ */
+final class PullRefreshListener implements h_2 {
+	final AccountFragment fragment;
+	
+	PullRefreshListener(final AccountFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	/**
+	 * Runs on each pull-to-refresh. The fragment helper call comes before the asset request is
+	 * sent.
+	 */
+	public final void a(final PullToRefreshBase refreshView) {
+		AccountFragment.access$600(this.fragment);
+		this.fragment.requestAsset();
+	}
+}

@@ -1,0 +1,17 @@
+package cn.com.misano.android.view;
+
+/**
+ * Segment record for an MTextView. Only the view is set here; start, end, text and tag start at
+ * zero or null.
+ */
+final class TextSegment {
+	public int start;
+	public int end;
+	public CharSequence text;
+	public Object tag;
+	final MTextView view;
+
+	TextSegment(MTextView view) {
+		this.view = view;
+	}
+}

@@ -1,0 +1,61 @@
+package cn.com.misano.android.view;
+
+import android.support.v4.view.ViewPager;
+import android.support.v4.view.aa;
+import android.view.View;
+
+final class WaresBannerAdapter extends aa {
+	
+	final WaresListFragment fragment;
+	
+	private WaresBannerAdapter(WaresListFragment fragment){
+		this.fragment = fragment;
+	}
+
+	/**
+	 * The byte argument is never read and only gives package callers a non-private constructor.
+	 */
+	WaresBannerAdapter(WaresListFragment fragment, byte b){
+		this(fragment);
+	}
+
+	@Override
+	public final int a() {
+		return fragment.bannerViews.size();
+	}
+
+	@Override
+	public final Object a(View container, int position) {
+
+		// The position is taken modulo the view count, so position 5 with 3 views adds view 2. A
+		// failed addView is logged and the view is still returned.
+		try {
+			((ViewPager)container).addView(fragment.bannerViews.get(
+					position%fragment.bannerViews.size()),0);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+		fragment.bannerViews.get(position).setOnClickListener(
+				new BannerClickListener(this));
+
+		return fragment.bannerViews.get(position%fragment.bannerViews.size());
+
+	}
+
+	@Override
+	public final boolean a(View view, Object object) {
+		return view == object;
+	}
+
+	/**
+	 * Skips removal when there are no views, which also avoids a modulo by zero.
+	 */
+	@Override
+	public final void b(View container, int position) {
+		if(fragment.bannerViews.size()>0){
+			((ViewPager)container).removeView(fragment.bannerViews.get(
+					position%fragment.bannerViews.size()));
+		}
+	}
+}

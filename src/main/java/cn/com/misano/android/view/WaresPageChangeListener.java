@@ -1,0 +1,72 @@
+package cn.com.misano.android.view;
+
+import android.support.v4.view.bo;
+
+final class WaresPageChangeListener implements bo {
+
+	final WaresListFragment fragment;
+	boolean isDragging;
+
+	private WaresPageChangeListener(WaresListFragment fragment) {
+		this.fragment = fragment;
+		this.isDragging = false;
+	}
+
+	WaresPageChangeListener(WaresListFragment fragment, byte b) {
+		this(fragment);
+	}
+
+	/**
+	 * Stores the page in unusedOffset, sets its dot to 2130837598 and the others to 2130837599.
+	 * position must be a valid index into dots.
+	 */
+	@Override
+	public final void a(int position) {
+
+		fragment.unusedOffset = position;
+
+		if(fragment.dots!=null){
+
+			for (int i = 0; i < fragment.dots.length; i++) {
+
+				fragment.dots[position].setBackgroundResource(2130837598);
+				if (position != i) {
+					fragment.dots[i].setBackgroundResource(2130837599);
+				}
+
+			}
+
+		}
+
+	}
+
+	@Override
+	public final void b(int state) {
+
+		switch (state) {
+		case 1:
+			isDragging = false;
+			break;
+		case 2:
+			isDragging = true;
+			break;
+		// State 1 clears isDragging and state 2 sets it, and wrapping at state 0 happens only
+		// while it is false.
+		case 0:
+			// wrap around at either end of the banner
+			if (fragment.bannerPager.b() == fragment.bannerPager.a().a() - 1 && !isDragging) {
+				fragment.bannerPager.a(0);
+			} else if (fragment.bannerPager.b() == 0 && !isDragging) {
+				fragment.bannerPager.a(fragment.bannerPager.a().a() - 1);
+			}
+			break;
+		}
+
+	}
+
+	@Override
+	public final void a(int position, float offset) {
+
+	}
+
+}

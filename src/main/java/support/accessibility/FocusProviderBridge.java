@@ -1,0 +1,32 @@
+package support.accessibility;
+
+import android.os.Bundle;
+import android.view.accessibility.AccessibilityNodeInfo;
+import android.view.accessibility.AccessibilityNodeProvider;
+
+import java.util.List;
+
+final class FocusProviderBridge extends AccessibilityNodeProvider
+{
+
+    FocusProviderBridge(FocusProviderCallback focusprovidercallback)
+    {
+        super();
+        callback = focusprovidercallback;
+    }
+
+    public final AccessibilityNodeInfo createAccessibilityNodeInfo(int i){
+        return (AccessibilityNodeInfo)callback.createNode();
+    }
+    public final List findAccessibilityNodeInfosByText(String s, int i){
+        return callback.findNodesByText();
+    }
+    public final AccessibilityNodeInfo findFocus(int i){
+        return (AccessibilityNodeInfo)callback.findFocus();
+    }
+    public final boolean performAction(int i, int j, Bundle bundle){
+        return callback.performAction();
+    }
+
+    final FocusProviderCallback callback;
+}

@@ -1,0 +1,11 @@
+package support.accessibility;
+
+import java.util.List;
+
+interface FocusProviderCallback
+{
+    Object createNode();
+    Object findFocus();
+    List findNodesByText();
+    boolean performAction();
+}

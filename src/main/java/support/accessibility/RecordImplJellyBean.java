@@ -1,0 +1,5 @@
+package support.accessibility;
+
+final class RecordImplJellyBean extends RecordImplJellyBeanMr1
+{
+}
