@@ -60,7 +60,7 @@ public final class CheckableAdapter extends BaseAdapter {
 		}
 		if (getCount() != 0) {
 			holder.label.setText(((CheckableItem) this.items.get(position))
-					.getLabel());
+					.getAnswer());
 
 			if (((CheckableItem) this.items.get(position)).isChecked())
 				holder.check.setVisibility(View.VISIBLE);

@@ -70,7 +70,7 @@ public final class DetailAdapter extends BaseAdapter {
 			// Amount is parsed as a double and passed with 100.0 to divide2, formatted to two
 			// places, then suffixed with 元. Non-numeric text throws NumberFormatException.
 			holder.amountView.setText(StringHelper.formatWithCommas(NumberUtil.format(NumberUtil.divide2(Double.valueOf(Double.parseDouble(((Bill)items.get(position)).getAmount())), Double.valueOf(Double.parseDouble("100"))),Integer.valueOf(2)))+"元");
-			holder.noteView.setText(((Bill)items.get(position)).getNotes());
+			holder.noteView.setText(((Bill)items.get(position)).getRemark());
         }
         return convertView;
     }

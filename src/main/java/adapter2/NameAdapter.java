@@ -65,7 +65,7 @@ public final class NameAdapter extends BaseAdapter {
         }
 
         if (this.getCount() != 0) {
-            holder.titleView.setText(((HelpInfo)items.get(position)).getName());
+            holder.titleView.setText(((HelpInfo)items.get(position)).getTitle());
         }
         return convertView;
     }

@@ -68,9 +68,9 @@ public final class OrderAdapter extends BaseAdapter {
 			holder = (OrderHolder) convertView.getTag();
 		}
 		if (getCount() != 0) {
-			holder.name.setText(((Order) this.items.get(position)).getName()
+			holder.name.setText(((Order) this.items.get(position)).getProductName()
 					.toString().trim());
-			holder.code.setText(((Order) this.items.get(position)).getNumber()
+			holder.code.setText(((Order) this.items.get(position)).getDealDate()
 					.toString().trim());
 			// Amount and fee are both divided by 100 before formatting, so "2550" becomes 25.5. A
 			// null, empty or non-numeric value in either field throws.
@@ -87,10 +87,10 @@ public final class OrderAdapter extends BaseAdapter {
 					.valueOf(StringHelper.formatWithCommas(NumberUtil.format(
 							NumberUtil.divide2(
 									Double.valueOf(Double.parseDouble(((Order) this.items
-											.get(position)).getFee().toString().trim())),
+											.get(position)).getExtraCost().toString().trim())),
 									Double.valueOf(Double.parseDouble("100"))),
 							Integer.valueOf(2))))).append("元").toString());
-			holder.remark.setText(((Order) this.items.get(position)).getStatus()
+			holder.remark.setText(((Order) this.items.get(position)).getSaleType()
 					.toString().trim());
 		}
 

@@ -67,8 +67,8 @@ public final class OrderAdapter2 extends BaseAdapter {
         }
 
         if (this.getCount() != 0) {
-            holder.titleView.setText(((GoldHisBean)items.get(position)).getType().toString().trim());
-			holder.codeView.setText(((GoldHisBean)items.get(position)).getCode().toString().trim());
+            holder.titleView.setText(((GoldHisBean)items.get(position)).getTransCode().toString().trim());
+			holder.codeView.setText(((GoldHisBean)items.get(position)).getBizNo().toString().trim());
 			// Amount text is trimmed, converted by centsToYuan, comma-grouped and suffixed with 元.
 			holder.amountView.setText(StringHelper.formatWithCommas(StringHelper.centsToYuan(((GoldHisBean)items.get(position)).getAmount().toString().trim()))+"元");
 			holder.statusView.setText(((GoldHisBean)items.get(position)).getStatus().toString().trim());

@@ -73,7 +73,7 @@ public final class ProductAdapter extends BaseAdapter {
 			
 			//产品标题
 			SpannableString text = new SpannableString(((TradeBean) this.items
-					.get(position)).getName().toString().trim());
+					.get(position)).getProductName().toString().trim());
 			// The name is trimmed before display, and a null name throws NullPointerException.
 			holder.title.setRichText(text);
 			
@@ -82,18 +82,18 @@ public final class ProductAdapter extends BaseAdapter {
 					.valueOf(StringHelper.formatWithCommas(StringHelper
 							.formatDecimal(NumberUtil.divide2(Double.valueOf(Double
 									.parseDouble(((TradeBean) this.items.get(
-											position)).getAmount().toString().trim())), Double
+											position)).getDelegateAmount().toString().trim())), Double
 									.valueOf(Double.parseDouble("100")))
 									.doubleValue())))).append("元").toString());
 
 			//周期（天）
 			holder.days.setText(new StringBuilder(String
-					.valueOf(((TradeBean) this.items.get(position)).getDays()))
+					.valueOf(((TradeBean) this.items.get(position)).getLeftDays()))
 					.append("天").toString());
 
 			//收益率（%）
 			holder.rate.setText(new StringBuilder(String
-					.valueOf(((TradeBean) this.items.get(position)).getRate()))
+					.valueOf(((TradeBean) this.items.get(position)).getActualRate()))
 					.append("%").toString());
 		}
 

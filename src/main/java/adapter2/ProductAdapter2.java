@@ -68,29 +68,29 @@ public final class ProductAdapter2 extends BaseAdapter {
 
         if (this.getCount() != 0) {
 		    // The name is trimmed before wrapping; a null name throws NullPointerException.
-		    SpannableString ss = new SpannableString(((PositionBean)items.get(position)).getName().toString().trim());
+		    SpannableString ss = new SpannableString(((PositionBean)items.get(position)).getProductName().toString().trim());
 			holder.nameView.setRichText(ss);
 			// The check uses the trimmed value, so " -- " also counts as the placeholder.
 			// Otherwise 天 is appended to the untrimmed days.
-			if("--".equals(((PositionBean)items.get(position)).getDays().toString().trim()) || "--"==((PositionBean)items.get(position)).getDays().toString().trim()){
+			if("--".equals(((PositionBean)items.get(position)).getHoldDayNum().toString().trim()) || "--"==((PositionBean)items.get(position)).getHoldDayNum().toString().trim()){
             holder.daysView.setText("--");
 			}else{
-			holder.daysView.setText(((PositionBean)items.get(position)).getDays()+"天");
+			holder.daysView.setText(((PositionBean)items.get(position)).getHoldDayNum()+"天");
 			}
-			if("--".equals(((PositionBean)items.get(position)).getPrice().toString().trim()) || "--".equals(((PositionBean)items.get(position)).getPrice().toString().trim())){
+			if("--".equals(((PositionBean)items.get(position)).getUnit().toString().trim()) || "--".equals(((PositionBean)items.get(position)).getUnit().toString().trim())){
 			holder.priceView.setText("--");
 			}else{
 			// Price gets comma grouping and 元 only when it is not the "--" placeholder.
-			holder.priceView.setText(StringHelper.formatWithCommas(((PositionBean)items.get(position)).getPrice())+"元");
+			holder.priceView.setText(StringHelper.formatWithCommas(((PositionBean)items.get(position)).getUnit())+"元");
 			}
-			if("--".equals(((PositionBean)items.get(position)).getAmount().toString().trim()) || "--"==((PositionBean)items.get(position)).getAmount().toString().trim()){
+			if("--".equals(((PositionBean)items.get(position)).getExpectIncome().toString().trim()) || "--"==((PositionBean)items.get(position)).getExpectIncome().toString().trim()){
 			holder.amountView.setText("--");
 			}else{
-            holder.amountView.setText(StringHelper.formatWithCommas(((PositionBean)items.get(position)).getAmount())+"元");
+            holder.amountView.setText(StringHelper.formatWithCommas(((PositionBean)items.get(position)).getExpectIncome())+"元");
 			}
 			// Only type "2" shows the badge. Every other value sets GONE, which also clears a
 			// badge left on a recycled row.
-			if("2".equals(((PositionBean)items.get(position)).getType()) || "2"==((PositionBean)items.get(position)).getType()){
+			if("2".equals(((PositionBean)items.get(position)).getStatus()) || "2"==((PositionBean)items.get(position)).getStatus()){
 			holder.badgeView.setVisibility(View.VISIBLE);
 			}else{
 			holder.badgeView.setVisibility(View.GONE);

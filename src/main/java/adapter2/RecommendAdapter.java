@@ -59,11 +59,11 @@ public final class RecommendAdapter extends BaseAdapter {
 			holder = (RecommendHolder) convertView.getTag();
 		}
 		if (getCount() != 0) {
-			holder.title.setText(((RecommendInfo) this.items.get(position)).getTitle());
+			holder.title.setText(((RecommendInfo) this.items.get(position)).getName());
 
 			//显示推荐信息
-			if ((((RecommendInfo) this.items.get(position)).getRecommendFlag() != null)
-					&& (((RecommendInfo) this.items.get(position)).getRecommendFlag()
+			if ((((RecommendInfo) this.items.get(position)).getRecommend() != null)
+					&& (((RecommendInfo) this.items.get(position)).getRecommend()
 							.equals("1"))) {
 				// The flag is null-checked first, so equals is never called on null.
 				holder.icon.setBackgroundResource(R.drawable.task_badge);

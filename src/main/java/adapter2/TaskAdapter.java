@@ -81,18 +81,18 @@ public final class TaskAdapter extends BaseAdapter {
 		if (getCount() != 0) {
 			//产品标题
 			SpannableString text = new SpannableString(((ProductItem) this.items
-					.get(position)).getName().toString().trim());
+					.get(position)).getProductName().toString().trim());
 			holder.title.setRichText(text);
 
 			// The amount is shown as given with commas added. Unlike the rate, it is not divided
 			// by 100.
 			holder.price.setText(new StringBuilder(String
 					.valueOf(StringHelper.formatWithCommas(((ProductItem) this.items
-							.get(position)).getAmount().toString().trim()))).append(
+							.get(position)).getMinAmount().toString().trim()))).append(
 					"元").toString());
 
 			holder.days.setText(new StringBuilder(String
-					.valueOf(((ProductItem) this.items.get(position)).getDays()))
+					.valueOf(((ProductItem) this.items.get(position)).getDeadline()))
 					.append("天").toString());
 
 			// The rate string is divided by 100, so "850" gives 8.5 before formatting and the %
@@ -101,16 +101,16 @@ public final class TaskAdapter extends BaseAdapter {
 					.valueOf(NumberUtil.format(
 							NumberUtil.divide2(
 									Double.parseDouble(((ProductItem) this.items.get(
-											position)).getRate().trim()), Double
+											position)).getExpectedRate().trim()), Double
 											.parseDouble("100")), Integer
 											.valueOf(2)))))
 					.append("%").toString());
 
 			// The badge shows only when the trimmed badge flag is "1", and the flag must be
 			// non-null.
-			if ((!((ProductItem) this.items.get(position)).getBadgeFlag().toString()
+			if ((!((ProductItem) this.items.get(position)).getIsSoldOut().toString()
 					.trim().equals("1"))
-					&& ("1" != ((ProductItem) this.items.get(position)).getBadgeFlag()
+					&& ("1" != ((ProductItem) this.items.get(position)).getIsSoldOut()
 							.toString().trim()))
 				holder.badge.setVisibility(View.GONE); //不可见
 			else {
@@ -119,9 +119,9 @@ public final class TaskAdapter extends BaseAdapter {
 
 			// The arrow shows only when the badge flag is not "1" and the forward flag is "1", so
 			// badge and arrow never show together.
-			if ((((ProductItem) this.items.get(position)).getBadgeFlag().toString()
+			if ((((ProductItem) this.items.get(position)).getIsSoldOut().toString()
 					.trim().equals("1"))
-					|| (!((ProductItem) this.items.get(position)).getForwardFlag()
+					|| (!((ProductItem) this.items.get(position)).getIsNew()
 							.toString().trim().equals("1"))) {
 				holder.arrow.setVisibility(View.GONE); //不可见
 			} else {
@@ -130,11 +130,11 @@ public final class TaskAdapter extends BaseAdapter {
 
 			// "transfer" gets the orange icon; every other type, including null or empty, gets the
 			// green one.
-			if ((((ProductItem) this.items.get(position)).getType() != null)
+			if ((((ProductItem) this.items.get(position)).getIsTransfer() != null)
 					&& (!"".equals(((ProductItem) this.items.get(position))
-							.getType()))) {
+							.getIsTransfer()))) {
 				if ("transfer".equals(((ProductItem) this.items.get(position))
-						.getType()))
+						.getIsTransfer()))
 					holder.icon
 							.setBackgroundResource(R.drawable.list_product_l2_orange);
 				else
@@ -146,13 +146,13 @@ public final class TaskAdapter extends BaseAdapter {
 			}
 
 			// A null tip hides the box, and a non-empty tip shows the box with its text.
-			if ((((ProductItem) this.items.get(position)).getTips() == null)) {
+			if ((((ProductItem) this.items.get(position)).getTip() == null)) {
 				holder.remarkBox.setVisibility(View.GONE);
 			} else if (!"".equals(((ProductItem) this.items.get(position))
-					.getTips())) {
+					.getTip())) {
 				holder.remarkBox.setVisibility(View.VISIBLE);
 				holder.remark.setText(((ProductItem) this.items.get(position))
-						.getTips());
+						.getTip());
 			}
 
 		}

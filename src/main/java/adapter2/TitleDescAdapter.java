@@ -75,7 +75,7 @@ public final class TitleDescAdapter extends BaseAdapter
 		if(this.getCount() != 0)
 		{
 			holder.title.setText(((Announcement)this.items.get(position)).getTitle());
-			holder.description.setText((((Announcement)this.items.get(position)).getDescription()));
+			holder.description.setText((((Announcement)this.items.get(position)).getContent()));
 		}
         
 		return convertView;

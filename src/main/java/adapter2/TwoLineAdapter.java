@@ -67,8 +67,8 @@ public final class TwoLineAdapter extends BaseAdapter {
         }
 
         if (this.getCount() != 0) {
-            holder.dateView.setText(((Category)items.get(position)).getName());
-			holder.amountView.setText(((Category)items.get(position)).getSubname());
+            holder.dateView.setText(((Category)items.get(position)).getTitle());
+			holder.amountView.setText(((Category)items.get(position)).getDate());
         }
         return convertView;
     }

@@ -38,10 +38,10 @@ public final class AdvertHandler extends NetworkTask {
 
             msg.setData(bundle);
             msg.what = 197;
-            this.messageHandler.sendMessage(msg);
+            this.handler2.sendMessage(msg);
 
-            if (this.request != null) {
-                this.request.dispatch(this, null);
+            if (this.listener != null) {
+                this.listener.onTaskFinished(this, null);
             }
         }
     }
@@ -59,10 +59,10 @@ public final class AdvertHandler extends NetworkTask {
             bundle.putString("data", status);
             msg.setData(bundle);
             msg.what = 197;
-            this.messageHandler.sendMessage(msg);
+            this.handler2.sendMessage(msg);
 
-            if (this.request != null) {
-                this.request.dispatch(this, null);
+            if (this.listener != null) {
+                this.listener.onTaskFinished(this, null);
             }
         }
     }

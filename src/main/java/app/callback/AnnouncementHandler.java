@@ -52,8 +52,8 @@ public final class AnnouncementHandler extends NetworkTask {
 			// text on status 1.
 			localMessage.what = 191;
 			this.handler2.sendMessage( localMessage );
-			if ( this.handler != null ) {
-				this.handler.onTaskFinished( this , null );
+			if ( this.listener != null ) {
+				this.listener.onTaskFinished( this , null );
 			}
 		}
 	}
@@ -69,8 +69,8 @@ public final class AnnouncementHandler extends NetworkTask {
 			localMessage.setData( localBundle );
 			localMessage.what = 191;
 			this.handler2.sendMessage( localMessage );
-			if ( this.handler != null ) {
-				this.handler.onTaskFinished( this , null );
+			if ( this.listener != null ) {
+				this.listener.onTaskFinished( this , null );
 			}
 		}
 	}

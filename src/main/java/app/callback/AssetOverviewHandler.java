@@ -51,8 +51,8 @@ public final class AssetOverviewHandler extends NetworkTask {
 			// Both outcomes use what 166, so "status" tells an AssetInfo apart from failure text.
 			localMessage.what = 166;
 			this.handler2.sendMessage( localMessage );
-			if ( this.handler != null ) {
-				this.handler.onTaskFinished( this , null );
+			if ( this.listener != null ) {
+				this.listener.onTaskFinished( this , null );
 			}
 		}
 	}
@@ -68,8 +68,8 @@ public final class AssetOverviewHandler extends NetworkTask {
 			localMessage.setData( localBundle );
 			localMessage.what = 166;
 			this.handler2.sendMessage( localMessage );
-			if ( this.handler != null ) {
-				this.handler.onTaskFinished( this , null );
+			if ( this.listener != null ) {
+				this.listener.onTaskFinished( this , null );
 			}
 		}
 	}

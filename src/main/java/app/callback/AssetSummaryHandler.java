@@ -50,8 +50,8 @@ public final class AssetSummaryHandler extends NetworkTask {
 			// on status 1.
 			localMessage.what = 195;
 			this.handler2.sendMessage( localMessage );
-			if ( this.handler != null ) {
-				this.handler.onTaskFinished( this , null );
+			if ( this.listener != null ) {
+				this.listener.onTaskFinished( this , null );
 			}
 		}
 	}
@@ -67,8 +67,8 @@ public final class AssetSummaryHandler extends NetworkTask {
 			localMessage.setData( localBundle );
 			localMessage.what = 195;
 			this.handler2.sendMessage( localMessage );
-			if ( this.handler != null ) {
-				this.handler.onTaskFinished( this , null );
+			if ( this.listener != null ) {
+				this.listener.onTaskFinished( this , null );
 			}
 		}
 	}

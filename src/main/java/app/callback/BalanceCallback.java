@@ -68,8 +68,8 @@ public final class BalanceCallback extends NetworkTask {
 					String mMaxAmount = subItem.getString("mMaxAmount").toString().trim();
 					String lastFlag = subItem.getString("lastFlag").toString().trim();
 					// 支付通道编号、支付通道、单笔限额、单日限额、单月限额
-					channel.setPayChannelNo(payChannelNo);
-					channel.setPayChannelName(payChannelName);
+					channel.setCode(payChannelNo);
+					channel.setName(payChannelName);
 					channel.setHMaxAmount(hMaxAmount);
 					channel.setMaxAmount(maxAmount);
 					channel.setMaxNum(maxNum);

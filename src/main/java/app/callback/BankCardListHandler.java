@@ -65,8 +65,8 @@ public final class BankCardListHandler extends NetworkTask {
 			// list on 0, a string on 1.
 			localMessage.what = 176;
 			this.handler2.sendMessage( localMessage );
-			if ( this.handler != null ) {
-				this.handler.onTaskFinished( this , null );
+			if ( this.listener != null ) {
+				this.listener.onTaskFinished( this , null );
 			}
 		}
 	}
@@ -82,10 +82,10 @@ public final class BankCardListHandler extends NetworkTask {
 			localMessage.setData( localBundle );
 			localMessage.what = 176;
 			this.handler2.sendMessage( localMessage );
-			if ( this.handler != null ) {
+			if ( this.listener != null ) {
 				// The finish notice always comes after the message is sent, and only when a
 				// handler was given.
-				this.handler.onTaskFinished( this , null );
+				this.listener.onTaskFinished( this , null );
 			}
 		}
 	}

@@ -61,11 +61,11 @@ public final class BranchCityListHandler extends NetworkTask {
             msg.setData(bundle);
             msg.what = 72;
 
-            this.messageHandler.sendMessage(msg);
+            this.handler2.sendMessage(msg);
 
             // Dispatch is skipped when no request is attached.
-            if (this.request != null) {
-                this.request.dispatch(this, null);
+            if (this.listener != null) {
+                this.listener.onTaskFinished(this, null);
             }
         }
     }
@@ -83,10 +83,10 @@ public final class BranchCityListHandler extends NetworkTask {
             bundle.putString("data", status);
             msg.setData(bundle);
             msg.what = 72;
-            this.messageHandler.sendMessage(msg);
+            this.handler2.sendMessage(msg);
 
-            if (this.request != null) {
-                this.request.dispatch(this, null);
+            if (this.listener != null) {
+                this.listener.onTaskFinished(this, null);
             }
         }
     }

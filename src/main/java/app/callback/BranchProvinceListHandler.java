@@ -62,11 +62,11 @@ public final class BranchProvinceListHandler extends NetworkTask {
             msg.setData(bundle);
             msg.what = 49;
 
-            this.messageHandler.sendMessage(msg);
+            this.handler2.sendMessage(msg);
 
             // Runs only after the message is queued.
-            if (this.request != null) {
-                this.request.dispatch(this, null);
+            if (this.listener != null) {
+                this.listener.onTaskFinished(this, null);
             }
         }
     }
@@ -84,10 +84,10 @@ public final class BranchProvinceListHandler extends NetworkTask {
             bundle.putString("data", status);
             msg.setData(bundle);
             msg.what = 49;
-            this.messageHandler.sendMessage(msg);
+            this.handler2.sendMessage(msg);
 
-            if (this.request != null) {
-                this.request.dispatch(this, null);
+            if (this.listener != null) {
+                this.listener.onTaskFinished(this, null);
             }
         }
     }

@@ -43,10 +43,10 @@ public final class CheckCodeHandler extends NetworkTask {
             // CodeHandler also posts what 11, so a receiver cannot tell the two apart by what
             // alone.
             msg.what = 11;
-            this.messageHandler.sendMessage(msg);
+            this.handler2.sendMessage(msg);
 
-            if (this.request != null) {
-                this.request.dispatch(this, null);
+            if (this.listener != null) {
+                this.listener.onTaskFinished(this, null);
             }
         }
     }
@@ -64,10 +64,10 @@ public final class CheckCodeHandler extends NetworkTask {
             bundle.putString("data", status);
             msg.setData(bundle);
             msg.what = 11;
-            this.messageHandler.sendMessage(msg);
+            this.handler2.sendMessage(msg);
 
-            if (this.request != null) {
-                this.request.dispatch(this, null);
+            if (this.listener != null) {
+                this.listener.onTaskFinished(this, null);
             }
         }
     }

@@ -39,10 +39,10 @@ public final class CodeHandler extends NetworkTask {
             msg.setData(bundle);
             // Shares what 11 with CheckCodeHandler; both put a string under "data".
             msg.what = 11;
-            this.messageHandler.sendMessage(msg);
+            this.handler2.sendMessage(msg);
 
-            if (this.request != null) {
-                this.request.dispatch(this, null);
+            if (this.listener != null) {
+                this.listener.onTaskFinished(this, null);
             }
         }
     }
@@ -60,10 +60,10 @@ public final class CodeHandler extends NetworkTask {
             bundle.putString("data", status);
             msg.setData(bundle);
             msg.what = 11;
-            this.messageHandler.sendMessage(msg);
+            this.handler2.sendMessage(msg);
 
-            if (this.request != null) {
-                this.request.dispatch(this, null);
+            if (this.listener != null) {
+                this.listener.onTaskFinished(this, null);
             }
         }
     }

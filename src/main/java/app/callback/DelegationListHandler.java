@@ -82,12 +82,12 @@ public final class DelegationListHandler extends NetworkTask {
             // posts what 169 instead.
             msg.what = 168;
 
-            this.messageHandler.sendMessage(msg);
+            this.handler2.sendMessage(msg);
 
             // Dispatch happens only after the message is queued, and only when a request is
             // attached.
-            if (this.request != null) {
-                this.request.dispatch(this, null);
+            if (this.listener != null) {
+                this.listener.onTaskFinished(this, null);
             }
         }
     }
@@ -106,10 +106,10 @@ public final class DelegationListHandler extends NetworkTask {
             bundle.putString("data", status);
             msg.setData(bundle);
             msg.what = 168;
-            this.messageHandler.sendMessage(msg);
+            this.handler2.sendMessage(msg);
 
-            if (this.request != null) {
-                this.request.dispatch(this, null);
+            if (this.listener != null) {
+                this.listener.onTaskFinished(this, null);
             }
         }
     }

@@ -76,11 +76,11 @@ public final class DelegationPageHandler extends NetworkTask {
             msg.setData(bundle);
             msg.what = 169;
 
-            this.messageHandler.sendMessage(msg);
+            this.handler2.sendMessage(msg);
 
             // Runs only after the message is queued, and only when a request is attached.
-            if (this.request != null) {
-                this.request.dispatch(this, null);
+            if (this.listener != null) {
+                this.listener.onTaskFinished(this, null);
             }
         }
     }
@@ -99,10 +99,10 @@ public final class DelegationPageHandler extends NetworkTask {
             bundle.putString("data", status);
             msg.setData(bundle);
             msg.what = 169;
-            this.messageHandler.sendMessage(msg);
+            this.handler2.sendMessage(msg);
 
-            if (this.request != null) {
-                this.request.dispatch(this, null);
+            if (this.listener != null) {
+                this.listener.onTaskFinished(this, null);
             }
         }
     }

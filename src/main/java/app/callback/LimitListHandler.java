@@ -76,9 +76,9 @@ public final class LimitListHandler extends NetworkTask
 			this.handler2.sendMessage( localMessage );
 			// A null handler only skips the finish notice, because the message has already been
 			// sent.
-			if ( this.handler != null )
+			if ( this.listener != null )
 			{
-				this.handler.onTaskFinished( this , null );
+				this.listener.onTaskFinished( this , null );
 			}
 		}
 	}
@@ -96,9 +96,9 @@ public final class LimitListHandler extends NetworkTask
 			localMessage.setData( localBundle );
 			localMessage.what = 164;
 			this.handler2.sendMessage( localMessage );
-			if ( this.handler != null )
+			if ( this.listener != null )
 			{
-				this.handler.onTaskFinished( this , null );
+				this.listener.onTaskFinished( this , null );
 			}
 		}
 	}

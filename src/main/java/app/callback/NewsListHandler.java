@@ -64,11 +64,11 @@ public final class NewsListHandler extends NetworkTask {
             msg.setData(bundle);
             msg.what = 191;
 
-            this.messageHandler.sendMessage(msg);
+            this.handler2.sendMessage(msg);
 
             // Dispatch runs only after the result message has been queued.
-            if (this.request != null) {
-                this.request.dispatch(this, null);
+            if (this.listener != null) {
+                this.listener.onTaskFinished(this, null);
             }
         }
     }
@@ -86,10 +86,10 @@ public final class NewsListHandler extends NetworkTask {
             bundle.putString("data", status);
             msg.setData(bundle);
             msg.what = 191;
-            this.messageHandler.sendMessage(msg);
+            this.handler2.sendMessage(msg);
 
-            if (this.request != null) {
-                this.request.dispatch(this, null);
+            if (this.listener != null) {
+                this.listener.onTaskFinished(this, null);
             }
         }
     }

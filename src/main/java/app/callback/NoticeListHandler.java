@@ -60,10 +60,10 @@ public final class NoticeListHandler extends NetworkTask{
             msg.setData(bundle);
             // Same what as NoticeHandler, which puts a single HelpInfo under "data" instead.
             msg.what = 189;
-            this.messageHandler.sendMessage(msg);
+            this.handler2.sendMessage(msg);
 
-            if (this.request != null) {
-                this.request.dispatch(this, null);
+            if (this.listener != null) {
+                this.listener.onTaskFinished(this, null);
             }
         }
     }
@@ -81,10 +81,10 @@ public final class NoticeListHandler extends NetworkTask{
             bundle.putString("data", status);
             msg.setData(bundle);
             msg.what = 189;
-            this.messageHandler.sendMessage(msg);
+            this.handler2.sendMessage(msg);
 
-            if (this.request != null) {
-                this.request.dispatch(this, null);
+            if (this.listener != null) {
+                this.listener.onTaskFinished(this, null);
             }
         }
     }

@@ -40,8 +40,8 @@ public final class RiskLevelHandler extends NetworkTask {
 			// on status 1.
 			localMessage.what = 162;
 			this.handler2.sendMessage( localMessage );
-			if ( this.handler != null ) {
-				this.handler.onTaskFinished( this , null );
+			if ( this.listener != null ) {
+				this.listener.onTaskFinished( this , null );
 			}
 		}
 	}
@@ -57,8 +57,8 @@ public final class RiskLevelHandler extends NetworkTask {
 			localMessage.setData( localBundle );
 			localMessage.what = 162;
 			this.handler2.sendMessage( localMessage );
-			if ( this.handler != null ) {
-				this.handler.onTaskFinished( this , null );
+			if ( this.listener != null ) {
+				this.listener.onTaskFinished( this , null );
 			}
 		}
 	}

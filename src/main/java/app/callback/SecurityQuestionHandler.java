@@ -77,8 +77,8 @@ public final class SecurityQuestionHandler extends NetworkTask {
 			// text, 2 no data.
 			localMessage.what = 161;
 			this.handler2.sendMessage( localMessage );
-			if ( this.handler != null ) {
-				this.handler.onTaskFinished( this , null );
+			if ( this.listener != null ) {
+				this.listener.onTaskFinished( this , null );
 			}
 		}
 	}
@@ -94,8 +94,8 @@ public final class SecurityQuestionHandler extends NetworkTask {
 			localMessage.setData( localBundle );
 			localMessage.what = 161;
 			this.handler2.sendMessage( localMessage );
-			if ( this.handler != null ) {
-				this.handler.onTaskFinished( this , null );
+			if ( this.listener != null ) {
+				this.listener.onTaskFinished( this , null );
 			}
 		}
 	}

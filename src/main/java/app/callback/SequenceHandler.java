@@ -43,9 +43,9 @@ public final class SequenceHandler extends NetworkTask
 			// status 1.
 			localMessage.what = 174;
 			this.handler2.sendMessage( localMessage );
-			if ( this.handler != null )
+			if ( this.listener != null )
 			{
-				this.handler.onTaskFinished( this , null );
+				this.listener.onTaskFinished( this , null );
 			}
 		}
 	}
@@ -63,9 +63,9 @@ public final class SequenceHandler extends NetworkTask
 			localMessage.setData( localBundle );
 			localMessage.what = 174;
 			this.handler2.sendMessage( localMessage );
-			if ( this.handler != null )
+			if ( this.listener != null )
 			{
-				this.handler.onTaskFinished( this , null );
+				this.listener.onTaskFinished( this , null );
 			}
 		}
 	}

@@ -34,8 +34,8 @@ public final class StatusCheckHandler extends NetworkTask {
 			// text.
 			localMessage.what = 186;
 			this.handler2.sendMessage( localMessage );
-			if ( this.handler != null ) {
-				this.handler.onTaskFinished( this , null );
+			if ( this.listener != null ) {
+				this.listener.onTaskFinished( this , null );
 			}
 		}
 	}
@@ -51,8 +51,8 @@ public final class StatusCheckHandler extends NetworkTask {
 			localMessage.setData( localBundle );
 			localMessage.what = 186;
 			this.handler2.sendMessage( localMessage );
-			if ( this.handler != null ) {
-				this.handler.onTaskFinished( this , null );
+			if ( this.listener != null ) {
+				this.listener.onTaskFinished( this , null );
 			}
 		}
 	}

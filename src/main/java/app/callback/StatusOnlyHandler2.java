@@ -32,8 +32,8 @@ public final class StatusOnlyHandler2 extends NetworkTask {
 			// Both outcomes use what 175. Only failure carries "data".
 			localMessage.what = 175;
 			this.handler2.sendMessage( localMessage );
-			if ( this.handler != null ) {
-				this.handler.onTaskFinished( this , null );
+			if ( this.listener != null ) {
+				this.listener.onTaskFinished( this , null );
 			}
 		}
 	}
@@ -49,8 +49,8 @@ public final class StatusOnlyHandler2 extends NetworkTask {
 			localMessage.setData( localBundle );
 			localMessage.what = 175;
 			this.handler2.sendMessage( localMessage );
-			if ( this.handler != null ) {
-				this.handler.onTaskFinished( this , null );
+			if ( this.listener != null ) {
+				this.listener.onTaskFinished( this , null );
 			}
 		}
 	}

@@ -33,8 +33,8 @@ public final class StatusOnlyHandler4 extends NetworkTask {
 			// Both outcomes use what 172. Only failure, status 1, carries "data".
 			localMessage.what = 172;
 			this.handler2.sendMessage( localMessage );
-			if ( this.handler != null ) {
-				this.handler.onTaskFinished( this , null );
+			if ( this.listener != null ) {
+				this.listener.onTaskFinished( this , null );
 			}
 		}
 	}
@@ -50,8 +50,8 @@ public final class StatusOnlyHandler4 extends NetworkTask {
 			localMessage.setData( localBundle );
 			localMessage.what = 172;
 			this.handler2.sendMessage( localMessage );
-			if ( this.handler != null ) {
-				this.handler.onTaskFinished( this , null );
+			if ( this.listener != null ) {
+				this.listener.onTaskFinished( this , null );
 			}
 		}
 	}

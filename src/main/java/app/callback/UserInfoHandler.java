@@ -59,8 +59,8 @@ public final class UserInfoHandler extends NetworkTask {
 			localMessage.setData( localBundle );
 			localMessage.what = 15;
 			this.handler2.sendMessage( localMessage );
-			if ( this.handler != null ) {
-				this.handler.onTaskFinished( this , null );
+			if ( this.listener != null ) {
+				this.listener.onTaskFinished( this , null );
 			}
 		}
 	}
@@ -77,8 +77,8 @@ public final class UserInfoHandler extends NetworkTask {
 			localMessage.setData( localBundle );
 			localMessage.what = 15;
 			this.handler2.sendMessage( localMessage );
-			if ( this.handler != null ) {
-				this.handler.onTaskFinished( this , null );
+			if ( this.listener != null ) {
+				this.listener.onTaskFinished( this , null );
 			}
 		}
 	}

@@ -39,9 +39,9 @@ public final class VoidResultHandler extends NetworkTask
 			// Both outcomes use what 18.
 			localMessage.what = 18;
 			this.handler2.sendMessage( localMessage );
-			if ( this.handler != null )
+			if ( this.listener != null )
 			{
-				this.handler.onTaskFinished( this , null );
+				this.listener.onTaskFinished( this , null );
 			}
 		}
 	}
@@ -59,9 +59,9 @@ public final class VoidResultHandler extends NetworkTask
 			localMessage.setData( localBundle );
 			localMessage.what = 18;
 			this.handler2.sendMessage( localMessage );
-			if ( this.handler != null )
+			if ( this.listener != null )
 			{
-				this.handler.onTaskFinished( this , null );
+				this.listener.onTaskFinished( this , null );
 			}
 		}
 	}

@@ -27,6 +27,10 @@ final class ScreenReceiver extends BroadcastReceiver {
 			if (monitor.listener != null) {
 				monitor.listener.onScreenOff();
 			}
+		} else if (Intent.ACTION_SCREEN_ON.equals(action)) {
+			if (monitor.listener != null) {
+				monitor.listener.onScreenOn();
+			}
 		}
 	}   
 }

@@ -39,7 +39,7 @@ public class ActivitiesDetailActivity extends BaseActivity {
             announcement = (Announcement)bundle.getParcelable("data");
             if(announcement != null){
                 String str =(new StringBuilder()).append("<h3><p style='text-align:center;font-family: Simsun;'>").append(announcement.getTitle()).append("</p></h3>").toString();
-                str = (new StringBuilder()).append(str).append("<p style='text-align:center;font-size: 14px;font-family: Simsun;'>").append(announcement.getDate()).append("</p>").toString();
+                str = (new StringBuilder()).append(str).append("<p style='text-align:center;font-size: 14px;font-family: Simsun;'>").append(announcement.getTime()).append("</p>").toString();
                 str = (new StringBuilder()).append(str).append("<hr style=\" height:2px;border:none;border-top:2px solid #C0C0C0;\" />").append(announcement.getContent()).toString();
                 webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
                 webView.loadData(str,"text/html; charset=UTF-8",null);

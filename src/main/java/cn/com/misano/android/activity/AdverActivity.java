@@ -39,13 +39,13 @@ public class AdverActivity extends BaseActivity {
 		}
 		System.out.println("WelcomePageActivity 198");
 		if (activity.gesture != null && !activity.gesture.equals("")) {
-			if (activity.sessionManager.isGestureLockEnabled()) {
+			if (activity.sessionManager.isLoggedIn()) {
 				Bundle bundle = new Bundle();
 				bundle.putInt("gestureType", 2);
 				activity.openActivity(GestureEditActivity.class, bundle, -1);
 				activity.finish();
-				if (activity.sessionManager.getStartFlag() != null && "1".equals(activity.sessionManager.getStartFlag())) {
-					activity.sessionManager.setStartFlag("0");
+				if (activity.sessionManager.getHomeKeyPressed() != null && "1".equals(activity.sessionManager.getHomeKeyPressed())) {
+					activity.sessionManager.setHomeKey("0");
 				}
 			} else {
 				Intent intent = new Intent();

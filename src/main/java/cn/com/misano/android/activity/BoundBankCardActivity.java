@@ -146,7 +146,7 @@ public class BoundBankCardActivity extends BaseActivity
 		limitRow.setVisibility(View.GONE);
 		
 		userNameView = (TextView) findViewById(R.id.user_name);
-		userNameView.setText(sessionManager.getName());
+		userNameView.setText(sessionManager.getUserName());
 		
 		idCardView = (TextView) findViewById(R.id.id_card_num);
 		idCardView.setText(sessionManager.getIdCard());
@@ -237,7 +237,7 @@ public class BoundBankCardActivity extends BaseActivity
 						&& activity.channelNameView.getText().toString().trim() != null) {
 					if (!activity.contractAgreed) {
 						ToastHelper.show(activity, "请勾选同意签约").show();
-					} else if (!activity.contractWaived && activity.selectedBank.getBankName().toString().trim().equals("华夏银行")) {
+					} else if (!activity.contractWaived && activity.selectedBank.getName().toString().trim().equals("华夏银行")) {
 						ToastHelper.show(activity, "请勾选同意签约").show();
 					} else {
 						hasError = false;
@@ -270,8 +270,8 @@ public class BoundBankCardActivity extends BaseActivity
 		activity.checkCodeRequest.setMessageWhat(11);
 		// This reads selectedChannel and selectedBank, so it must only run after a bank and a
 		// channel have been chosen.
-		activity.checkCodeRequest.addParam("channelNo", activity.selectedChannel.getChannelCode());
-		activity.checkCodeRequest.addParam("bankCode", activity.selectedBank.getBankCode());
+		activity.checkCodeRequest.addParam("channelNo", activity.selectedChannel.getCode());
+		activity.checkCodeRequest.addParam("bankCode", activity.selectedBank.getCode());
 		activity.checkCodeRequest.addParam("bankCard", activity.cardNoInput.getText().toString().trim());
 		activity.checkCodeRequest.addParam("validateType", "1");
 		activity.checkCodeRequest.addParam("os", "android");
@@ -294,11 +294,11 @@ public class BoundBankCardActivity extends BaseActivity
 		activity.bindRequest.cancel();
 		activity.bindRequest.setMessageWhat(174);
 		activity.bindRequest.addParam("mobile", activity.sessionManager.getMobile());
-		activity.bindRequest.addParam("name", activity.sessionManager.getName());
+		activity.bindRequest.addParam("name", activity.sessionManager.getUserName());
 		activity.bindRequest.addParam("idCard", activity.sessionManager.getIdCard());
-		activity.bindRequest.addParam("bankCode", activity.selectedBank.getBankCode());
-		activity.bindRequest.addParam("bankName", activity.selectedBank.getBankName());
-		activity.bindRequest.addParam("channelCode", activity.selectedChannel.getChannelCode());
+		activity.bindRequest.addParam("bankCode", activity.selectedBank.getCode());
+		activity.bindRequest.addParam("bankName", activity.selectedBank.getName());
+		activity.bindRequest.addParam("channelCode", activity.selectedChannel.getCode());
 		activity.bindRequest.addParam("cardNo", activity.cardNoInput.getText().toString().trim());
 		activity.bindRequest.addParam("os", "android");
 		activity.bindRequest.addParam("v", "1.2");
@@ -315,45 +315,45 @@ public class BoundBankCardActivity extends BaseActivity
 		// here is what makes a channel count as chosen.
 		selectedChannel = channel;
 		
-		channelNameView.setText(channel.getChannelName().toString().trim());	//	显示通道名称
+		channelNameView.setText(channel.getName().toString().trim());	//	显示通道名称
 		
 		/** 交易限制 */
 		// 单笔限额
-		if("".equals(channel.getSingleLimit().toString().trim()) || channel.getSingleLimit().toString().trim() == null || "0".equals(channel.getSingleLimit().toString().trim()) || "0" == channel.getSingleLimit().toString().trim()){
+		if("".equals(channel.getHMaxAmount().toString().trim()) || channel.getHMaxAmount().toString().trim() == null || "0".equals(channel.getHMaxAmount().toString().trim()) || "0" == channel.getHMaxAmount().toString().trim()){
 			singleLimitView.setText("无限制");
 		}else{
-			double ms=NumberUtil.divide2(Double.parseDouble(channel.getSingleLimit().toString().trim()), Double.parseDouble("100"));
+			double ms=NumberUtil.divide2(Double.parseDouble(channel.getHMaxAmount().toString().trim()), Double.parseDouble("100"));
 			singleLimitView.setText(StringHelper.formatWithCommas((String.valueOf(NumberUtil.format(ms, 0)))));
 		}
 		
 		// 每日限制
-		if("".equals(channel.getDailyLimit().toString().trim()) || channel.getDailyLimit().toString().trim() == null || "0".equals(channel.getDailyLimit().toString().trim()) || "0" == channel.getDailyLimit().toString().trim()){
+		if("".equals(channel.getMaxNum().toString().trim()) || channel.getMaxNum().toString().trim() == null || "0".equals(channel.getMaxNum().toString().trim()) || "0" == channel.getMaxNum().toString().trim()){
 			dailyLimitView.setText("无限制");
 		}else{
-			dailyLimitView.setText(StringHelper.formatWithCommas((channel.getDailyLimit().toString().trim())));
+			dailyLimitView.setText(StringHelper.formatWithCommas((channel.getMaxNum().toString().trim())));
 		}
 		
 		// 月限制
-		if("".equals(channel.getMonthlyLimit().toString().trim()) || channel.getMonthlyLimit().toString().trim() == null || "0".equals(channel.getMonthlyLimit().toString().trim()) || "0" == channel.getMonthlyLimit().toString().trim()){
+		if("".equals(channel.getMaxAmount().toString().trim()) || channel.getMaxAmount().toString().trim() == null || "0".equals(channel.getMaxAmount().toString().trim()) || "0" == channel.getMaxAmount().toString().trim()){
 			monthlyLimitView.setText("无限制");
 		}else{
-			double ms=NumberUtil.divide2(Double.parseDouble(channel.getMonthlyLimit().toString().trim()), Double.parseDouble("100"));
+			double ms=NumberUtil.divide2(Double.parseDouble(channel.getMaxAmount().toString().trim()), Double.parseDouble("100"));
 			monthlyLimitView.setText(StringHelper.formatWithCommas((String.valueOf(NumberUtil.format(ms, 0)))));
 		}
 		
 		// 每年限制
-		if("".equals(channel.getYearlyLimit().toString().trim()) || channel.getYearlyLimit().toString().trim() == null || "0".equals(channel.getYearlyLimit().toString().trim()) || "0" == channel.getYearlyLimit().toString().trim()){
+		if("".equals(channel.getMMaxAmount().toString().trim()) || channel.getMMaxAmount().toString().trim() == null || "0".equals(channel.getMMaxAmount().toString().trim()) || "0" == channel.getMMaxAmount().toString().trim()){
 			yearlyLimitView.setText("无限制");
 		}else{
-			yearlyLimitView.setText(StringHelper.formatWithCommas(StringHelper.centsToYuan(channel.getYearlyLimit().toString().trim())));
+			yearlyLimitView.setText(StringHelper.formatWithCommas(StringHelper.centsToYuan(channel.getMMaxAmount().toString().trim())));
 		}
 		
 		/** 备注 */
-		if ("".equals(channel.getRemark().toString().trim()) || channel.getRemark().toString().trim()==null) {
+		if ("".equals(channel.getMemo().toString().trim()) || channel.getMemo().toString().trim()==null) {
 			remarkLayout.setVisibility(View.GONE);
 		} else {
 			remarkLayout.setVisibility(View.VISIBLE);
-			remarkView.setText(channel.getRemark().toString().trim());
+			remarkView.setText(channel.getMemo().toString().trim());
 		}
 	}
 	
@@ -379,7 +379,7 @@ public class BoundBankCardActivity extends BaseActivity
 			channelRow.setVisibility(View.VISIBLE);
 			limitRow.setVisibility(View.VISIBLE);
 			
-			bankNameView.setText(selectedBank.getBankName().toString().trim());		// 显示所选银行名称
+			bankNameView.setText(selectedBank.getName().toString().trim());		// 显示所选银行名称
 			// Choosing another bank clears the channel name and resets every limit to 无限制. This is
 			// because the channel list is about to be reloaded for the new bank.
 			channelNameView.setText("");					// 置空通道名称
@@ -392,13 +392,13 @@ public class BoundBankCardActivity extends BaseActivity
 			remarkLayout.setVisibility(View.GONE);					// 备注
 			// The agreement row is shown only for 华夏银行, which is the bank the extra contractWaived
 			// check applies to in hasInputError.
-			if (selectedBank.getBankName().toString().trim().equals("华夏银行")) {		// 对于华夏银行，显示“协议”控件
+			if (selectedBank.getName().toString().trim().equals("华夏银行")) {		// 对于华夏银行，显示“协议”控件
 				contractLayout.setVisibility(View.VISIBLE);
 			}else {
 				contractLayout.setVisibility(View.GONE);
 			}
 			
-			String bankCode = selectedBank.getBankCode().toString().trim();
+			String bankCode = selectedBank.getCode().toString().trim();
 			
 			super.showMessageDialog();
 			channelRequest.setPath("bank/channel");
@@ -435,11 +435,11 @@ public class BoundBankCardActivity extends BaseActivity
 			Bundle bundle = new Bundle();
 			bundle.putInt("fromActivity", fromActivityId);
 			bundle.putString("Seq", seqNo);
-			bundle.putString("bankCode", selectedBank.getBankCode());
-			bundle.putString("bankName", selectedBank.getBankName());
-			bundle.putString("channelCode", selectedChannel.getChannelCode());
+			bundle.putString("bankCode", selectedBank.getCode());
+			bundle.putString("bankName", selectedBank.getName());
+			bundle.putString("channelCode", selectedChannel.getCode());
 			bundle.putString("cardNo", cardNoInput.getText().toString().trim());
-			bundle.putString("channelName",selectedChannel.getChannelName().toString().trim());
+			bundle.putString("channelName",selectedChannel.getName().toString().trim());
 			
 			launchActivity(BoundBankCheckActivity.class, bundle, -1);
 		}
@@ -455,11 +455,11 @@ public class BoundBankCardActivity extends BaseActivity
 			Bundle bundle = new Bundle();
 			bundle.putInt("fromActivity", fromActivityId);
 			bundle.putString("Seq", seqNo);
-			bundle.putString("bankCode", selectedBank.getBankCode());
-			bundle.putString("bankName", selectedBank.getBankName());
-			bundle.putString("channelCode", selectedChannel.getChannelCode());
+			bundle.putString("bankCode", selectedBank.getCode());
+			bundle.putString("bankName", selectedBank.getName());
+			bundle.putString("channelCode", selectedChannel.getCode());
 			bundle.putString("cardNo", cardNoInput.getText().toString().trim());
-			bundle.putString("channelName",selectedChannel.getChannelName().toString().trim());
+			bundle.putString("channelName",selectedChannel.getName().toString().trim());
 			
 			launchActivity(BoundBankCheckActivity.class, bundle, -1);
 		}

@@ -79,7 +79,7 @@ implements android.view.View.OnClickListener
                     // must be set by then, because its bank code is read. Code "0002" goes to
                     // submitIcbcBind; every other code goes to submitBind.
                     if (!activity.checkInput()) {
-                        if ("0002".equals(activity.selectedBank.getBankCode().toString().trim())) {
+                        if ("0002".equals(activity.selectedBank.getCode().toString().trim())) {
                             activity.submitIcbcBind();
                         } else{
                             activity.submitBind();

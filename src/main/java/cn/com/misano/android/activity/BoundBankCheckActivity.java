@@ -195,7 +195,7 @@ public class BoundBankCheckActivity extends BaseActivity
 		activity.bindRequest.cancel();
 		activity.bindRequest.setMessageWhat(174);
 		activity.bindRequest.addParam("mobile", activity.sessionManager.getMobile());
-		activity.bindRequest.addParam("name", activity.sessionManager.getName());
+		activity.bindRequest.addParam("name", activity.sessionManager.getUserName());
 		activity.bindRequest.addParam("idCard", activity.sessionManager.getIdCard());
 		activity.bindRequest.addParam("bankCode", activity.bankCode);
 		activity.bindRequest.addParam("bankName", activity.bankName);
@@ -228,7 +228,7 @@ public class BoundBankCheckActivity extends BaseActivity
 		// request.
 		activity.checkRequest.addParam("code", activity.checkCodeInput.getText().toString().trim());
 		activity.checkRequest.addParam("seq", activity.seqNo);
-		activity.checkRequest.addParam("name", activity.sessionManager.getName());
+		activity.checkRequest.addParam("name", activity.sessionManager.getUserName());
 		activity.checkRequest.addParam("bankCode", activity.bankCode);
 		activity.checkRequest.addParam("cardNo", activity.cardNo);
 		activity.checkRequest.addParam("os", "android");

@@ -14,7 +14,7 @@ import cn.com.misano.android.framework.base.view.ToastHelper;
 import cn.com.misano.android.view.NavigationBarView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.handmark.pulltorefresh.library.e_2;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 
 import app.handler.TaskHandler;
 import app.callback.CodeNameListHandler;
@@ -130,18 +130,18 @@ public class BranchBranchActivity extends BaseActivity
 		// =============================
 		listView = (PullToRefreshListView)findViewById(R.id.list_group);
 		listView.setVisibility(View.GONE);
-		listView.a(e_2.BOTH);
+		listView.setMode(Mode.BOTH);
 		
-		ListView _listView= (ListView) listView.i();
+		ListView _listView= (ListView) listView.getRefreshableView();
 		adapter = new LabelAdapter(this, branches);
 		_listView.setAdapter(adapter);
 		
 		// =========================================
 		// 事件监听器
 		// =========================================
-		listView.a(new BranchRefreshListener(this));
+		listView.setOnRefreshListener(new BranchRefreshListener(this));
 		navBar.getLeftIcon().setOnClickListener(new BranchCloseListener(this));
-		listView.a(new BranchItemClickListener(this));
+		listView.setOnItemClickListener(new BranchItemClickListener(this));
 		// =========================================
 		// 初始化数据
 		// =========================================
@@ -159,7 +159,7 @@ public class BranchBranchActivity extends BaseActivity
 				super.dismissProgressDialog();
 				
 			} else {
-				listView.o();
+				listView.onRefreshComplete();
 			}
 			
 			//页面刷新刷新一次清空链表
@@ -179,7 +179,7 @@ public class BranchBranchActivity extends BaseActivity
 				} else {
 					listView.setVisibility(View.VISIBLE);
 								
-					ListView _listView= (ListView) listView.i();
+					ListView _listView= (ListView) listView.getRefreshableView();
 					// The header is removed before it is added, so repeated empty replies never
 					// stack a second copy.
 					_listView.removeHeaderView(emptyHeaderView);
@@ -189,7 +189,7 @@ public class BranchBranchActivity extends BaseActivity
 			} else {
 				listView.setVisibility(View.VISIBLE);
 								
-				ListView _listView= (ListView) listView.i();
+				ListView _listView= (ListView) listView.getRefreshableView();
 				_listView.removeHeaderView(emptyHeaderView);
 			}
 			
@@ -209,6 +209,6 @@ public class BranchBranchActivity extends BaseActivity
 		dismissProgressDialog();
 		
 		ToastHelper.show(this, "网络不给力，请稍候再试！").show();
-		listView.o();
+		listView.onRefreshComplete();
 	}
 }

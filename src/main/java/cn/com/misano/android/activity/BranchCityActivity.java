@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import adapter2.TagAdapter;
-import app.callback.CodeNameListHandlerB;
+import app.callback.BranchCityListHandler;
 import app.handler.TaskHandler;
 import app.task.TaskManager;
 import cn.com.misano.android.framework.base.BaseActivity;
@@ -32,7 +32,7 @@ public class BranchCityActivity extends BaseActivity {
 
     private TaskHandler apiClient;
 
-    private CodeNameListHandlerB cityRequest;
+    private BranchCityListHandler cityRequest;
 
     OutOfGoldBean outOfGold;
     BranchProvinceBean province;
@@ -43,7 +43,7 @@ public class BranchCityActivity extends BaseActivity {
         setContentView(2130903046);
 
         apiClient = new TaskHandler(this);
-        cityRequest = new CodeNameListHandlerB(apiClient, this);
+        cityRequest = new BranchCityListHandler(apiClient, this);
 
         Bundle intentInnerBundle = this.getIntent().getExtras();
 

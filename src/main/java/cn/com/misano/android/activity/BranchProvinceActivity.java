@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import adapter2.NoteAdapter;
-import app.callback.CodeNameListHandlerC;
+import app.callback.BranchProvinceListHandler;
 import app.handler.TaskHandler;
 import app.task.TaskManager;
 import cn.com.misano.android.framework.base.BaseActivity;
@@ -28,7 +28,7 @@ public class BranchProvinceActivity extends BaseActivity {
 
     private TaskHandler apiClient;
 
-    private CodeNameListHandlerC provinceRequest;
+    private BranchProvinceListHandler provinceRequest;
 
     OutOfGoldBean outOfGold;
 
@@ -38,7 +38,7 @@ public class BranchProvinceActivity extends BaseActivity {
         setContentView(2130903046);
 
         apiClient = new TaskHandler(this);
-        provinceRequest = new CodeNameListHandlerC(apiClient, this);
+        provinceRequest = new BranchProvinceListHandler(apiClient, this);
 
         Bundle intentInnerBundle = this.getIntent().getExtras();
 

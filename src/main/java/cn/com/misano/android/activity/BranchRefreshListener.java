@@ -3,11 +3,11 @@ package cn.com.misano.android.activity;
 /**
  * Reloads the branch list one page at a time.
  */
-final class BranchRefreshListener implements com.handmark.pulltorefresh.library.i_2{
+final class BranchRefreshListener implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2{
 
     
     @Override
-    public final void a()
+    public final void onPullDownToRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase refreshView)
     {
         // Resets to page 1.
         activity.clearBranches();
@@ -16,7 +16,7 @@ final class BranchRefreshListener implements com.handmark.pulltorefresh.library.
     }
     
     @Override
-    public final void b()
+    public final void onPullUpToRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase refreshView)
     {
         // The list is cleared before the next page loads, so it holds only the latest page.
         activity.clearBranches();

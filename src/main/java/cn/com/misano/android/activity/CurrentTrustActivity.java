@@ -82,7 +82,7 @@ public class CurrentTrustActivity extends BaseActivity {
                 super.dismissProgressDialog();
 
             } else {
-                pullToRefreshList.o();
+                pullToRefreshList.onRefreshComplete();
             }
 
             if (trusts.size() > 0) {
@@ -95,13 +95,13 @@ public class CurrentTrustActivity extends BaseActivity {
             // repeated refreshes never add it twice.
             if (trusts.size() == 0) {
                 pullToRefreshList.setVisibility(View.VISIBLE);
-                ((ListView) pullToRefreshList.i()).removeHeaderView(emptyView);
-                ((ListView) pullToRefreshList.i()).addHeaderView(emptyView);
+                ((ListView) pullToRefreshList.getRefreshableView()).removeHeaderView(emptyView);
+                ((ListView) pullToRefreshList.getRefreshableView()).addHeaderView(emptyView);
             } else {
                 pullToRefreshList.setVisibility(View.VISIBLE);
-                ((ListView) pullToRefreshList.i()).removeHeaderView(emptyView);
+                ((ListView) pullToRefreshList.getRefreshableView()).removeHeaderView(emptyView);
             }
-            ListView listView = (ListView) pullToRefreshList.i();
+            ListView listView = (ListView) pullToRefreshList.getRefreshableView();
             // A new adapter is bound because trusts now refers to the bundle's list.
             adapter = new RecordAdapter(this, trusts);
             listView.setAdapter(adapter);
@@ -115,7 +115,7 @@ public class CurrentTrustActivity extends BaseActivity {
         // spinning.
         dismissProgressDialog();
         ToastHelper.show(CurrentTrustActivity.this, "网络不给力，请稍候再试！").show();
-        pullToRefreshList.o();
+        pullToRefreshList.onRefreshComplete();
     }
 
     @Override
@@ -142,17 +142,17 @@ public class CurrentTrustActivity extends BaseActivity {
         // The list stays hidden until the first response arrives.
         pullToRefreshList.setVisibility(View.GONE);
 
-        pullToRefreshList.a(com.handmark.pulltorefresh.library.e_2.PULL_FROM_START);
+        pullToRefreshList.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.PULL_FROM_START);
 
-        ListView listView = (ListView) pullToRefreshList.i();
+        ListView listView = (ListView) pullToRefreshList.getRefreshableView();
         adapter = new RecordAdapter(this, trusts);
         listView.setAdapter(adapter);
 
-        pullToRefreshList.a(new CurrentTrustRefreshListener(this));
+        pullToRefreshList.setOnRefreshListener(new CurrentTrustRefreshListener(this));
 
 
         navigationBar.getLeftIcon().setOnClickListener(new CurrentTrustBackListener(this));
-        pullToRefreshList.a(new CurrentTrustItemClickListener(this));
+        pullToRefreshList.setOnItemClickListener(new CurrentTrustItemClickListener(this));
 
         loadData();
     }

@@ -139,8 +139,8 @@ public class EvaluateActivity extends BaseActivity {
             // Stored user info is rewritten with every field kept except the risk level, which
             // becomes levelResult, and the eighth argument, which is set to "1".
             sessionManager.saveUserInfo(sessionManager.getUserId(), sessionManager.getUserName(),
-                    sessionManager.getMobile(), levelResult, sessionManager.getRealName(),
-                    sessionManager.getIdCardNumber(), sessionManager.getToken(), "1",
+                    sessionManager.getMobile(), levelResult, sessionManager.getUserName(),
+                    sessionManager.getIdCard(), sessionManager.getToken(), "1",
                     sessionManager.getAccountStatus());
 
             questionBunble.putString("fromActivity", "EvaluateActivity");
@@ -162,7 +162,7 @@ public class EvaluateActivity extends BaseActivity {
 
         question = (RiskLevelQuestion) questions.get(questionIndex - 1);
 
-        options = question.getOptions();
+        options = question.getAnswerList();
 
         // The list update is posted to the UI thread through a runnable.
         runOnUiThread(new EvaluateInitRunnable(this));

@@ -14,7 +14,7 @@ implements android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialoginterface, int i)
     {
         // With an empty URL this click does nothing.
-        if (!"".equals(activity.versionInfo.getDownloadUrl()))
+        if (!"".equals(activity.versionInfo.getAndroidUrl()))
             activity.startDownload();
     }
     

@@ -41,20 +41,20 @@ final class GestureCheckListener implements ScreenStateListener {
                 }
             }
             System.out.println("HomeActivity 113");
-            if (!activity.gesture.equals("") && !"1".equals(activity.userManager.getGestureStatus())) {
+            if (!activity.gesture.equals("") && !"1".equals(activity.userManager.getGestureStarted())) {
                 if (!HomeActivity.isAppInBackground(activity)) {
                     // Status is set to "1" before starting the screen, so a later screen-on does
                     // not open a second prompt.
-                    activity.userManager.setGestureStatus("1");
+                    activity.userManager.setGestureStarted("1");
                     Bundle bundle = new Bundle();
                     bundle.putInt("gestureType", 5);
                     Intent intent = new Intent(activity, GestureEditActivity.class);
                     intent.putExtras(bundle);
                     activity.startActivity(intent);
                     // A pending flag of "1" is reset to "0" only after the prompt is launched.
-                    if (activity.userManager.getPendingFlag() != null
-                            && "1".equals(activity.userManager.getPendingFlag())) {
-                        activity.userManager.setPendingFlag("0");
+                    if (activity.userManager.getHomeKeyPressed() != null
+                            && "1".equals(activity.userManager.getHomeKeyPressed())) {
+                        activity.userManager.setHomeKey("0");
                     }
                 }
             }

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import app.manager.AppManager;
+import app.AppManager;
 import cn.com.misano.android.R;
 import cn.com.misano.android.framework.base.BaseActivity;
 import cn.com.misano.android.user.User;
@@ -72,7 +72,7 @@ public class GestureEditActivity extends BaseActivity
 			this.database.update(user, "mobile = '" + this.sessionManager.getMobile() + "'");
 			finish();
 			this.sessionManager.clearSession();
-			this.sessionManager.setLoginFlag("1");
+			this.sessionManager.setAccountFlag("1");
 			AppManager.finishAll();
 			Bundle bundle = new Bundle();
 			bundle.putInt("fromActivity", 4);
@@ -84,7 +84,7 @@ public class GestureEditActivity extends BaseActivity
 		this.database.update(user, "mobile = '" + this.sessionManager.getMobile() + "'");
 		finish();
 		this.sessionManager.clearSession();
-		this.sessionManager.setLoginFlag("1");
+		this.sessionManager.setAccountFlag("1");
 		AppManager.finishAll();
 		Bundle bundle1 = new Bundle();
 		bundle1.putInt("fromActivity", 4);
@@ -201,7 +201,7 @@ public class GestureEditActivity extends BaseActivity
   @Override
   protected void onDestroy()
   {
-    this.sessionManager.setGestureActive(null);
+    this.sessionManager.setGestureStarted(null);
     super.onDestroy();
   }
 
@@ -219,8 +219,8 @@ public class GestureEditActivity extends BaseActivity
   @Override
   protected void onResume()
   {
-    this.sessionManager.setGestureActive("1");
-    this.sessionManager.setGestureVerified("0");
+    this.sessionManager.setGestureStarted("1");
+    this.sessionManager.setHomeKey("0");
     this.savedGesture = "";
     List<User> users = this.database.findAll(User.class);
     for (int i = 0; i < users.size(); i++) {

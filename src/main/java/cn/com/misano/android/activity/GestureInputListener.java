@@ -39,10 +39,10 @@ final class GestureInputListener implements PasswordCallback {
 					localUser2.setGesture("");
 					this.activity.database.update(localUser2,
 							"mobile = '" + this.activity.sessionManager.getMobile() + "'");
-					this.activity.sessionManager.logout();
-					this.activity.sessionManager.setLoginState("1");
+					this.activity.sessionManager.clearSession();
+					this.activity.sessionManager.setAccountFlag("1");
 					this.activity.finish();
-					AppManager.finishAllActivities();
+					AppManager.finishAll();
 					Bundle localBundle2 = new Bundle();
 					localBundle2.putInt("fromActivity", 4);
 					this.activity.openActivityWithExtras(LoginActivity.class, localBundle2);
@@ -110,8 +110,8 @@ final class GestureInputListener implements PasswordCallback {
 							localUser4.setGesture(StringHelper
 									.md5(paramAnonymousString));
 							localUser4.setMobile(this.activity.sessionManager.getMobile());
-							localUser4.setName(this.activity.sessionManager.getName());
-							localUser4.setIdcard(this.activity.sessionManager.getIdcard());
+							localUser4.setName(this.activity.sessionManager.getUserName());
+							localUser4.setIdcard(this.activity.sessionManager.getIdCard());
 							this.activity.database.save(localUser4);
 						}
 					}
@@ -119,8 +119,8 @@ final class GestureInputListener implements PasswordCallback {
 					User localUser3 = new User();
 					localUser3.setGesture(StringHelper.md5(paramAnonymousString));
 					localUser3.setMobile(this.activity.sessionManager.getMobile());
-					localUser3.setName(this.activity.sessionManager.getName());
-					localUser3.setIdcard(this.activity.sessionManager.getIdcard());
+					localUser3.setName(this.activity.sessionManager.getUserName());
+					localUser3.setIdcard(this.activity.sessionManager.getIdCard());
 					this.activity.database.save(localUser3);
 				}
 				SAccountActivity.showGestureLayer();
@@ -163,10 +163,10 @@ final class GestureInputListener implements PasswordCallback {
 					localUser6.setGesture("");
 					this.activity.database.update(localUser6,
 							"mobile = '" + this.activity.sessionManager.getMobile() + "'");
-					this.activity.sessionManager.logout();
-					this.activity.sessionManager.setLoginState("1");
+					this.activity.sessionManager.clearSession();
+					this.activity.sessionManager.setAccountFlag("1");
 					this.activity.finish();
-					AppManager.finishAllActivities();
+					AppManager.finishAll();
 					Bundle localBundle3 = new Bundle();
 					localBundle3.putInt("fromActivity", 4);
 					this.activity.openActivityWithExtras(LoginActivity.class, localBundle3);

@@ -55,13 +55,13 @@ public class GoldHisDetailActivity extends BaseActivity {
 		Bundle bundle = intent.getExtras();
 		if(bundle!=null){
 			GoldHisBean goldHisBean = (GoldHisBean)bundle.getSerializable("GoldHisBean");
-			String type = goldHisBean.getType().toString().trim();
-			String date = goldHisBean.getDate().toString().trim();
-			String name = goldHisBean.getName().toString().trim();
-			String note = goldHisBean.getNote().toString().trim();
+			String type = goldHisBean.getTransCode().toString().trim();
+			String date = goldHisBean.getTransDate().toString().trim();
+			String name = goldHisBean.getBizNo().toString().trim();
+			String note = goldHisBean.getStatus().toString().trim();
 			String amount = goldHisBean.getAmount().toString().trim();
-			String balance = goldHisBean.getBalance().toString().trim();
-			String remark = goldHisBean.getRemark().toString().trim();
+			String balance = goldHisBean.getPostAmount().toString().trim();
+			String remark = goldHisBean.getMemo().toString().trim();
 			this.titleText.setText(type);
 			this.dateText.setText(date);
 			this.nameText.setText(name);

@@ -1,17 +1,17 @@
 package cn.com.misano.android.activity;
 
-import com.handmark.pulltorefresh.library.i_2;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-final class GoldHisRefreshListener implements i_2 {
+final class GoldHisRefreshListener implements PullToRefreshBase.OnRefreshListener2 {
 	@Override
-	public final void a() {
+	public final void onPullDownToRefresh(PullToRefreshBase refreshView) {
 		activity.prepareRefresh();
 		activity.pageNumber = 1;
         activity.loadHistory();
 	}
 
 	@Override
-	public final void b() {
+	public final void onPullUpToRefresh(PullToRefreshBase refreshView) {
         activity.prepareRefresh();
 		activity.pageNumber += 1;
         activity.loadHistory();

@@ -42,7 +42,7 @@ public class HelpActivity extends BaseActivity {
 	boolean firstLoad = true;
 
 	/**
-	 * The progress dialog shows only before the first reply arrives. Later loads call o() on the
+	 * The progress dialog shows only before the first reply arrives. Later loads call onRefreshComplete() on the
 	 * list when their reply comes back.
 	 */
 	final void loadData() {
@@ -62,7 +62,7 @@ public class HelpActivity extends BaseActivity {
 		helpRequest.addParam("os", "android");
 		helpRequest.addParam("v", "1.2");
 		helpRequest.addParam("token", null);
-		TaskManager.getInstance().submit(helpRequest);
+		TaskManager.getInstance().enqueue(helpRequest);
 	}
 
 	@Override
@@ -75,7 +75,7 @@ public class HelpActivity extends BaseActivity {
 				firstLoad = false;
 				super.dismissProgressDialog();
 			} else {
-				listView.o();
+				listView.onRefreshComplete();
 			}
 
 			// A reply for page 1 replaces the rows. Any later page is appended to them.
@@ -95,15 +95,15 @@ public class HelpActivity extends BaseActivity {
 					listView.setVisibility(View.VISIBLE);
 
 					// an empty first page shows the "no data" header
-					listView.i().removeHeaderView(headerView);
+					listView.getRefreshableView().removeHeaderView(headerView);
 					// The header is removed first, so an empty first page arriving again cannot
 					// add it twice.
-					listView.i().addHeaderView(headerView);
+					listView.getRefreshableView().addHeaderView(headerView);
 				}
 			} else {
 				listView.setVisibility(View.VISIBLE);
 
-				listView.i().removeHeaderView(headerView);
+				listView.getRefreshableView().removeHeaderView(headerView);
 			}
 
 			for (int i = 0; i < data.size(); i++) {
@@ -121,7 +121,7 @@ public class HelpActivity extends BaseActivity {
 	public final void onError() {
 		super.dismissProgressDialog();
 		ToastHelper.show(this, "网络不给力，请稍候再试！").show();
-		listView.o();
+		listView.onRefreshComplete();
 	}
 
 	@Override
@@ -146,13 +146,13 @@ public class HelpActivity extends BaseActivity {
 		listView = (PullToRefreshListView) findViewById(R.id.myListView);
 		listView.setVisibility(View.GONE);
 		listView.setMode(PullToRefreshBase.Mode.BOTH);
-		ListView lv = listView.i();
+		ListView lv = listView.getRefreshableView();
 		adapter = new NameAdapter(this, items);
 		lv.setAdapter(adapter);
-		listView.a(new HelpRefreshListener(this));
+		listView.setOnRefreshListener(new HelpRefreshListener(this));
 
 		navigationBar.getLeftIcon().setOnClickListener(new HelpBackListener(this));
-		listView.a(new HelpItemClickListener(this));
+		listView.setOnItemClickListener(new HelpItemClickListener(this));
 		loadData();
 	}
 }

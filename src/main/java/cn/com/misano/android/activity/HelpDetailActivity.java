@@ -79,7 +79,7 @@ public class HelpDetailActivity extends BaseActivity {
 				detailRequest.addParam("v", "1.2");
 				// This request carries no session and sends a null token.
 				detailRequest.addParam("token", null);
-				TaskManager.getInstance().submit(detailRequest);
+				TaskManager.getInstance().enqueue(detailRequest);
 			}
 		}
 	}

@@ -9,7 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import adapter2.RecordAdapter;
-import app.callback.DelegationListHandlerB;
+import app.callback.DelegationPageHandler;
 import app.handler.TaskHandler;
 import model.DelegateBean;
 import app.task.TaskManager;
@@ -36,7 +36,7 @@ public class HistoricalTrustActivity extends BaseActivity {
 	private LayoutInflater inflater;
 	private NavigationBarView navigationBar;
 	private PullToRefreshListView listView;
-	private DelegationListHandlerB trustRequest;
+	private DelegationPageHandler trustRequest;
 	private RecordAdapter adapter;
 	ArrayList items = new ArrayList();
 	int page = 1;
@@ -76,7 +76,7 @@ public class HistoricalTrustActivity extends BaseActivity {
 		trustRequest.addParam("os", "android");
 		trustRequest.addParam("v", "1.2");
 		trustRequest.addParam("token", userManager.getToken());
-		TaskManager.getInstance().submit(trustRequest);
+		TaskManager.getInstance().enqueue(trustRequest);
 	}
 
 	@Override
@@ -88,7 +88,7 @@ public class HistoricalTrustActivity extends BaseActivity {
 				firstLoad = false;
 				super.dismissProgressDialog();
 			} else {
-				listView.o();
+				listView.onRefreshComplete();
 			}
 
 			// A reply for page 1 replaces the rows, which is how a new filter clears the old
@@ -107,13 +107,13 @@ public class HistoricalTrustActivity extends BaseActivity {
 					listView.setVisibility(View.VISIBLE);
 
 					// an empty first page shows the "no data" header
-					listView.i().removeHeaderView(headerView);
-					listView.i().addHeaderView(headerView);
+					listView.getRefreshableView().removeHeaderView(headerView);
+					listView.getRefreshableView().addHeaderView(headerView);
 				}
 			} else {
 				listView.setVisibility(View.VISIBLE);
 
-				listView.i().removeHeaderView(headerView);
+				listView.getRefreshableView().removeHeaderView(headerView);
 			}
 
 			for (int i = 0; i < data.size(); i++) {
@@ -145,21 +145,21 @@ public class HistoricalTrustActivity extends BaseActivity {
 		super.dismissProgressDialog();
 		Bundle b = msg.getData();
 		ToastHelper.show(this, b.getString("data")).show();
-		listView.o();
+		listView.onRefreshComplete();
 	}
 
 	@Override
 	public final void onError() {
 		super.dismissProgressDialog();
 		ToastHelper.show(this, "网络不给力，请稍候再试！").show();
-		listView.o();
+		listView.onRefreshComplete();
 	}
 
 	@Override
 	public final void onFinish() {
 		super.dismissProgressDialog();
 		ToastHelper.show(this, "网络不给力，请稍候再试！").show();
-		listView.o();
+		listView.onRefreshComplete();
 	}
 
 	@Override
@@ -168,7 +168,7 @@ public class HistoricalTrustActivity extends BaseActivity {
 		setContentView(R.layout.layout_historical_trust);
 		instance = this;
 		httpClient = new TaskHandler(this);
-		trustRequest = new DelegationListHandlerB(httpClient, this);
+		trustRequest = new DelegationPageHandler(httpClient, this);
 
 		inflater = LayoutInflater.from(this);
 		headerView = (LinearLayout) inflater.inflate(R.layout.widget_textview,
@@ -188,17 +188,17 @@ public class HistoricalTrustActivity extends BaseActivity {
 		listView = (PullToRefreshListView) findViewById(R.id.historicalTrustListView);
 		listView.setVisibility(View.GONE);
 		listView.setMode(PullToRefreshBase.Mode.BOTH);
-		ListView lv = listView.i();
+		ListView lv = listView.getRefreshableView();
 		adapter = new RecordAdapter(this, items);
 		lv.setAdapter(adapter);
-		listView.a(new HistoricalTrustRefreshListener(this));
+		listView.setOnRefreshListener(new HistoricalTrustRefreshListener(this));
 
 		navigationBar.getLeftIcon().setOnClickListener(
 				new HistoricalTrustBackListener(this));
 		navigationBar.getRightButton().setOnClickListener(
 				new HistoricalTrustFilterListener(this));
 
-		listView.a(new HistoricalTrustItemClickListener(this));
+		listView.setOnItemClickListener(new HistoricalTrustItemClickListener(this));
 		loadData();
 	}
 

@@ -70,25 +70,25 @@ public class HistoricalTrustDetailsActivity extends BaseActivity {
 			// none of them may be null.
 			DelegateBean bean = (DelegateBean) extras
 					.getParcelable("CurrentDelegateBean");
-			nameView.setText(bean.getName().toString().trim());
-			numberView.setText(bean.getNumber().toString().trim());
-			dateView.setText(bean.getDate().toString().trim());
+			nameView.setText(bean.getProductName().toString().trim());
+			numberView.setText(bean.getDelegateNum().toString().trim());
+			dateView.setText(bean.getDelegateTime().toString().trim());
 			// Amounts get comma grouping and a 元 suffix. The rate is parsed with
 			// Double.parseDouble, so a non-numeric value throws NumberFormatException. For
 			// example, "12345" becomes 123.45 before formatting.
-			totalView.setText(StringHelper.formatWithCommas(bean.getTotal()
+			totalView.setText(StringHelper.formatWithCommas(bean.getDelegateAmount()
 					.toString().trim())
 					+ "元");
 			// the value is divided by 100 and rounded to two places before display
 			rateView.setText(StringHelper.formatWithCommas(NumberUtil
-					.format(NumberUtil.divide2(Double.parseDouble(bean.getRate()
+					.format(NumberUtil.divide2(Double.parseDouble(bean.getTransactionAmount()
 							.toString().trim()), Double.parseDouble("100")), 2))
 					+ "元");
 			// Unlike the rate, the fee is shown as received, with no division.
-			feeView.setText(StringHelper.formatWithCommas(bean.getFee().toString()
+			feeView.setText(StringHelper.formatWithCommas(bean.getTransactionNum().toString()
 					.trim())
 					+ "元");
-			statusView.setText(bean.getStatus().toString().trim());
+			statusView.setText(bean.getDelegateStatus().toString().trim());
 		}
 	}
 

@@ -319,10 +319,10 @@ public class HomeActivity extends FragmentActivity {
 
 		// Every call adds new fragment instances and pushes a back-stack entry. Nothing is removed
 		// here. Home commits two transactions, "INDEX" before "HOME".
-		FragmentTransaction tx = d().a();
+		FragmentTransaction tx = getSupportFragmentManager().beginTransaction();
 		tx.add(new HomeFragment(), "INDEX");
 		tx.addToBackStack("INDEX");
-		tx.b();
+		tx.commit();
 
 		navigationBar.setCenterLabelVisibility(View.GONE);
 		navigationBar.setCenterIconVisibility(View.VISIBLE);
@@ -331,10 +331,10 @@ public class HomeActivity extends FragmentActivity {
 		navigationBar.setBarBackgroundOn();
 		navigationBar.setRightLabelVisibility(View.GONE);
 
-		FragmentTransaction tx2 = d().a();
+		FragmentTransaction tx2 = getSupportFragmentManager().beginTransaction();
 		tx2.add(new WaresListFragment(), "HOME");
 		tx2.addToBackStack("HOME");
-		tx2.b();
+		tx2.commit();
 	}
 
 	public final void showTransferTab() {
@@ -351,10 +351,10 @@ public class HomeActivity extends FragmentActivity {
 		navigationBar.getRightLabel().setOnClickListener(
 				new PositionNavClickListener(this));
 
-		FragmentTransaction tx = d().a();
+		FragmentTransaction tx = getSupportFragmentManager().beginTransaction();
 		tx.add(new TransferZoneFragment(), "TRANSACTION");
 		tx.addToBackStack("TRANSACTION");
-		tx.b();
+		tx.commit();
 	}
 
 	public final void showAccountTab() {
@@ -362,7 +362,7 @@ public class HomeActivity extends FragmentActivity {
 
 		hideNavigationItems();
 
-		FragmentTransaction tx = d().a();
+		FragmentTransaction tx = getSupportFragmentManager().beginTransaction();
 
 		if (userManager.isLoggedIn()) {
 			navigationBar.setCenterLabelVisibility(View.VISIBLE);
@@ -374,7 +374,7 @@ public class HomeActivity extends FragmentActivity {
 
 			tx.add(new AccountFragment(), "ACCOUNT");
 			tx.addToBackStack("ACCOUNT");
-			tx.b();
+			tx.commit();
 		} else {
 			Bundle bundle = new Bundle();
 			bundle.putInt("fromActivity", fromActivity);
@@ -418,9 +418,9 @@ public class HomeActivity extends FragmentActivity {
 		navigationBar.setCenterText("更多");
 		navigationBar.setRightLabelVisibility(View.GONE);
 
-		FragmentTransaction tx = d().a();
+		FragmentTransaction tx = getSupportFragmentManager().beginTransaction();
 		tx.add(new MoreFragment(), "MORE");
 		tx.addToBackStack("MORE");
-		tx.b();
+		tx.commit();
 	}
 }

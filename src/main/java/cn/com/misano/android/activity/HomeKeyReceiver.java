@@ -18,8 +18,8 @@ final class HomeKeyReceiver extends BroadcastReceiver {
         if (intent.getAction().equals("android.intent.action.CLOSE_SYSTEM_DIALOGS")) {
             String s = intent.getStringExtra(reasonKey);
             if (TextUtils.equals(s, homeKey)) {
-                if ((homeActivity.userManager.getHomeFlag() != null) && (!"1".equals(homeActivity.userManager.getHomeFlag()))) {
-                    homeActivity.userManager.setHomeFlag("1");
+                if ((homeActivity.userManager.getHomeKeyPressed() != null) && (!"1".equals(homeActivity.userManager.getHomeKeyPressed()))) {
+                    homeActivity.userManager.setHomeKey("1");
                 }
             } else if (TextUtils.equals(s, recentAppsKey)) {
             }

@@ -32,10 +32,10 @@ final class HomeKeyReceiver2 extends BroadcastReceiver {
                     && TextUtils.equals(reason, this.recentAppsValue)) {
                 switch (this.activity.passwordMode) {
                 case 5:
-                    this.activity.sessionManager.handleRecentApps();
+                    this.activity.sessionManager.setHomeKey("1");
                     break;
                 case 4:
-                    this.activity.sessionManager.handleRecentApps();
+                    this.activity.sessionManager.setHomeKey("1");
                     break;
                 }
             }

@@ -188,13 +188,13 @@ public class IntoGoldActivity extends BaseActivity {
 		// The amount is sent as typed, only trimmed, with no unit conversion.
 		apiRequest.addParam("amount", amountInput.getText().toString().trim());
 		// selectedChannel must already be set by showChannel. Otherwise this dereferences null.
-		apiRequest.addParam("payChannelNo", selectedChannel.getChannelNo().toString().trim());
+		apiRequest.addParam("payChannelNo", selectedChannel.getCode().toString().trim());
 		apiRequest.addParam("password", passwordInput.getText().toString().trim());
 		apiRequest.addParam("os", "android");
 		apiRequest.addParam("v", "1.2");
 		apiRequest.addParam("token", sessionManager.getToken());
 
-		TaskManager.getInstance().submit(apiRequest);
+		TaskManager.getInstance().enqueue(apiRequest);
 	}
 
 	@Override
@@ -223,13 +223,13 @@ public class IntoGoldActivity extends BaseActivity {
 		// differently: single and month are divided by 100, day is shown raw, and year goes
 		// through centsToYuan.
 		selectedChannel = channel;
-		channelNameView.setText(selectedChannel.getChannelName().toString().trim());
-		if ("".equals(selectedChannel.getSingleLimit().toString().trim()) || selectedChannel.getSingleLimit().toString().trim() == null || "0".equals(selectedChannel.getSingleLimit().toString().trim()) || "0" == selectedChannel.getSingleLimit().toString().trim()) {
+		channelNameView.setText(selectedChannel.getName().toString().trim());
+		if ("".equals(selectedChannel.getHMaxAmount().toString().trim()) || selectedChannel.getHMaxAmount().toString().trim() == null || "0".equals(selectedChannel.getHMaxAmount().toString().trim()) || "0" == selectedChannel.getHMaxAmount().toString().trim()) {
 			singleLimitView.setText("无限制");
 		} else {
 			// A non-empty limit must parse as a number, or parseDouble throws
 			// NumberFormatException.
-			double fen = Double.parseDouble(selectedChannel.getSingleLimit().toString().trim());
+			double fen = Double.parseDouble(selectedChannel.getHMaxAmount().toString().trim());
 			double baishu = Double.parseDouble("100");
 			// For example, "500000" becomes 5000 here and is then formatted with no decimals
 			// before commas are added.
@@ -238,30 +238,30 @@ public class IntoGoldActivity extends BaseActivity {
 			resultyuanstr = StringHelper.formatWithCommas(resultyuanstr.toString());
 			singleLimitView.setText(resultyuanstr);
 		}
-		if ("".equals(selectedChannel.getDayLimit().toString().trim()) || selectedChannel.getDayLimit().toString().trim() == null || "0".equals(selectedChannel.getDayLimit().toString().trim()) || "0" == selectedChannel.getDayLimit().toString().trim()) {
+		if ("".equals(selectedChannel.getMaxNum().toString().trim()) || selectedChannel.getMaxNum().toString().trim() == null || "0".equals(selectedChannel.getMaxNum().toString().trim()) || "0" == selectedChannel.getMaxNum().toString().trim()) {
 			dayLimitView.setText("无限制");
 		} else {
 			// The day limit is not divided by 100, so "500000" is displayed at that magnitude.
-			String resultyuanstr = selectedChannel.getDayLimit().toString().trim();
+			String resultyuanstr = selectedChannel.getMaxNum().toString().trim();
 			resultyuanstr = StringHelper.formatWithCommas(resultyuanstr.toString());
 			dayLimitView.setText(resultyuanstr);
 		}
-		if ("".equals(selectedChannel.getMonthLimit().toString().trim()) || selectedChannel.getMonthLimit().toString().trim() == null || "0".equals(selectedChannel.getMonthLimit().toString().trim()) || "0" == selectedChannel.getMonthLimit().toString().trim()) {
+		if ("".equals(selectedChannel.getMaxAmount().toString().trim()) || selectedChannel.getMaxAmount().toString().trim() == null || "0".equals(selectedChannel.getMaxAmount().toString().trim()) || "0" == selectedChannel.getMaxAmount().toString().trim()) {
 			monthLimitView.setText("无限制");
 		} else {
-			double fen = Double.parseDouble(selectedChannel.getMonthLimit().toString().trim());
+			double fen = Double.parseDouble(selectedChannel.getMaxAmount().toString().trim());
 			double baishu = Double.parseDouble("100");
 			double resultyuandouble = NumberUtil.divide2(Double.valueOf(fen),Double.valueOf(baishu));
 			String resultyuanstr = String.valueOf(NumberUtil.format(Double.valueOf(resultyuandouble),0));
 			resultyuanstr = StringHelper.formatWithCommas(resultyuanstr.toString());
 			monthLimitView.setText(resultyuanstr);
 		}
-		if ("".equals(selectedChannel.getYearLimit().toString().trim()) || selectedChannel.getYearLimit().toString().trim() == null 
-				|| "0".equals(selectedChannel.getYearLimit().toString().trim()) || "0" == selectedChannel.getYearLimit().toString().trim()) {
+		if ("".equals(selectedChannel.getMMaxAmount().toString().trim()) || selectedChannel.getMMaxAmount().toString().trim() == null 
+				|| "0".equals(selectedChannel.getMMaxAmount().toString().trim()) || "0" == selectedChannel.getMMaxAmount().toString().trim()) {
 			yearLimitView.setText("无限制");
 		} else {
 			// The year limit uses centsToYuan instead of divide2 and format.
-			String resultyuanstr = StringHelper.centsToYuan(selectedChannel.getYearLimit().toString().trim());
+			String resultyuanstr = StringHelper.centsToYuan(selectedChannel.getMMaxAmount().toString().trim());
 			resultyuanstr = StringHelper.formatWithCommas(resultyuanstr.toString());
 			yearLimitView.setText(resultyuanstr);
 		}
@@ -360,7 +360,7 @@ public class IntoGoldActivity extends BaseActivity {
 				BankChannel defaultChannel = null;
 				for (int i = 0; i < bankChannels.size(); i++) {
 					defaultChannel=(BankChannel) bankChannels.get(i);
-					if (defaultChannel.getDefaultFlag().toString().trim().equals("1")) {
+					if (defaultChannel.getLastFlag().toString().trim().equals("1")) {
 						break;
 					}
 				}

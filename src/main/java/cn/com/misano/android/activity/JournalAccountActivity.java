@@ -120,7 +120,7 @@ public class JournalAccountActivity extends BaseActivity {
 		apiRequest.addParam("v", "1.2");
 		apiRequest.addParam("token", sessionManager.getToken());
 
-		TaskManager.getInstance().submit(apiRequest);
+		TaskManager.getInstance().enqueue(apiRequest);
 	}
 
 	@Override
@@ -235,13 +235,13 @@ public class JournalAccountActivity extends BaseActivity {
 		adapter = new DetailAdapter(
 				JournalAccountActivity.this, records);
 		lv.setAdapter(adapter);
-		listView.a(new JournalAccountRefreshListener(
+		listView.setOnRefreshListener(new JournalAccountRefreshListener(
 				JournalAccountActivity.this));
 		navBar.getLeftIcon().setOnClickListener(
 				new JournalAccountCloseClickListener(this));
 		navBar.getRightIcon().setOnClickListener(
 				new JournalAccountFilterClickListener(this));
-		listView.a(new JournalAccountItemClickListener(this));
+		listView.setOnItemClickListener(new JournalAccountItemClickListener(this));
 		// Issued last, after the adapter and listeners exist, so the first response can render.
 		requestJournal();
 	}

@@ -24,7 +24,7 @@ final class JournalAccountItemClickListener implements AdapterView.OnItemClickLi
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (activity.records.size() > 0) {
             // 列表首行为下拉刷新头部, 故位置减一
-            Bill record = activity.records.get(position - 1);
+            Bill record = (Bill) activity.records.get(position - 1);
             Bundle bundle = new Bundle();
             bundle.putParcelable("JournalAccountBean", record);
             activity.openActivityWithExtras(JournalAccountDetailsActivity.class, bundle);

@@ -1,11 +1,11 @@
 package cn.com.misano.android.activity;
 
-import com.handmark.pulltorefresh.library.i_2;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
  * 资金流水 - 下拉刷新/上拉加载监听
  */
-final class JournalAccountRefreshListener implements i_2 {
+final class JournalAccountRefreshListener implements PullToRefreshBase.OnRefreshListener2 {
     final JournalAccountActivity activity;
 
     JournalAccountRefreshListener(JournalAccountActivity activity) {
@@ -16,17 +16,17 @@ final class JournalAccountRefreshListener implements i_2 {
      * Clears records, restarts at page 1, then requests.
      */
     @Override
-    public void a() {
+    public void onPullDownToRefresh(PullToRefreshBase refreshView) {
         JournalAccountActivity.clearRecords(activity);
         activity.page = 1;
         activity.requestJournal();
     }
 
     /**
-     * Follows the same order as a(): clear first, then page plus one, then request.
+     * Follows the same order as onPullDownToRefresh: clear first, then page plus one, then request.
      */
     @Override
-    public void b() {
+    public void onPullUpToRefresh(PullToRefreshBase refreshView) {
         JournalAccountActivity.clearRecords(activity);
         activity.page += 1;
         activity.requestJournal();

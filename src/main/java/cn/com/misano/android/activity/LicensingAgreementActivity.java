@@ -44,12 +44,12 @@ public class LicensingAgreementActivity extends BaseActivity {
 		// the page opens.
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日"); 
 		String date = sdf.format(new Date(System.currentTimeMillis()));
-		accountName = sessionManager.getRealName();
+		accountName = sessionManager.getUserName();
 		idType = "身份证";
-		idNumber = sessionManager.getIdNumber();
-		memberAccount = sessionManager.getMemberAccount();
+		idNumber = sessionManager.getIdCard();
+		memberAccount = sessionManager.getAccount();
 		// The bank account holder is always shown as the user's own real name from the session.
-		bankAccountName = sessionManager.getRealName();
+		bankAccountName = sessionManager.getUserName();
 		dateText = date;
 		// The fields are appended in a fixed order, each on its own line after its label, ahead of
 		// the fixed agreement clauses.

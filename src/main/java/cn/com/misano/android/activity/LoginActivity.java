@@ -88,8 +88,8 @@ public class LoginActivity extends BaseActivity {
 		registerButton = (Button) findViewById(R.id.mine_login_register);
 
 		accountInput = (EditText) findViewById(R.id.et_mine_login_name);
-		if (sessionManager != null && sessionManager.getLoginAccount() != null)
-			accountInput.setText(sessionManager.getLoginAccount().toString().trim());
+		if (sessionManager != null && sessionManager.getSaveName() != null)
+			accountInput.setText(sessionManager.getSaveName().toString().trim());
 		passwordInput = (EditText) findViewById(R.id.et_mine_login_pwd);
 		// Plain text input plus the password transformation keeps the characters masked.
 		passwordInput.setInputType(InputType.TYPE_CLASS_TEXT);
@@ -118,20 +118,20 @@ public class LoginActivity extends BaseActivity {
 	 */
 	void login() {
 		showMessageDialog();
-		loginRequest.setUrl("account/login");
-		loginRequest.initParams();
-		loginRequest.initHeaders();
-		loginRequest.setAuthRequired(false);
-		loginRequest.prepare();
+		loginRequest.setPath("account/login");
+		loginRequest.enableEncryption();
+		loginRequest.disableSigning();
+		loginRequest.setAttachSession(false);
+		loginRequest.cancel();
 		// Must match the case 3 branch in onSuccess.
-		loginRequest.setMessageId(3);
+		loginRequest.setMessageWhat(3);
 		loginRequest.addParam("account", accountInput.getText().toString().trim());
 		loginRequest.addParam("pass", passwordInput.getText().toString().trim());
 		loginRequest.addParam("os", "android");
 		loginRequest.addParam("v", "1.2");
 		// Login runs without authentication, so no token is sent.
 		loginRequest.addParam("token", null);
-		TaskManager.getInstance().execute(loginRequest);
+		TaskManager.getInstance().enqueue(loginRequest);
 	}
 
 	@Override
@@ -145,7 +145,7 @@ public class LoginActivity extends BaseActivity {
 			// When the trading-password flag is "0", only the token is saved and the user goes to
 			// set a trading password (changePwdType 4). This screen is not finished and full user
 			// info is not stored yet.
-			if ("0".equals(loginResult.getTradePwdFlag())) {
+			if ("0".equals(loginResult.getIsSetPassword())) {
 				sessionManager.saveUserInfo(null, null, null, null, null, null,
 						loginResult.getToken(), "1", null);
 				intent.setClass(LoginActivity.this,
@@ -224,15 +224,15 @@ public class LoginActivity extends BaseActivity {
 	}
 	
 	public final void saveLoginInfo() {
-		sessionManager.saveUserInfo(loginResult.getUserName(), loginResult.getRealName(),
-				loginResult.getIdNumber(), loginResult.getMobile(), loginResult.getMemberAccount(),
-				loginResult.getTradePwdFlag(), loginResult.getToken(), "1", loginResult.getUserId());
+		sessionManager.saveUserInfo(loginResult.getName(), loginResult.getName(),
+				loginResult.getIdCard(), loginResult.getMobile(), loginResult.getAccount(),
+				loginResult.getIsSetPassword(), loginResult.getToken(), "1", loginResult.getUserId());
 		// When rememberAccount is false, the stored account is cleared, so onCreate will not
 		// prefill the account field next time.
 		if (rememberAccount)
-			sessionManager.saveLoginAccount(accountInput.getText().toString().trim());
+			sessionManager.setSaveName(accountInput.getText().toString().trim());
 		else
-			sessionManager.clearLoginAccount();
+			sessionManager.clearSaveName();
 	}
 	
 	public final void closePage() {

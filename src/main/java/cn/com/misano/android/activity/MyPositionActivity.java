@@ -78,29 +78,29 @@ public class MyPositionActivity extends BaseActivity {
 		ListView actualListView = (ListView) listView.getRefreshableView();
 		adapter = new ProductAdapter2(this, positions);
 		actualListView.setAdapter(adapter);
-        listView.a(new MyPositionRefreshListener(this));
+        listView.setOnRefreshListener(new MyPositionRefreshListener(this));
 		navigationBar.getLeftIcon().setOnClickListener(new MyPositionCloseClickListener(this));
-		listView.a(new MyPositionItemClickListener(this));
+		listView.setOnItemClickListener(new MyPositionItemClickListener(this));
 		requestPositions();
 	}
 
 	final void requestPositions() {
 		if (refreshing)
 			super.showMessageDialog();
-		positionRequest.setUrl("asset/hold/list");
-		positionRequest.initParams();
-		positionRequest.initHeaders();
-		positionRequest.setAuthRequired(true);
-		positionRequest.prepare();
+		positionRequest.setPath("asset/hold/list");
+		positionRequest.enableEncryption();
+		positionRequest.disableSigning();
+		positionRequest.setAttachSession(true);
+		positionRequest.cancel();
 		// Must match the case 185 branch in onSuccess.
-		positionRequest.setMessageId(185);
+		positionRequest.setMessageWhat(185);
 		positionRequest.addParam("page", String.valueOf(pageNumber).toString());
 		// Ten positions are requested per page.
 		positionRequest.addParam("size", "10");
 		positionRequest.addParam("os", "android");
 		positionRequest.addParam("v", "1.2");
 		positionRequest.addParam("token", sessionManager.getToken());
-		TaskManager.getInstance().execute(positionRequest);
+		TaskManager.getInstance().enqueue(positionRequest);
 	}
 
 	@Override

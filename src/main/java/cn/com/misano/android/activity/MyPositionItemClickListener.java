@@ -21,7 +21,7 @@ final class MyPositionItemClickListener implements AdapterView.OnItemClickListen
         // Subtracting one skips the list's first row, so position 1 maps to positions[0]. Clicks
         // are ignored while positions is empty.
         if (activity.positions.size() > 0) {
-            PositionBean productEntity = activity.positions.get(position - 1);
+            PositionBean productEntity = (PositionBean) activity.positions.get(position - 1);
             Bundle bundle = new Bundle();
             bundle.putParcelable("PositionBean", productEntity);
             activity.openActivityWithExtras(PositionDetailsActivity.class, bundle);

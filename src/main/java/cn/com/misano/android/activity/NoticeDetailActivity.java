@@ -100,7 +100,7 @@ public class NoticeDetailActivity extends BaseActivity {
 				
 				//缺少token的参数
 				infoRequest.addParam("token", null);
-				TaskManager.getInstance().submit(infoRequest);
+				TaskManager.getInstance().enqueue(infoRequest);
 			}
 		}
 	}

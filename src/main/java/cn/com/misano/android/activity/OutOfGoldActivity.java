@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import cn.com.misano.android.R;
 import cn.com.misano.android.framework.base.BaseActivity;
-import cn.com.misano.android.framework.base.view.CustomToast;
+import cn.com.misano.android.framework.base.view.ToastHelper;
 import cn.com.misano.android.view.NavigationBarView;
 
 import app.callback.StatusCallback;
@@ -68,17 +68,17 @@ public class OutOfGoldActivity extends BaseActivity{
 		String password = activity.passwordInput.getText().toString().trim();
 		
 		if ("".equals(branchName) || branchName == null) {
-			CustomToast.makeText(activity, "请选择开户行").show();
+			ToastHelper.show(activity, "请选择开户行").show();
 		} else if ("".equals(amount) || amount == null) {
-			CustomToast.makeText(activity, "请输入出金金额").show();
+			ToastHelper.show(activity, "请输入出金金额").show();
 		} else if ("".equals(password) || password == null) {
-			CustomToast.makeText(activity, "请输入交易密码").show();
+			ToastHelper.show(activity, "请输入交易密码").show();
 		} else if (!StringHelper.isNumber(amount)) {
-			CustomToast.makeText(activity, "出金金额为数字").show();
+			ToastHelper.show(activity, "出金金额为数字").show();
 		} else if (Double.parseDouble(amount) < 0.01) {
-			CustomToast.makeText(activity, "金额不能小于0.01").show();
+			ToastHelper.show(activity, "金额不能小于0.01").show();
 		} else if (!StringHelper.isDigits(password)) {
-			CustomToast.makeText(activity, "交易密码为数字").show();
+			ToastHelper.show(activity, "交易密码为数字").show();
 		} else {
 			invalid = false;
 		}
@@ -105,8 +105,8 @@ public class OutOfGoldActivity extends BaseActivity{
 		// goes as branchCode with the shown label as name. Otherwise the branch comes from
 		// OutOfGoldBean.
 		if (activity.branchBean != null) {
-			activity.withdrawRequest.addParam("branchCode", activity.branchBean.getBranchCode().toString().trim());
-			activity.withdrawRequest.addParam("branchName", activity.branchBean.getBranchName().toString().trim());
+			activity.withdrawRequest.addParam("branchCode", activity.branchBean.getCode().toString().trim());
+			activity.withdrawRequest.addParam("branchName", activity.branchBean.getName().toString().trim());
 		} else if (activity.bankCode.equals(activity.outOfGoldBean.getBankCode().toString().trim())) {
 			activity.withdrawRequest.addParam("branchCode", activity.outOfGoldBean.getBankCode().toString().trim());
 			activity.withdrawRequest.addParam("branchName", activity.branchNameText.getText().toString().trim());
@@ -119,7 +119,7 @@ public class OutOfGoldActivity extends BaseActivity{
 		activity.withdrawRequest.addParam("v", "1.2");
 		activity.withdrawRequest.addParam("token", activity.sessionManager.getToken());
 		
-		TaskManager.getInstance().submit(activity.withdrawRequest);
+		TaskManager.getInstance().enqueue(activity.withdrawRequest);
 	}
 	
 	@Override
@@ -205,7 +205,7 @@ public class OutOfGoldActivity extends BaseActivity{
 		
 		//银行信息
 		if(null != branchBean){
-			branchNameText.setText(branchBean.getBranchName().toString().trim());
+			branchNameText.setText(branchBean.getName().toString().trim());
 		}else{
 			branchNameText.setText(outOfGoldBean.getBranchName().toString().trim());	
 		}

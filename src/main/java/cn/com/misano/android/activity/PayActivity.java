@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import cn.com.misano.android.R;
 import cn.com.misano.android.framework.base.BaseActivity;
-import cn.com.misano.android.framework.base.view.CustomToast;
+import cn.com.misano.android.framework.base.view.ToastHelper;
 import cn.com.misano.android.view.NavigationBarView;
 
 import app.callback.ProductDetailCallback;
@@ -100,29 +100,29 @@ public class PayActivity extends BaseActivity{
 		case 1:
 			String amount = activity.amountInput.getText().toString().trim();
 			if("".equals(amount) || amount == null){
-				CustomToast.makeText(activity, "请输入购买金额").show();
+				ToastHelper.show(activity, "请输入购买金额").show();
 				return true;
 			}
 			// With isBuy "0" the amount is compared to minAmount; any other value compares it to
 			// increase.
 			if("0".equals(activity.isBuy)){
 				if(amount.length() > 0 && Double.parseDouble(amount) < Double.parseDouble(activity.minAmount)){
-					CustomToast.makeText(activity, "购买金额不能低于起购金额【" + activity.minAmount + "】").show();
+					ToastHelper.show(activity, "购买金额不能低于起购金额【" + activity.minAmount + "】").show();
 					return true;
 				}
 			}else if(amount.length() > 0 && Double.parseDouble(amount) < Double.parseDouble(activity.increase)){
-				CustomToast.makeText(activity, "购买金额不能低于认购递增金额【" + activity.increase + "】").show();
+				ToastHelper.show(activity, "购买金额不能低于认购递增金额【" + activity.increase + "】").show();
 				return true;
 			}
 			// Balance and amount are compared in yuan, before any conversion to cents.
 			if(Double.parseDouble(activity.balance) < Double.parseDouble(amount)){
-				CustomToast.makeText(activity, "账户余额不足，请先入金!").show();
+				ToastHelper.show(activity, "账户余额不足，请先入金!").show();
 				return true;
 			}
 			break;
 		case 2:
 			if(Double.parseDouble(activity.balance) < Double.parseDouble(activity.totalAmount)){
-				CustomToast.makeText(activity, "账户余额不足，请先入金!").show();
+				ToastHelper.show(activity, "账户余额不足，请先入金!").show();
 				return true;
 			}
 			break;
@@ -133,7 +133,7 @@ public class PayActivity extends BaseActivity{
 		// Every attachment box must be ticked; with no attachments the loop passes.
 		for(int i = 0; i < activity.checkBoxes.length; i++){
 			if(!activity.checkBoxes[i].isChecked()){
-				CustomToast.makeText(activity, "请勾选确认产品相关协议资料").show();
+				ToastHelper.show(activity, "请勾选确认产品相关协议资料").show();
 				invalid = true;
 				break;
 			}
@@ -161,7 +161,7 @@ public class PayActivity extends BaseActivity{
 			
 			productListBean = (ProductBean) bundle.getParcelable("data");
 			if(null != productListBean){
-				products = productListBean.getAttachments();
+				products = productListBean.getAttachList();
 				// With no attachments the section and its divider are hidden.
 				if(products.size() == 0){
 					productsSection.setVisibility(View.GONE);
@@ -198,7 +198,7 @@ public class PayActivity extends BaseActivity{
 					
 					View productItem = inflater.inflate(R.layout.layout_protocol_list_item, null);
 					checkBoxes[i] = (CheckBox) productItem.findViewById(R.id.cb_pro_item);
-					checkBoxes[i].setText(attachBean.getName().toString().trim());
+					checkBoxes[i].setText(attachBean.getTitle().toString().trim());
 					attachFiles[i] = (ImageView) productItem.findViewById(R.id.iv_pro_item); 
 					// The tag stores the row index i into products for the click listener.
 					attachFiles[i].setTag(i);
@@ -336,7 +336,7 @@ public class PayActivity extends BaseActivity{
 			productDetailRequest.addParam("token",null);
 		}
 		
-		TaskManager.getInstance().submit(productDetailRequest);
+		TaskManager.getInstance().enqueue(productDetailRequest);
 	}
 	
 	/**
@@ -388,7 +388,7 @@ public class PayActivity extends BaseActivity{
         buyRequest.addParam("v", "1.2");
         buyRequest.addParam("token", sessionManager.getToken());
         
-        TaskManager.getInstance().submit(buyRequest);
+        TaskManager.getInstance().enqueue(buyRequest);
 	}
 
 	private View.OnClickListener clickListener = new PayClickListener(this);

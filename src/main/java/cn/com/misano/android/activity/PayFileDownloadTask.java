@@ -102,7 +102,7 @@ public final class PayFileDownloadTask extends AsyncTask
         super.onPostExecute(result);
         byte[] resultBytes = (byte[]) result;
         // 将文件写入内存卡
-        final String path = FileUtil.writeToSdCard(activity.extraValue, resultBytes);
+        final String path = FileUtil.saveFile(activity.extraValue, resultBytes);
         if (!"".equals(path))
         {
             activity.dismissProgressDialog();

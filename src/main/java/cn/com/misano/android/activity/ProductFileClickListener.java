@@ -34,10 +34,10 @@ final class ProductFileClickListener implements View.OnClickListener
     {
         // 打开附件
         int position = (Integer) v.getTag();
-        AttachBean bean = activity.attachBeans.get(position);
+        AttachBean bean = (AttachBean) activity.attachBeans.get(position);
         if (FileUtil.isSdCardReady()) // 内存卡可用
         {
-            String fileName = new File(bean.getFileName()).getName();
+            String fileName = new File(bean.getTitle()).getName();
             File fattachmentFile = new File(StorageConfig.downloadDir, fileName);
             if (fattachmentFile.exists()) // 该文件在本地已存在
             {
@@ -50,7 +50,7 @@ final class ProductFileClickListener implements View.OnClickListener
                 if (!activity.initialized)
                 {
                     ProductFileDownloadTask downloadTask = new ProductFileDownloadTask(activity);
-                    downloadTask.execute("https://m.service-host.example:9966/sapp/" + bean.getFileUrl(), fileName);
+                    downloadTask.execute("https://m.service-host.example:9966/sapp/" + bean.getLink(), fileName);
 
                 }
             }

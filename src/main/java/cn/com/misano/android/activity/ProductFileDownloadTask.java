@@ -102,7 +102,7 @@ public final class ProductFileDownloadTask extends AsyncTask
         super.onPostExecute(result);
         byte[] resultBytes = (byte[]) result;
         // 将文件写入内存卡
-        final String path = FileUtil.writeToSdCard(activity.pendingValue, resultBytes);
+        final String path = FileUtil.saveFile(activity.pendingValue, resultBytes);
         if (!"".equals(path))
         {
             activity.dismissProgressDialog();

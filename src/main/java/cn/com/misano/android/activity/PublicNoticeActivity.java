@@ -61,13 +61,13 @@ public class PublicNoticeActivity extends BaseActivity
 		noticeListView=(PullToRefreshListView)findViewById(R.id.public_notice_list);
 		noticeListView.setVisibility(View.GONE);
 		noticeListView.setMode(PullToRefreshBase.Mode.BOTH);
-		ListView refreshableView=(ListView)noticeListView.i();
+		ListView refreshableView=(ListView)noticeListView.getRefreshableView();
 		noticeAdapter=new TwoLineAdapter(this,notices);
 		refreshableView.setAdapter(noticeAdapter);
-		noticeListView.a(new PublicNoticeRefreshListener(PublicNoticeActivity.this));
+		noticeListView.setOnRefreshListener(new PublicNoticeRefreshListener(PublicNoticeActivity.this));
 		navigationBar.getLeftIcon().setOnClickListener(new PublicNoticeCloseClickListener(PublicNoticeActivity.this));
 		
-		noticeListView.a(new PublicNoticeItemClickListener(PublicNoticeActivity.this));
+		noticeListView.setOnItemClickListener(new PublicNoticeItemClickListener(PublicNoticeActivity.this));
 		requestNotices();
 	}
 	
@@ -105,7 +105,7 @@ public class PublicNoticeActivity extends BaseActivity
 			}
 			else
 			{
-				noticeListView.o();
+				noticeListView.onRefreshComplete();
 			}
 			if(notices.size()>0&&pageIndex==1)
 			{
@@ -123,15 +123,15 @@ public class PublicNoticeActivity extends BaseActivity
 				else
 				{
 					noticeListView.setVisibility(View.VISIBLE);
-					((ListView)noticeListView.i()).removeHeaderView(emptyHeaderView);
-					((ListView)noticeListView.i()).addHeaderView(emptyHeaderView);
+					((ListView)noticeListView.getRefreshableView()).removeHeaderView(emptyHeaderView);
+					((ListView)noticeListView.getRefreshableView()).addHeaderView(emptyHeaderView);
 				}
 				
 			}
 			else
 			{					
 				noticeListView.setVisibility(View.VISIBLE);
-				((ListView)noticeListView.i()).removeHeaderView(emptyHeaderView);
+				((ListView)noticeListView.getRefreshableView()).removeHeaderView(emptyHeaderView);
 			}
 			for(int i=0;i<items.size();i++)
 			{
@@ -149,6 +149,6 @@ public class PublicNoticeActivity extends BaseActivity
 		dismissProgressDialog();
 		
 		ToastHelper.show(PublicNoticeActivity.this,"网络不给力，请稍候再试！").show();
-		noticeListView.o();
+		noticeListView.onRefreshComplete();
 	}
 }

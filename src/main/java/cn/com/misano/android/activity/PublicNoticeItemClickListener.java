@@ -31,7 +31,7 @@ final class PublicNoticeItemClickListener implements AdapterView.OnItemClickList
         int pos = position - 1;
         if (activity.notices.size() > 0)
         {
-            Category category = activity.notices.get(pos);
+            Category category = (Category) activity.notices.get(pos);
             Bundle bundle = new Bundle();
             bundle.putSerializable("id", category.getId());
             activity.openActivityWithExtras(NoticeDetailActivity.class, bundle);

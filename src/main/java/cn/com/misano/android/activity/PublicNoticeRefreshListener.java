@@ -1,12 +1,12 @@
 package cn.com.misano.android.activity;
 
-import com.handmark.pulltorefresh.library.i_2;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
  *
  * 刷新监听器
  */
-final class PublicNoticeRefreshListener implements i_2
+final class PublicNoticeRefreshListener implements PullToRefreshBase.OnRefreshListener2
 {
     final PublicNoticeActivity activity; // 调用activity
 
@@ -22,14 +22,14 @@ final class PublicNoticeRefreshListener implements i_2
     }
 
     @Override
-    public final void a() // 下拉刷新
+    public final void onPullDownToRefresh(PullToRefreshBase refreshView) // 下拉刷新
     {
         activity.showLoading();
         activity.pageIndex = 1;
         activity.requestNotices();
     }
     @Override
-    public final void b() // 上拉加载
+    public final void onPullUpToRefresh(PullToRefreshBase refreshView) // 上拉加载
     {
         activity.showLoading();
         activity.pageIndex++;

@@ -129,13 +129,13 @@ public class RegisterActivity extends BaseActivity
 
 			registerBean=(LoginResult)data.getParcelable("data");
 			
-			if(registerBean.getStatus()!=null&&!"0".equals(registerBean.getStatus()))
+			if(registerBean.getIsSetPassword()!=null&&!"0".equals(registerBean.getIsSetPassword()))
 			{
 				submitRegistration();
 			}
 			else
 			{
-				sessionManager.setUserInfo(null, null, null, null, null, null, registerBean.getAccountNo(),"1",null);
+				sessionManager.setUserInfo(null, null, null, null, null, null, registerBean.getAccount(),"1",null);
 				Intent changepwdIntent= new Intent();
 				changepwdIntent.setClass(RegisterActivity.this, ResetTradingPasswordInputActivity.class);
 				changepwdIntent.putExtra("changePwdType",5);
@@ -146,7 +146,7 @@ public class RegisterActivity extends BaseActivity
 
 	public final void submitRegistration()
 	{
-		sessionManager.setUserInfo(registerBean.getUserId(), registerBean.getUserName(), registerBean.getMobile(), registerBean.getIdCard(), registerBean.getEmail(), registerBean.getStatus(), registerBean.getAccountNo(), "1", registerBean.getToken());
+		sessionManager.setUserInfo(registerBean.getUserId(), registerBean.getName(), registerBean.getMobile(), registerBean.getIdCard(), registerBean.getEmail(), registerBean.getIsSetPassword(), registerBean.getAccount(), "1", registerBean.getToken());
 	}
 
 	public final void closeActivity()

@@ -12,10 +12,10 @@ import android.widget.EditText;
 
 import app.callback.CodeHandler;
 import app.handler.TaskHandler;
-import http.RequestManager;
+import app.task.TaskManager;
 import cn.com.misano.android.R;
 import cn.com.misano.android.framework.base.BaseActivity;
-import cn.com.misano.android.framework.base.view.CustomToast;
+import cn.com.misano.android.framework.base.view.ToastHelper;
 import cn.com.misano.android.view.NavigationBarView;
 
 import java.util.Timer;
@@ -62,29 +62,29 @@ public class ResetTradingPasswordActivity extends BaseActivity {
 		if (!"".equals(activity.phoneInput.getText().toString().trim())
 				&& activity.phoneInput.getText().toString().trim() != null) {
 			if (activity.phoneInput.getText().toString().trim().length() != 11) {
-				CustomToast.makeText(activity, "手机号码位数不足").show();
+				ToastHelper.show(activity, "手机号码位数不足").show();
 			} else {
 				invalid = false;
 			}
 		} else {
-			CustomToast.makeText(activity, "请输入手机号码").show();
+			ToastHelper.show(activity, "请输入手机号码").show();
 		}
 		return invalid;
 	}
 
 	static void sendVerifyCode(ResetTradingPasswordActivity activity) {
 		activity.showProgress();
-		activity.request.setUrl("account/sendFundPassVerifyCode");
-		activity.request.clearParams();
-		activity.request.clearHeaders();
-		activity.request.setAuthRequired(false);
-		activity.request.clearFiles();
+		activity.request.setPath("account/sendFundPassVerifyCode");
+		activity.request.enableEncryption();
+		activity.request.disableSigning();
+		activity.request.setAttachSession(false);
+		activity.request.cancel();
 		activity.request.setMessageWhat(11);
 		activity.request.addParam("account", activity.phoneInput.getText().toString().trim());
 		activity.request.addParam("os", "android");
 		activity.request.addParam("v", "1.2");
 		activity.request.addParam("token", activity.sessionManager.getToken());
-		RequestManager.getInstance().execute(activity.request);
+		TaskManager.getInstance().enqueue(activity.request);
 	}
 
 	@Override

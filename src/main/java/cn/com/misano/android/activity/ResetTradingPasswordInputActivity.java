@@ -16,11 +16,11 @@ import android.widget.LinearLayout;
 
 import app.callback.VoidResultHandler;
 import app.handler.TaskHandler;
-import http.RequestManager;
+import app.task.TaskManager;
 import util.TextValidator;
 import cn.com.misano.android.R;
 import cn.com.misano.android.framework.base.BaseActivity;
-import cn.com.misano.android.framework.base.view.CustomToast;
+import cn.com.misano.android.framework.base.view.ToastHelper;
 import cn.com.misano.android.view.NavigationBarView;
 
 public class ResetTradingPasswordInputActivity extends BaseActivity {
@@ -54,47 +54,47 @@ public class ResetTradingPasswordInputActivity extends BaseActivity {
 										.equals(activity.confirmPasswordInput.getText().toString().trim())
 										&& activity.newPasswordInput.getText().toString().trim() != activity.confirmPasswordInput
 												.getText().toString().trim()) {
-									CustomToast.makeText(activity, "两次输入的密码不一致，请重新输入").show();
+									ToastHelper.show(activity, "两次输入的密码不一致，请重新输入").show();
 								} else {
 									invalid = false;
 								}
 							} else {
-								CustomToast.makeText(activity,
+								ToastHelper.show(activity,
 										"密码内容不符合要求，6~16位字符，至少包含数字、字母（区分大小写）、符号中的2种").show();
 							}
 						} else {
-							CustomToast.makeText(activity, "密码长度为6-16位").show();
+							ToastHelper.show(activity, "密码长度为6-16位").show();
 						}
 					} else {
-						CustomToast.makeText(activity, "请确认输入新密码").show();
+						ToastHelper.show(activity, "请确认输入新密码").show();
 					}
 				} else {
-					CustomToast.makeText(activity,
+					ToastHelper.show(activity,
 							"密码内容不符合要求，6~16位字符，至少包含数字、字母（区分大小写）、符号中的2种").show();
 				}
 			} else {
-				CustomToast.makeText(activity, "密码长度为6-16位").show();
+				ToastHelper.show(activity, "密码长度为6-16位").show();
 			}
 		} else {
-			CustomToast.makeText(activity, "请输入新密码").show();
+			ToastHelper.show(activity, "请输入新密码").show();
 		}
 		return invalid;
 	}
 
 	static void resetLoginPassword(ResetTradingPasswordInputActivity activity) {
 		activity.showProgress();
-		activity.request.setUrl("account/resetLoginPass");
-		activity.request.clearParams();
-		activity.request.clearHeaders();
-		activity.request.setAuthRequired(false);
-		activity.request.clearFiles();
+		activity.request.setPath("account/resetLoginPass");
+		activity.request.enableEncryption();
+		activity.request.disableSigning();
+		activity.request.setAttachSession(false);
+		activity.request.cancel();
 		activity.request.setMessageWhat(18);
 		activity.request.addParam("account", activity.userName);
 		activity.request.addParam("pass", activity.newPasswordInput.getText().toString().trim());
 		activity.request.addParam("os", "android");
 		activity.request.addParam("v", "1.2");
 		activity.request.addParam("token", null);
-		RequestManager.getInstance().execute(activity.request);
+		TaskManager.getInstance().enqueue(activity.request);
 	}
 
 	// Validates a 6-digit trading password; shows a toast and returns true on invalid input.
@@ -103,60 +103,60 @@ public class ResetTradingPasswordInputActivity extends BaseActivity {
 		if (!"".equals(activity.newPasswordInput.getText().toString().trim())
 				&& activity.newPasswordInput.getText().toString().trim() != null) {
 			if (activity.newPasswordInput.getText().toString().trim().length() != 6) {
-				CustomToast.makeText(activity, "密码长度6位").show();
+				ToastHelper.show(activity, "密码长度6位").show();
 			} else if (!TextValidator.isDigits(activity.newPasswordInput.getText().toString().trim())) {
-				CustomToast.makeText(activity, "密码为数字").show();
+				ToastHelper.show(activity, "密码为数字").show();
 			} else if (!"".equals(activity.confirmPasswordInput.getText().toString().trim())
 					&& activity.confirmPasswordInput.getText().toString().trim() != null) {
 				if (activity.confirmPasswordInput.getText().toString().trim().length() != 6) {
-					CustomToast.makeText(activity, "密码长度6位").show();
+					ToastHelper.show(activity, "密码长度6位").show();
 				} else if (!TextValidator.isDigits(activity.confirmPasswordInput.getText().toString().trim())) {
-					CustomToast.makeText(activity, "密码为数字").show();
+					ToastHelper.show(activity, "密码为数字").show();
 				} else if (!activity.newPasswordInput.getText().toString().trim()
 						.equals(activity.confirmPasswordInput.getText().toString().trim())
 						&& activity.newPasswordInput.getText().toString().trim() != activity.confirmPasswordInput
 								.getText().toString().trim()) {
-					CustomToast.makeText(activity, "两次输入的密码不一致，请重新输入").show();
+					ToastHelper.show(activity, "两次输入的密码不一致，请重新输入").show();
 				} else {
 					invalid = false;
 				}
 			} else {
-				CustomToast.makeText(activity, "请确认输入新的交易密码").show();
+				ToastHelper.show(activity, "请确认输入新的交易密码").show();
 			}
 		} else {
-			CustomToast.makeText(activity, "请输入新的交易密码").show();
+			ToastHelper.show(activity, "请输入新的交易密码").show();
 		}
 		return invalid;
 	}
 
 	static void resetTradingPassword(ResetTradingPasswordInputActivity activity) {
 		activity.showProgress();
-		activity.request.setUrl("account/resetFundPass");
-		activity.request.clearParams();
-		activity.request.clearHeaders();
-		activity.request.setAuthRequired(true);
-		activity.request.clearFiles();
+		activity.request.setPath("account/resetFundPass");
+		activity.request.enableEncryption();
+		activity.request.disableSigning();
+		activity.request.setAttachSession(true);
+		activity.request.cancel();
 		activity.request.setMessageWhat(18);
 		activity.request.addParam("pass", activity.newPasswordInput.getText().toString().trim());
 		activity.request.addParam("os", "android");
 		activity.request.addParam("v", "1.2");
 		activity.request.addParam("token", activity.sessionManager.getToken());
-		RequestManager.getInstance().execute(activity.request);
+		TaskManager.getInstance().enqueue(activity.request);
 	}
 
 	static void setTradingPasswordFirstTime(ResetTradingPasswordInputActivity activity) {
 		activity.showProgress();
-		activity.request.setUrl("account/firstSetFundPass");
-		activity.request.clearParams();
-		activity.request.clearHeaders();
-		activity.request.setAuthRequired(true);
-		activity.request.clearFiles();
+		activity.request.setPath("account/firstSetFundPass");
+		activity.request.enableEncryption();
+		activity.request.disableSigning();
+		activity.request.setAttachSession(true);
+		activity.request.cancel();
 		activity.request.setMessageWhat(18);
 		activity.request.addParam("pass", activity.newPasswordInput.getText().toString().trim());
 		activity.request.addParam("os", "android");
 		activity.request.addParam("v", "1.2");
 		activity.request.addParam("token", activity.sessionManager.getToken());
-		RequestManager.getInstance().execute(activity.request);
+		TaskManager.getInstance().enqueue(activity.request);
 	}
 
 	@Override

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import app.callback.BankCardListHandler;
 import app.handler.TaskHandler;
-import http.RequestManager;
+import app.task.TaskManager;
 import cn.com.misano.android.R;
 import cn.com.misano.android.framework.base.BaseActivity;
 import cn.com.misano.android.user.User;
@@ -37,16 +37,16 @@ public class SAccountActivity extends BaseActivity {
 
 	static void loadBankCards(SAccountActivity activity) {
 		activity.showProgress();
-		activity.request.setUrl("bank/my");
-		activity.request.clearParams();
-		activity.request.clearHeaders();
-		activity.request.setAuthRequired(true);
-		activity.request.clearFiles();
+		activity.request.setPath("bank/my");
+		activity.request.enableEncryption();
+		activity.request.disableSigning();
+		activity.request.setAttachSession(true);
+		activity.request.cancel();
 		activity.request.setMessageWhat(176);
 		activity.request.addParam("os", "android");
 		activity.request.addParam("v", "1.2");
 		activity.request.addParam("token", activity.sessionManager.getToken());
-		RequestManager.getInstance().execute(activity.request);
+		TaskManager.getInstance().enqueue(activity.request);
 	}
 
 	public static void showGestureLayer() {

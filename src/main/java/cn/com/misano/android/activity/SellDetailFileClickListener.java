@@ -23,9 +23,9 @@ final class SellDetailFileClickListener implements View.OnClickListener {
         int i = ((Integer) view.getTag()).intValue();
         AttachBean attachbean = (AttachBean) this.activity.rateItems.get(i);
         // Files live on external storage; without a card only a toast is shown.
-        if (FileUtil.isSdCardMounted()) {
-            File file = new File(StorageConfig.path,
-                    attachbean.getFileName());
+        if (FileUtil.isSdCardReady()) {
+            File file = new File(StorageConfig.downloadDir,
+                    attachbean.getTitle());
             if (!file.exists()) {
                 // A download starts only if the file is missing and none is already running; its
                 // arguments are the URL and the file name.
@@ -35,15 +35,15 @@ final class SellDetailFileClickListener implements View.OnClickListener {
                     String as[] = new String[2];
                     as[0] = (new StringBuilder(
                             "https://m.app-host.example:9966/sapp/"))
-                            .append(attachbean.getUrlPath()).toString();
-                    as[1] = attachbean.getFileName();
+                            .append(attachbean.getLink()).toString();
+                    as[1] = attachbean.getTitle();
                     selldetaildownloader.execute(as);
                 }
             } else {
-                // An existing file is opened by its path under StorageConfig.path.
-                String s = (new StringBuilder(String.valueOf(StorageConfig.path)))
-                        .append(attachbean.getFileName()).toString();
-                Intent intent = FileUtil.buildOpenIntent(s);
+                // An existing file is opened by its path under StorageConfig.downloadDir.
+                String s = (new StringBuilder(String.valueOf(StorageConfig.downloadDir)))
+                        .append(attachbean.getTitle()).toString();
+                Intent intent = FileUtil.getOpenFileIntent(s);
                 this.activity.startActivity(intent);
             }
         } else {

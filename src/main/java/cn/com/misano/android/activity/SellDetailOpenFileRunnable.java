@@ -32,7 +32,7 @@ final class SellDetailOpenFileRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		Intent intent = FileUtil.openFileIntent(path);
+		Intent intent = FileUtil.getOpenFileIntent(path);
 		task.activity.startActivity(intent);
 	}
 }

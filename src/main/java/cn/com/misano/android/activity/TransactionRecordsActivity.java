@@ -206,12 +206,12 @@ public class TransactionRecordsActivity extends BaseActivity {
 		recordAdapter = new OrderAdapter(this, records);
 		listView.setAdapter(recordAdapter);
 		
-		recordList.a(new TransactionRecordsRefreshListener(this));
+		recordList.setOnRefreshListener(new TransactionRecordsRefreshListener(this));
 		
 		navigationBar.getLeftIcon().setOnClickListener(new TransactionRecordsFinishListener(this));
 		navigationBar.getRightIcon().setOnClickListener(new TransactionRecordsFilterListener(this));
 		
-		recordList.a(new TransactionRecordsItemClickListener(this));
+		recordList.setOnItemClickListener(new TransactionRecordsItemClickListener(this));
 		
         // Runs after the adapter and listeners are set, so the reply finds them ready.
         loadRecords();

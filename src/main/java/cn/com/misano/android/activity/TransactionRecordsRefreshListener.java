@@ -3,7 +3,7 @@ package cn.com.misano.android.activity;
 /**
 * 成交记录刷新监听器
 */
-final class TransactionRecordsRefreshListener implements com.handmark.pulltorefresh.library.i_2 {
+final class TransactionRecordsRefreshListener implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2 {
 	/**
 	 * 成交记录活动
 	 */
@@ -19,7 +19,7 @@ final class TransactionRecordsRefreshListener implements com.handmark.pulltorefr
 	}
 
 	@Override
-	public final void a() {
+	public final void onPullDownToRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase refreshView) {
 		// 下拉刷新数据
 		TransactionRecordsActivity.clearRecords(this.activity);
 		this.activity.pageIndex = 1;
@@ -27,7 +27,7 @@ final class TransactionRecordsRefreshListener implements com.handmark.pulltorefr
 	}
 
 	@Override
-	public final void b() {
+	public final void onPullUpToRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase refreshView) {
 		// 上拉加载数据
 		TransactionRecordsActivity.clearRecords(this.activity);
 		this.activity.pageIndex++;

@@ -32,11 +32,11 @@ final class TransferDetailsAttachmentListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		int index = (Integer) v.getTag();
-		AttachBean attachBean = this.activity.attachBeans
+		AttachBean attachBean = (AttachBean) this.activity.attachBeans
 				.get(index);
-		if (FileUtil.isSdCardAvailable()) {
-			File file = new File(StorageConfig.storageDir,
-					attachBean.getFileName());
+		if (FileUtil.isSdCardReady()) {
+			File file = new File(StorageConfig.downloadDir,
+					attachBean.getTitle());
 			if (!isInStorageDir(file)) {
 				ToastHelper
 						.show(this.activity, "文件下载失败")
@@ -44,15 +44,15 @@ final class TransferDetailsAttachmentListener implements View.OnClickListener {
 				return;
 			}
 			if (file.exists()) { // 已下载则直接打开
-				Intent intent = FileUtil.openFileIntent(StorageConfig.storageDir+attachBean
-						.getFileName());
+				Intent intent = FileUtil.getOpenFileIntent(StorageConfig.downloadDir+attachBean
+						.getTitle());
 				this.activity.startActivity(intent);
 			} else {
 				if (!this.activity.detailLoaded) {
 					String urlString = "https://portal.example:9966/sapp/"
-							+ attachBean.getRelativePath();
+							+ attachBean.getLink();
 					new TransferDetailsDownloader(this.activity).execute(
-							urlString, attachBean.getFileName());
+							urlString, attachBean.getTitle());
 				}
 			}
 		} else {
@@ -64,7 +64,7 @@ final class TransferDetailsAttachmentListener implements View.OnClickListener {
 
 	private static boolean isInStorageDir(File file) {
 		try {
-			String base = new File(StorageConfig.storageDir).getCanonicalPath();
+			String base = new File(StorageConfig.downloadDir).getCanonicalPath();
 			if (!base.endsWith(File.separator)) {
 				base = base + File.separator;
 			}

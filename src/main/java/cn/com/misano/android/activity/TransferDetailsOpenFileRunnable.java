@@ -32,7 +32,7 @@ final class TransferDetailsOpenFileRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		Intent intent = FileUtil.openFileIntent(path);
+		Intent intent = FileUtil.getOpenFileIntent(path);
 		task.activity.startActivity(intent);
 	}
 }

@@ -11,7 +11,7 @@ final class UpgradeNowListener implements DialogInterface.OnClickListener {
     public final void onClick(DialogInterface dialoginterface, int i) {
         // Only the exact empty string skips the download. Null or whitespace still reaches
         // startDownload.
-        if (!"".equals(activity.versionInfo.getDownloadUrl())) {
+        if (!"".equals(activity.versionInfo.getAndroidUrl())) {
             activity.startDownload();
         }
     }

@@ -36,7 +36,7 @@ final class WelcomePageMessageHandler extends Handler {
 			for (int i = 0; i < accounts.size(); i++) {
 
 				User account = accounts.get(i);
-				if (account.getMobile().equals(this.activity.sessionManager.getAccountMobile())) {
+				if (account.getMobile().equals(this.activity.sessionManager.getMobile())) {
 					this.activity.downloadUrl = account.getGesture();
 				}
 			}
@@ -55,8 +55,8 @@ final class WelcomePageMessageHandler extends Handler {
 					this.activity.openActivityWithExtras(
 							GestureEditActivity.class, bundle);
 					this.activity.finish();
-					if (this.activity.sessionManager.getGestureFlag() != null && "1".equals(this.activity.sessionManager.getGestureFlag())) {
-						this.activity.sessionManager.setGestureFlag("0");
+					if (this.activity.sessionManager.getHomeKeyPressed() != null && "1".equals(this.activity.sessionManager.getHomeKeyPressed())) {
+						this.activity.sessionManager.setHomeKey("0");
 					}
 				}else {
 					Intent intent = new Intent();

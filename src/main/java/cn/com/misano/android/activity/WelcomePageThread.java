@@ -24,7 +24,7 @@ final class WelcomePageThread extends Thread {
 	public final void run() {
 		try {
 			File file = this.activity.downloadApk(
-					this.activity.versionInfo.getDownloadUrl(), this.activity.downloadDialog);
+					this.activity.versionInfo.getAndroidUrl(), this.activity.downloadDialog);
 			sleep(1000);
 			this.activity.finish();
 			if (file != null) {

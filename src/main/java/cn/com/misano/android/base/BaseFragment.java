@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
-import android.support.v4.app.e_2;
+import android.support.v4.app.Fragment;
 import android.util.DisplayMetrics;
 
 import app.AppManager;
@@ -20,7 +20,7 @@ import app.handler.TaskCallback;
  * Fragment base that reports its progress flag to tasks through isRunning and handles their
  * callbacks.
  */
-public class BaseFragment extends e_2 implements TaskCallback {
+public class BaseFragment extends Fragment implements TaskCallback {
 
     private AlertDialog progressDialog;
     private AlertDialog visibleDialog;
@@ -34,24 +34,24 @@ public class BaseFragment extends e_2 implements TaskCallback {
     public int screenHeight;
 
     @Override
-    public void a(Bundle bundle) {
-        super.a(bundle);
-        System.out.println("################BaseActivity : " + j().c().getClass().getSimpleName());
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        System.out.println("################BaseActivity : " + getClass().getSimpleName());
         sessionManager = SessionStore.getInstance();
         cancelable = true;
         // Screen size in pixels is stored only here, at creation.
         DisplayMetrics dm = new DisplayMetrics();
-        g().getWindowManager().getDefaultDisplay().getMetrics(dm);
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
         screenWidth = dm.widthPixels;
         screenHeight = dm.heightPixels;
     }
 
     public final void openActivityWithExtras(Class activityClass, Bundle bundle) {
-        Intent intent = new Intent(g(), activityClass);
+        Intent intent = new Intent(getActivity(), activityClass);
         if (bundle != null) {
             intent.putExtras(bundle);
         }
-        a(intent);
+        startActivity(intent);
     }
 
     public final void showProgress() {
@@ -60,7 +60,7 @@ public class BaseFragment extends e_2 implements TaskCallback {
         // because AlertDialog installs its own layout when first shown and would replace an
         // earlier one.
         if (progressDialog == null) {
-            progressDialog = new AlertDialog.Builder(g()).create();
+            progressDialog = new AlertDialog.Builder(getActivity()).create();
             progressDialog.show();
             progressDialog.setContentView(R.layout.progress_layout);
 
@@ -90,7 +90,7 @@ public class BaseFragment extends e_2 implements TaskCallback {
      */
     public final void hideProgress() {
         progressShowing = false;
-        g().removeDialog(0);
+        getActivity().removeDialog(0);
         visibleDialog = null;
     }
 
@@ -107,19 +107,19 @@ public class BaseFragment extends e_2 implements TaskCallback {
     @Override
 	public void onFailure(Message message) {
         dismissProgress();
-        ToastHelper.show(g(), message.getData().getString("data")).show();
+        ToastHelper.show(getActivity(), message.getData().getString("data")).show();
     }
 
     @Override
 	public void onFinish() {
         dismissProgress();
-        ToastHelper.show(g(), "网络不给力，请稍候再试！").show();
+        ToastHelper.show(getActivity(), "网络不给力，请稍候再试！").show();
     }
 
     @Override
 	public void onError() {
         dismissProgress();
-        ToastHelper.show(g(), "网络不给力，请稍候再试！").show();
+        ToastHelper.show(getActivity(), "网络不给力，请稍候再试！").show();
     }
 
     @Override
@@ -127,7 +127,7 @@ public class BaseFragment extends e_2 implements TaskCallback {
         // The success toast appears only while the flag is set. dismissProgress and hideProgress
         // clear it, so calling either first suppresses the toast.
         if (progressShowing) {
-            ToastHelper.show(g(), "执行成功").show();
+            ToastHelper.show(getActivity(), "执行成功").show();
         }
     }
 
@@ -136,9 +136,9 @@ public class BaseFragment extends e_2 implements TaskCallback {
         // The order is: close the dialog, clear the session, finish the tracked activities, then
         // open login with fromActivity 0.
         dismissProgress();
-        ToastHelper.show(g(), "登录状态失效，请重新登录！").show();
+        ToastHelper.show(getActivity(), "登录状态失效，请重新登录！").show();
         sessionManager.clearSession();
-        AppManager.killAllActivity();
+        AppManager.finishAll();
         Bundle bundle = new Bundle();
         bundle.putInt("fromActivity", 0);
         openActivityWithExtras(LoginActivity.class, bundle);

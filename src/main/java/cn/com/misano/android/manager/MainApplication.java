@@ -4,8 +4,8 @@ import android.app.Application;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
-import app.image.ImageLoader;
-import app.lifecycle.AppLifecycleManager;
+import image.ImageLoader;
+import app.crypto.AppLifecycleManager;
 import app.util.ServiceManager;
 
 /**

@@ -180,6 +180,10 @@ public final class SessionStore {
 		return token;
 	}
 
+	public final String getToken() {
+		return token;
+	}
+
 	public final String getRiskLevel() {
 		return riskLevel;
 	}

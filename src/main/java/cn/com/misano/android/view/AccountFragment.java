@@ -41,7 +41,7 @@ import java.util.ArrayList;
 public class AccountFragment extends BaseFragment {
 	
 	/**
-	 * Set in a(Bundle) and never cleared, so it holds the most recently created instance.
+	 * Set in onCreate(Bundle) and never cleared, so it holds the most recently created instance.
 	 */
 	public static AccountFragment instance;
 	
@@ -76,7 +76,7 @@ public class AccountFragment extends BaseFragment {
 	private LinearLayout settingsLayout;
 	
 	/**
-	 * This single listener is shared by every clickable view set up in a().
+	 * This single listener is shared by every clickable view set up in onCreateView().
 	 */
 	private View.OnClickListener clickListener = new AccountClickListener(this);
 	
@@ -106,7 +106,7 @@ public class AccountFragment extends BaseFragment {
 	}
 	
 	@Override
-	public final View a(LayoutInflater inflater, ViewGroup container) {
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.account, container, false);
 		
 		// The handlers exist only after the view is built, and every request method below uses
@@ -132,7 +132,7 @@ public class AccountFragment extends BaseFragment {
 		totalRevenueText = (TextView) rootView.findViewById(R.id.text_total_revenue);
 		
 		refreshScrollView = (PullToRefreshScrollView) rootView.findViewById(R.id.pull_refresh_scrollview);
-		refreshScrollView.a(new PullRefreshListener(this));
+		refreshScrollView.setOnRefreshListener(new PullRefreshListener(this));
 		
 		refreshButton.setOnClickListener(clickListener);
 		balanceLayout.setOnClickListener(clickListener);
@@ -169,7 +169,7 @@ public class AccountFragment extends BaseFragment {
 		totalAssetRequest.addParam("os", "android");
 		totalAssetRequest.addParam("v", "1.2");
 		totalAssetRequest.addParam("token", sessionManager.getSessionId());
-		TaskManager.getInstance().submit(totalAssetRequest);
+		TaskManager.getInstance().enqueue(totalAssetRequest);
 	}
 	
 	// Loads the asset totals and then opens the revenue screen.
@@ -186,7 +186,7 @@ public class AccountFragment extends BaseFragment {
 		totalAssetDetailRequest.addParam("os", "android");
 		totalAssetDetailRequest.addParam("v", "1.2");
 		totalAssetDetailRequest.addParam("token", sessionManager.getSessionId());
-		TaskManager.getInstance().submit(totalAssetDetailRequest);
+		TaskManager.getInstance().enqueue(totalAssetDetailRequest);
 	}
 	
 	final void requestDepositChannel() {
@@ -201,7 +201,7 @@ public class AccountFragment extends BaseFragment {
 		depositChannelRequest.addParam("os", "android");
 		depositChannelRequest.addParam("v", "1.2");
 		depositChannelRequest.addParam("token", sessionManager.getSessionId());
-		TaskManager.getInstance().submit(depositChannelRequest);
+		TaskManager.getInstance().enqueue(depositChannelRequest);
 	}
 	
 	final void requestWithdrawalBank() {
@@ -216,7 +216,7 @@ public class AccountFragment extends BaseFragment {
 		withdrawalBankRequest.addParam("os", "android");
 		withdrawalBankRequest.addParam("v", "1.2");
 		withdrawalBankRequest.addParam("token", sessionManager.getSessionId());
-		TaskManager.getInstance().submit(withdrawalBankRequest);
+		TaskManager.getInstance().enqueue(withdrawalBankRequest);
 	}
 	
 	final void finishFirstLoad() {
@@ -224,13 +224,13 @@ public class AccountFragment extends BaseFragment {
 	}
 	
 	@Override
-	public final void a(Activity activity) {
-		super.a(activity);
+	public final void onAttach(Activity activity) {
+		super.onAttach(activity);
 	}
 	
 	@Override
-	public final void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		
 		instance = this;
 	}
@@ -251,12 +251,12 @@ public class AccountFragment extends BaseFragment {
 				firstLoad = false;
 				this.dismissProgress();
 			} else {
-				refreshScrollView.o();
+				refreshScrollView.onRefreshComplete();
 			}
 			this.totalAccountBean = (AssetInfo) data.getParcelable("data");
 			if (this.totalAccountBean != null) {
 				totalAssetText.setText(StringHelper.formatWithCommas(NumberUtil.format(Double.parseDouble(totalAccountBean.getTotalAsset().toString().trim()), 2)));
-				totalRevenueText.setText(StringHelper.formatWithCommas(NumberUtil.format(Double.parseDouble(totalAccountBean.getTotalRevenue().toString().trim()), 2)));
+				totalRevenueText.setText(StringHelper.formatWithCommas(NumberUtil.format(Double.parseDouble(totalAccountBean.getSumIncome().toString().trim()), 2)));
 			}
 		}
 		
@@ -265,7 +265,7 @@ public class AccountFragment extends BaseFragment {
 			this.totalAccountBean = (AssetInfo) data.getParcelable("data");
 			if (this.totalAccountBean != null ) {
 				totalAssetText.setText(StringHelper.formatWithCommas(NumberUtil.format(Double.parseDouble(totalAccountBean.getTotalAsset().toString().trim()), 2)));
-				totalRevenueText.setText(StringHelper.formatWithCommas(NumberUtil.format(Double.parseDouble(totalAccountBean.getTotalRevenue().toString().trim()), 2)));
+				totalRevenueText.setText(StringHelper.formatWithCommas(NumberUtil.format(Double.parseDouble(totalAccountBean.getSumIncome().toString().trim()), 2)));
 				Bundle bundles = new Bundle();
 				bundles.putParcelable("TotalAccountBean", this.totalAccountBean);
 				openActivityWithExtras(TotalRevenueActivity.class, bundles);
@@ -278,8 +278,8 @@ public class AccountFragment extends BaseFragment {
 			Intent intent = new Intent();
 			// A null or blank bank code sends the user to bind a card instead of depositing.
 			if (bankChannelBean.getBankCode() == null || ("").equals(bankChannelBean.getBankCode().toString().trim())) {
-				intent.setClass(this.g(), BoundBankCardActivity.class);
-				this.a(intent);
+				intent.setClass(this.getActivity(), BoundBankCardActivity.class);
+				this.startActivity(intent);
 			} else {
 				ArrayList bankChannelBeans = bankChannelBean.getChannels();
 				Bundle bundle = new Bundle();
@@ -288,8 +288,8 @@ public class AccountFragment extends BaseFragment {
 				bundle.putString("bankName", bankChannelBean.getBankName());
 				bundle.putParcelableArrayList("QueryBankChannelBeans", bankChannelBeans);
 				intent.putExtras(bundle);
-				intent.setClass(this.g(), IntoGoldActivity.class);
-				this.a(intent);
+				intent.setClass(this.getActivity(), IntoGoldActivity.class);
+				this.startActivity(intent);
 			}
 		}
 
@@ -299,15 +299,15 @@ public class AccountFragment extends BaseFragment {
 			Intent intent = new Intent();
 			// A null or blank available amount sends the user to bind a card instead of
 			// withdrawing.
-			if (outOfGoldBean.getAvailableAmount() == null || ("").equals(outOfGoldBean.getAvailableAmount().toString().trim())) {
-				intent.setClass(this.g(), BoundBankCardActivity.class);
-				this.a(intent);
+			if (outOfGoldBean.getAvailableBalance() == null || ("").equals(outOfGoldBean.getAvailableBalance().toString().trim())) {
+				intent.setClass(this.getActivity(), BoundBankCardActivity.class);
+				this.startActivity(intent);
 			} else {
 				Bundle bundle = new Bundle();
 				bundle.putParcelable("OutOfGoldBean", this.outOfGoldBean);
 				intent.putExtras(bundle);
-				intent.setClass(this.g(), OutOfGoldActivity.class);
-				this.a(intent);
+				intent.setClass(this.getActivity(), OutOfGoldActivity.class);
+				this.startActivity(intent);
 			}
 		}
 	}
@@ -318,15 +318,15 @@ public class AccountFragment extends BaseFragment {
 	@Override
 	public final void onFailure(Message message) {
 		this.dismissProgress();
-		ToastHelper.show(this.g(), message.getData().getString("data")).show();
-		refreshScrollView.o();
+		ToastHelper.show(this.getActivity(), message.getData().getString("data")).show();
+		refreshScrollView.onRefreshComplete();
 	}
 	
 	@Override
 	public final void onError() {
 		this.dismissProgress();
-		ToastHelper.show(this.g(), "网络不给力，请稍候再试！").show();
-		refreshScrollView.o();
+		ToastHelper.show(this.getActivity(), "网络不给力，请稍候再试！").show();
+		refreshScrollView.onRefreshComplete();
 	}
 	
 	/**
@@ -335,12 +335,12 @@ public class AccountFragment extends BaseFragment {
 	@Override
 	public final void onFinish() {
 		this.dismissProgress();
-		ToastHelper.show(this.g(), "网络不给力，请稍候再试！").show();
-		refreshScrollView.o();
+		ToastHelper.show(this.getActivity(), "网络不给力，请稍候再试！").show();
+		refreshScrollView.onRefreshComplete();
 	}
 	
 	@Override
-	public final void p() {
-		super.p();
+	public final void onResume() {
+		super.onResume();
 	}
 }

@@ -1,6 +1,6 @@
 package cn.com.misano.android.view;
 
-import android.support.v4.app.e_2;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,7 +10,7 @@ import cn.com.misano.android.R;
 /**
  * Home tab fragment that only inflates R.layout.home and keeps no state beyond its root view.
  */
-public class HomeFragment extends e_2 {
+public class HomeFragment extends Fragment {
 	
     private View rootView;
 	
@@ -18,14 +18,14 @@ public class HomeFragment extends e_2 {
 	}
 	
 	@Override
-	public final View a(LayoutInflater inflater, ViewGroup container) {
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container, android.os.Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.home, container, false);
 		
 		return rootView;
 	}
 	
 	@Override
-	public final void p() {
-		super.p();
+	public final void onResume() {
+		super.onResume();
 	}
 }

@@ -15,7 +15,7 @@ import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.onekeyshare.OnekeyShare;
 import app.handler.TaskHandler;
 import model.ShareInfo;
-import network.RequestExecutor;
+import app.task.TaskManager;
 
 /**
  * Share flow: requestShareInfo fetches share data; onSuccess either downloads the share image or
@@ -58,13 +58,13 @@ public class MoreFragment extends BaseFragment {
 	 */
 	final void showShareMenu() {
 		String title = shareInfo.getTitle();
-		String desc = shareInfo.getDescription();
+		String desc = shareInfo.getContent();
 		// shared link
 		String link = shareInfo.getLink();
 		// content for share
 		String text = desc + link;
 		// The SDK is initialised before each share dialog is built.
-		ShareSDK.initSDK(g());
+		ShareSDK.initSDK(getActivity());
 		OnekeyShare oks = new OnekeyShare();
 		// close single sign on	
 		oks.disableSSOWhenAuthorize();
@@ -74,10 +74,10 @@ public class MoreFragment extends BaseFragment {
 		oks.setImagePath(shareImagePath);
 		oks.setUrl(link);
 		oks.setComment("");
-		oks.setSite(i());
+		oks.setSite(getTag());
 		oks.setSiteUrl(link);
 		// show UI
-		oks.show(g());
+		oks.show(getActivity());
 
 	}
 
@@ -87,15 +87,15 @@ public class MoreFragment extends BaseFragment {
 	static void requestShareInfo(MoreFragment fragment) {
 		fragment.showProgress();
 		fragment.shareRequest.setPath("info/share");
-		fragment.shareRequest.clearParams();
-		fragment.shareRequest.setPostMethod();
-		fragment.shareRequest.setCacheEnabled(false);
-		fragment.shareRequest.setJsonResponse();
-		fragment.shareRequest.setRequestCode(194);
+		fragment.shareRequest.enableEncryption();
+		fragment.shareRequest.disableSigning();
+		fragment.shareRequest.setAttachSession(false);
+		fragment.shareRequest.cancel();
+		fragment.shareRequest.setMessageWhat(194);
 		fragment.shareRequest.addParam("os", "android");
 		fragment.shareRequest.addParam("v", "1.2");
 		fragment.shareRequest.addParam("token", null);
-		RequestExecutor.getInstance().execute(fragment.shareRequest);
+		TaskManager.getInstance().enqueue(fragment.shareRequest);
 	}
 
 	@Override
@@ -150,10 +150,10 @@ public class MoreFragment extends BaseFragment {
 			dismissProgress();
 			shareInfo = (ShareInfo) data.getSerializable("data");
 			// start show share UI
-			if (!shareInfo.getImageUrl().equals("")) {
+			if (!shareInfo.getIcon().equals("")) {
 				if (!loading) {
 					// Downloads the image to a fixed file name.
-					new FileDownloadTask(this).execute(shareInfo.getImageUrl(), "share_logo.jpg");
+					new FileDownloadTask(this).execute(shareInfo.getIcon(), "share_logo.jpg");
 				}
 			} else {
 				showShareMenu();

@@ -1,13 +1,13 @@
 package cn.com.misano.android.view;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.h_2;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener;
 
 /**
  * 账号页面下拉刷新事件监听器
  *
  */
-final class PullRefreshListener implements h_2 {
+final class PullRefreshListener implements OnRefreshListener {
 	final AccountFragment fragment;
 	
 	PullRefreshListener(final AccountFragment fragment) {
@@ -18,7 +18,7 @@ final class PullRefreshListener implements h_2 {
 	 * Runs on each pull-to-refresh. The fragment helper call comes before the asset request is
 	 * sent.
 	 */
-	public final void a(final PullToRefreshBase refreshView) {
+	public final void onRefresh(final PullToRefreshBase refreshView) {
 		AccountFragment.access$600(this.fragment);
 		this.fragment.requestAsset();
 	}

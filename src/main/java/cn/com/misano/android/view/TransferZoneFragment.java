@@ -180,7 +180,7 @@ public class TransferZoneFragment extends BaseFragment {
 				
 				Intent intent = new Intent();
 
-				intent.putExtra("id", trade.getId().toString().trim());
+				intent.putExtra("id", trade.getDelegationCode().toString().trim());
 				
 				intent.setClass(getContext(), TransferZoneDetailActivity.class);
 
@@ -292,7 +292,7 @@ public class TransferZoneFragment extends BaseFragment {
 			request.addParam("token", null);
 		}
 
-		TaskManager.getInstance().submit(request);
+		TaskManager.getInstance().enqueue(request);
 
 	}
 

@@ -1,8 +1,8 @@
 package cn.com.misano.android.view;
 
-import com.handmark.pulltorefresh.library.i_2;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-final class TransferZoneRefreshListener implements i_2 {
+final class TransferZoneRefreshListener implements PullToRefreshBase.OnRefreshListener2 {
 
 	final TransferZoneFragment fragment;
 
@@ -14,7 +14,7 @@ final class TransferZoneRefreshListener implements i_2 {
 	 * Clears items and restarts loading from page 1.
 	 */
 	@Override
-	public final void a() {
+	public final void onPullDownToRefresh(PullToRefreshBase refreshView) {
 
 		TransferZoneFragment.clearItems(fragment);
 		fragment.page = 1;
@@ -28,7 +28,7 @@ final class TransferZoneRefreshListener implements i_2 {
 	 * Moves to the next page, and items are cleared here as well before loading.
 	 */
 	@Override
-	public final void b() {
+	public final void onPullUpToRefresh(PullToRefreshBase refreshView) {
 
 		TransferZoneFragment.clearItems(fragment);
 		fragment.page++;

@@ -1,10 +1,10 @@
 package cn.com.misano.android.view;
 
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.aa;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 
-final class WaresBannerAdapter extends aa {
+final class WaresBannerAdapter extends PagerAdapter {
 	
 	final WaresListFragment fragment;
 	
@@ -20,12 +20,12 @@ final class WaresBannerAdapter extends aa {
 	}
 
 	@Override
-	public final int a() {
+	public final int getCount() {
 		return fragment.bannerViews.size();
 	}
 
 	@Override
-	public final Object a(View container, int position) {
+	public final Object instantiateItem(View container, int position) {
 
 		// The position is taken modulo the view count, so position 5 with 3 views adds view 2. A
 		// failed addView is logged and the view is still returned.
@@ -44,7 +44,7 @@ final class WaresBannerAdapter extends aa {
 	}
 
 	@Override
-	public final boolean a(View view, Object object) {
+	public final boolean isViewFromObject(View view, Object object) {
 		return view == object;
 	}
 
@@ -52,7 +52,7 @@ final class WaresBannerAdapter extends aa {
 	 * Skips removal when there are no views, which also avoids a modulo by zero.
 	 */
 	@Override
-	public final void b(View container, int position) {
+	public final void destroyItem(View container, int position, Object object) {
 		if(fragment.bannerViews.size()>0){
 			((ViewPager)container).removeView(fragment.bannerViews.get(
 					position%fragment.bannerViews.size()));

@@ -260,7 +260,7 @@ public class WaresListFragment extends BaseFragment {
 
 				intent.setClass(getContext(), WaresListDetailActivity.class);
 
-				intent.putExtra("code", item.getCode().toString().trim());
+				intent.putExtra("code", item.getProductCode().toString().trim());
 
 				startActivity(intent);
 
@@ -390,7 +390,7 @@ public class WaresListFragment extends BaseFragment {
 			productRequest.addParam("token", null);
 		}
 
-		TaskManager.getInstance().submit(productRequest);
+		TaskManager.getInstance().enqueue(productRequest);
 
 	}
 
@@ -424,7 +424,7 @@ public class WaresListFragment extends BaseFragment {
 
 		adRequest.addParam("token", null);
 
-		TaskManager.getInstance().submit(adRequest);
+		TaskManager.getInstance().enqueue(adRequest);
 
 	}
 
@@ -514,7 +514,7 @@ public class WaresListFragment extends BaseFragment {
 
 				ImageLoader.getInstance().display(
 						imageView,
-						this.currentAd.getImageUrl().toString().trim());
+						this.currentAd.getThumb().toString().trim());
 
 				bannerLinks.add(this.currentAd.getLink().toString().trim());
 

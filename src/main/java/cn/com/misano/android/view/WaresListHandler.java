@@ -20,7 +20,7 @@ final class WaresListHandler extends Handler{
 		// that offset to bannerPager on the handler's thread.
 		switch (msg.what) {
 		case 0:
-			fragment.bannerPager.a(fragment.unusedOffset);
+			fragment.bannerPager.setCurrentItem(fragment.unusedOffset);
 			break;
 		}
 		

@@ -23,9 +23,9 @@ final class WaresListItemClickListener implements AdapterView.OnItemClickListene
 
 			// bannerMode is subtracted from the list position. For example, with bannerMode 1,
 			// position 3 reads products index 2. An empty list ignores taps.
-			ProductItem item = fragment.products.get(position-fragment.bannerMode);
+			ProductItem item = (ProductItem) fragment.products.get(position-fragment.bannerMode);
 			String productCode = item.getProductCode();
-			String isSoldOut = item.getSoldOut();
+			String isSoldOut = item.getIsSoldOut();
 
 			Bundle bundle = new Bundle();
 			bundle.putString("productCode", productCode);

@@ -1,8 +1,8 @@
 package cn.com.misano.android.view;
 
-import com.handmark.pulltorefresh.library.i_2;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-final class WaresListRefreshListener implements i_2 {
+final class WaresListRefreshListener implements PullToRefreshBase.OnRefreshListener2 {
 	
 	final WaresListFragment fragment;
 	
@@ -14,7 +14,7 @@ final class WaresListRefreshListener implements i_2 {
 	 * Restarts from page 1 and reloads ads after clearing products.
 	 */
 	@Override
-	public final void a() {
+	public final void onPullDownToRefresh(PullToRefreshBase refreshView) {
 
 		WaresListFragment.clearProducts(fragment);
 
@@ -27,7 +27,7 @@ final class WaresListRefreshListener implements i_2 {
 	 * Advances the page, shows the loading footer and loads products.
 	 */
 	@Override
-	public final void b() {
+	public final void onPullUpToRefresh(PullToRefreshBase refreshView) {
 
 		WaresListFragment.clearProducts(fragment);
 

@@ -1,8 +1,8 @@
 package cn.com.misano.android.view;
 
-import android.support.v4.view.bo;
+import android.support.v4.view.ViewPager;
 
-final class WaresPageChangeListener implements bo {
+final class WaresPageChangeListener implements ViewPager.OnPageChangeListener {
 
 	final WaresListFragment fragment;
 	boolean isDragging;
@@ -21,7 +21,7 @@ final class WaresPageChangeListener implements bo {
 	 * position must be a valid index into dots.
 	 */
 	@Override
-	public final void a(int position) {
+	public final void onPageSelected(int position) {
 
 		fragment.unusedOffset = position;
 
@@ -41,7 +41,7 @@ final class WaresPageChangeListener implements bo {
 	}
 
 	@Override
-	public final void b(int state) {
+	public final void onPageScrollStateChanged(int state) {
 
 		switch (state) {
 		case 1:
@@ -54,10 +54,10 @@ final class WaresPageChangeListener implements bo {
 		// while it is false.
 		case 0:
 			// wrap around at either end of the banner
-			if (fragment.bannerPager.b() == fragment.bannerPager.a().a() - 1 && !isDragging) {
-				fragment.bannerPager.a(0);
-			} else if (fragment.bannerPager.b() == 0 && !isDragging) {
-				fragment.bannerPager.a(fragment.bannerPager.a().a() - 1);
+			if (fragment.bannerPager.getCurrentItem() == fragment.bannerPager.getAdapter().getCount() - 1 && !isDragging) {
+				fragment.bannerPager.setCurrentItem(0);
+			} else if (fragment.bannerPager.getCurrentItem() == 0 && !isDragging) {
+				fragment.bannerPager.setCurrentItem(fragment.bannerPager.getAdapter().getCount() - 1);
 			}
 			break;
 		}
@@ -65,7 +65,7 @@ final class WaresPageChangeListener implements bo {
 	}
 
 	@Override
-	public final void a(int position, float offset) {
+	public final void onPageScrolled(int position, float offset, int offsetPixels) {
 
 	}
 

@@ -164,7 +164,7 @@ public class BaseActivity extends FragmentActivity implements TaskCallback {
         dismissProgressDialog();
         ToastHelper.show(this, "登录状态失效， 请重新登录！").show();
         sessionManager.clearSession();
-        AppManager.killAllActivity();
+        AppManager.finishAll();
         Bundle bundle = new Bundle();
         bundle.putInt("fromActivity", 0);
         // -1 opens login without asking for a result.

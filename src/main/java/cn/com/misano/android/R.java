@@ -1,4 +1,0 @@
-package cn.com.misano.android;
-
-public final class R {
-}
