@@ -39,7 +39,7 @@ public class PositionDetailsActivity extends BaseActivity
 		cancelRequest.setAttachSession(true);
 		cancelRequest.cancel();
 		cancelRequest.setMessageWhat(187);
-		cancelRequest.addParam("code", positionBean.getHoldCode().toString().trim());
+		cancelRequest.addParam("code", positionBean.getDelegationCode().toString().trim());
 		cancelRequest.addParam("os", "android");
 		cancelRequest.addParam("v", "1.2");
 		cancelRequest.addParam("token", sessionManager.getToken());
@@ -102,23 +102,23 @@ public class PositionDetailsActivity extends BaseActivity
 
 			productNameView.setText(positionBean.getProductName());
 			productCodeView.setText(positionBean.getProductCode());
-			totalAmountView.setText(StringHelper.formatWithCommas(positionBean.getTotalAmount()) + "元");
-			availableAmountView.setText(StringHelper.formatWithCommas(positionBean.getAvailableAmount()) + "元");
-			profitAmountView.setText(StringHelper.formatWithCommas(positionBean.getProfitAmount()) + "元");
-			if(!"--".equals(positionBean.getHoldingDays().toString().trim())&&"--"!=positionBean.getHoldingDays().toString().trim())
+			totalAmountView.setText(StringHelper.formatWithCommas(positionBean.getUnit()) + "元");
+			availableAmountView.setText(StringHelper.formatWithCommas(positionBean.getAvlUnit()) + "元");
+			profitAmountView.setText(StringHelper.formatWithCommas(positionBean.getFreezeUnit()) + "元");
+			if(!"--".equals(positionBean.getHoldDayNum().toString().trim())&&"--"!=positionBean.getHoldDayNum().toString().trim())
 			{
-				holdingDaysView.setText(positionBean.getHoldingDays() + "天");
+				holdingDaysView.setText(positionBean.getHoldDayNum() + "天");
 			}
 			else
 			{
 				holdingDaysView.setText("--");
 			}
-			startDateView.setText(positionBean.getStartDate());
-			returnRateView.setText(NumberUtil.format(NumberUtil.multiply2(Double.parseDouble(positionBean.getReturnRate().toString().trim()), Double.parseDouble("100")),2) + "%");
-			if(!"--".equals(positionBean.getExpectedProfit().toString().trim())
-					&&"--"!=positionBean.getExpectedProfit().toString().trim())
+			startDateView.setText(positionBean.getEndDate());
+			returnRateView.setText(NumberUtil.format(NumberUtil.multiply2(Double.parseDouble(positionBean.getExpectRate().toString().trim()), Double.parseDouble("100")),2) + "%");
+			if(!"--".equals(positionBean.getExpectIncome().toString().trim())
+					&&"--"!=positionBean.getExpectIncome().toString().trim())
 			{
-				expectedProfitView.setText(StringHelper.formatWithCommas(positionBean.getExpectedProfit().toString().trim()) + "元");
+				expectedProfitView.setText(StringHelper.formatWithCommas(positionBean.getExpectIncome().toString().trim()) + "元");
 			}
 			else
 			{

@@ -37,14 +37,14 @@ final class PositionDetailsClickListener implements View.OnClickListener
         {
             case R.id.text_sell:
 
-                if (activity.positionBean.getTradeStatus().toString().trim().equals("2")
-                    || ("2" == activity.positionBean.getTradeStatus().toString().trim()))
+                if (activity.positionBean.getOperation().toString().trim().equals("2")
+                    || ("2" == activity.positionBean.getOperation().toString().trim()))
                 {
                     budle.putParcelable("PositionBean", activity.positionBean);
                     activity.openActivityWithExtras(SellDetailActivity.class, budle);
                 }
-                else if (activity.positionBean.getTradeStatus().toString().trim().equals("1")
-                    || ("1" == activity.positionBean.getTradeStatus().toString().trim()))
+                else if (activity.positionBean.getOperation().toString().trim().equals("1")
+                    || ("1" == activity.positionBean.getOperation().toString().trim()))
                 {
                     activity.init();
                 }

@@ -179,24 +179,24 @@ public class ProductDetailsActivity extends BaseActivity {
 					{
 						BankChannel channelBean = (BankChannel) channels.get(i);
 
-						payChannelNo = channelBean.getChannelNo();
+						payChannelNo = channelBean.getCode();
 					}
 				}
 
 				if(productBean!=null)
 				{
-					if(productBean.getAttachBeans()!=null&&!"".equals(productBean.getAttachBeans()))
+					if(productBean.getAttachList()!=null&&!"".equals(productBean.getAttachList()))
 					{
-						ArrayList attachBeans = productBean.getAttachBeans();
+						ArrayList attachBeans = productBean.getAttachList();
 						
 						Bundle refreshBundle = new Bundle();
 						refreshBundle.putInt("fromActivity", 1);
 						refreshBundle.putString("productCode", productBean.getProductCode());
 						refreshBundle.putString("productName", productBean.getProductName().toString().trim());
 						refreshBundle.putString("minAmount", productBean.getMinAmount().toString().trim());
-						if(productBean.getBuyFlag() != null && !"".equals(productBean.getBuyFlag().toString()))
+						if(productBean.getIsBuy() != null && !"".equals(productBean.getIsBuy().toString()))
 						{
-							refreshBundle.putString("isBuy", productBean.getBuyFlag().toString().trim());
+							refreshBundle.putString("isBuy", productBean.getIsBuy().toString().trim());
 						}
 						if(productBean.getIncrease() != null && !"".equals(productBean.getIncrease().toString()))
 						{
@@ -232,7 +232,7 @@ public class ProductDetailsActivity extends BaseActivity {
 			productBean = (ProductBean) data.getParcelable("data");
 			if(productBean!=null)
 			{
-				String str = productBean.getProductName() + productBean.getProductSuffix();
+				String str = productBean.getProductName() + productBean.getRiskLevelName();
 				SpannableStringBuilder builder = new SpannableStringBuilder(str);
 
 				builder.setSpan(new BackgroundColorSpan(Color.parseColor("#FF6A00")), productBean.getProductName().length(), str.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -240,12 +240,12 @@ public class ProductDetailsActivity extends BaseActivity {
 				
 				productNameView.setText(builder);
 				minAmountView.setText(StringHelper.formatWithCommas(productBean.getMinAmount()) + "元");
-				rateView.setText(NumberUtil.format(NumberUtil.multiply2(Double.parseDouble(productBean.getRate().trim()), Double.parseDouble("100")),2) + "%");
-				termView.setText(productBean.getTerm() + "天");
-				codeView.setText(productBean.getCode());
+				rateView.setText(NumberUtil.format(NumberUtil.multiply2(Double.parseDouble(productBean.getExpectedRate().trim()), Double.parseDouble("100")),2) + "%");
+				termView.setText(productBean.getDeadline() + "天");
+				codeView.setText(productBean.getProductCode());
 				amountLimitView.setText(productBean.getAmountLimit());
-				riskView.setText(productBean.getRisk());
-				investTypeView.setText(productBean.getInvestType());
+				riskView.setText(productBean.getRiskLevelName());
+				investTypeView.setText(productBean.getMainType());
 				dateView.setText(productBean.getDate());
 				balanceView.setText(StringHelper.formatWithCommas(productBean.getRemainAmount().toString().trim()) + "元");
 				statusView.setText(productBean.getStatus());
@@ -269,7 +269,7 @@ public class ProductDetailsActivity extends BaseActivity {
 					e.printStackTrace();
 				}
 				
-				String limit = productBean.getBankLimit() == null ? "" : productBean.getBankLimit();
+				String limit = productBean.getMostHoldAmount() == null ? "" : productBean.getMostHoldAmount();
 				if(limit.equals("999999999999999"))
 				{
 					bankLayout.setVisibility(View.GONE);
@@ -293,7 +293,7 @@ public class ProductDetailsActivity extends BaseActivity {
 					remarkLayout.setVisibility(View.GONE);
 					divider2.setVisibility(View.GONE);
 				}
-				attachBeans = productBean.getAttachBeans();
+				attachBeans = productBean.getAttachList();
 				if(attachBeans.size()==0)
 				{
 					emptyLabelView.setText("");
@@ -321,7 +321,7 @@ public class ProductDetailsActivity extends BaseActivity {
 					
 					View attachView = layoutInflater.inflate(R.layout.attach_row, null);
 					TextView fileName = (TextView) attachView.findViewById(R.id.attach_item_name);
-					fileName.setText(attachBean.getName().toString().trim());
+					fileName.setText(attachBean.getTitle().toString().trim());
 					photos[i] = (ImageView) attachView.findViewById(R.id.attach_item_photo);
 					photos[i].setTag(i);
 					

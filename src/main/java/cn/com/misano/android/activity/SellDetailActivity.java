@@ -234,20 +234,20 @@ public class SellDetailActivity extends BaseActivity
 		if (bundle != null)
 		{
 			this.positionBean = (PositionBean) bundle.getParcelable("PositionBean");
-			this.holdDaysText.setText(String.valueOf(positionBean.h()) + "天");// 持有天数
+			this.holdDaysText.setText(String.valueOf(positionBean.getHoldDayNum()) + "天");// 持有天数
 			this.amountText.setText(StringHelper.formatWithCommas(this.positionBean
-					.f())
+					.getAvlUnit())
 					+ "元"); // 持有金额
 			// a() appears three times: here after "ACT/", and as the divisor in both formula texts
 			// below. All three labels therefore show the same value.
-			this.rateTypeText.setText("ACT" + "/" + this.positionBean.a()); // 计算方式
-			this.positionNameText.setText(this.positionBean.l());// 持仓头部标签
+			this.rateTypeText.setText("ACT" + "/" + this.positionBean.getYearDay()); // 计算方式
+			this.positionNameText.setText(this.positionBean.getProductName());// 持仓头部标签
 			this.explainText
 					.setText("转让收益=转让本金 X 转让利率 X（本次付息周期内存续天数-1）÷"
-							+ this.positionBean.a());
+							+ this.positionBean.getYearDay());
 			this.lossText
 					.setText("本次交易浮动盈亏：本次付息周期内，以当前转让利率所获收益相比较产品预期年化收益率所获收益的差额。具体公式为：转让本金X (转让利率-预期年化收益率) X(本次付息周期内续存天数-1)÷"
-							+ this.positionBean.a());
+							+ this.positionBean.getYearDay());
 		}
 		// Runs after the extras are read, because the detail request takes its productCode
 		// parameter from positionBean.c().
@@ -313,7 +313,7 @@ public class SellDetailActivity extends BaseActivity
 		// 186 is the what code that onSuccess checks for the sale result.
 		activity.saleRequest.setMessageWhat(186);
 		// productDetail is null until the detail response (what 7) has been handled.
-		activity.saleRequest.addParam("productCode", activity.productDetail.l()
+		activity.saleRequest.addParam("productCode", activity.productDetail.getProductCode()
 				.toString().trim()); // 产品编号
 		activity.saleRequest.addParam("delegateNum", activity.delegateNumText
 				.getText().toString().trim());// 委托金额
@@ -344,7 +344,7 @@ public class SellDetailActivity extends BaseActivity
 		this.detailRequest.setAttachSession(false);
 		this.detailRequest.cancel();
 		this.detailRequest.setMessageWhat(7);
-		this.detailRequest.addParam("productCode", this.positionBean.c());
+		this.detailRequest.addParam("productCode", this.positionBean.getProductCode());
 		this.detailRequest.addParam("attachFlag", "3");
 		this.detailRequest.addParam("os", "android");// 手机操作系统类型
 		this.detailRequest.addParam("v", "1.2");// 接口版本
@@ -372,7 +372,7 @@ public class SellDetailActivity extends BaseActivity
 		this.feeRequest.setAttachSession(false);
 		this.feeRequest.cancel();
 		this.feeRequest.setMessageWhat(173);
-		this.feeRequest.addParam("productCode", this.productDetail.l()
+		this.feeRequest.addParam("productCode", this.productDetail.getProductCode()
 				.toString().trim()); // 产品编号
 		this.feeRequest.addParam("delegateNum", this.delegateNumText.getText()
 				.toString().trim());// 委托金额
@@ -423,7 +423,7 @@ public class SellDetailActivity extends BaseActivity
 													(NumberUtil.divide2(
 															Double
 																	.valueOf(Double.parseDouble(this.feeResult
-																			.b()
+																			.getTotalFee()
 																			.toString()
 																			.trim())),
 															Double
@@ -435,7 +435,7 @@ public class SellDetailActivity extends BaseActivity
 							+ "元");// 转让收益
 			// tradeIncome keeps the raw c() text rather than the displayed value, and submitSale
 			// sends it as-is.
-			this.tradeIncome = this.feeResult.c().toString().trim();
+			this.tradeIncome = this.feeResult.getTradeIncome().toString().trim();
 			this.principalText
 					.setText(String
 							.valueOf(
@@ -444,7 +444,7 @@ public class SellDetailActivity extends BaseActivity
 													(NumberUtil.divide2(
 															Double
 																	.valueOf(Double.parseDouble(this.feeResult
-																			.c()
+																			.getTradeIncome()
 																			.toString()
 																			.trim())),
 															Double
@@ -462,7 +462,7 @@ public class SellDetailActivity extends BaseActivity
 													(NumberUtil.divide2(
 															Double
 																	.valueOf(Double.parseDouble(this.feeResult
-																			.e()
+																			.getCostFee()
 																			.toString()
 																			.trim())),
 															Double
@@ -473,7 +473,7 @@ public class SellDetailActivity extends BaseActivity
 											.toString())
 							+ "元");
 			// targetRate likewise keeps the raw a() text for submitSale.
-			this.targetRate = this.feeResult.a().toString().trim();
+			this.targetRate = this.feeResult.getTargetRate().toString().trim();
 			// Only this value also goes through StringHelper.formatWithCommas.
 			this.revenueText
 					.setText(String
@@ -483,7 +483,7 @@ public class SellDetailActivity extends BaseActivity
 													(NumberUtil.divide2(
 															Double
 																	.valueOf(Double.parseDouble(this.feeResult
-																			.d()
+																			.getIncomeFee()
 																			.toString()
 																			.trim())),
 															Double
@@ -505,8 +505,8 @@ public class SellDetailActivity extends BaseActivity
 
 				LayoutInflater inflater = LayoutInflater.from(this);
 
-				String productName = String.valueOf(this.productDetail.m())
-						+ String.valueOf(this.productDetail.o());
+				String productName = String.valueOf(this.productDetail.getProductName())
+						+ String.valueOf(this.productDetail.getRiskLevelName());
 				SpannableStringBuilder builder = new SpannableStringBuilder(
 						productName);
 				int backgroundColor = Color.parseColor("#FF6A00");
@@ -517,12 +517,12 @@ public class SellDetailActivity extends BaseActivity
 				// Both spans start at m().length(), so only the o() part is styled. With an m() of
 				// 4 characters and an o() of 3, characters 4 to 7 get the background color and
 				// white text.
-				builder.setSpan(backgroundSpan, this.productDetail.m()
+				builder.setSpan(backgroundSpan, this.productDetail.getProductName()
 						.length(), productName.length(),
 						Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 				// EXCLUSIVE_INCLUSIVE lets the white text spread to characters inserted at the
 				// end; the background span does not.
-				builder.setSpan(foregroundSpan, this.productDetail.m()
+				builder.setSpan(foregroundSpan, this.productDetail.getProductName()
 						.length(), productName.length(),
 						Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 
@@ -531,7 +531,7 @@ public class SellDetailActivity extends BaseActivity
 				// productRate is also the base of the prefilled transfer rate in the branch below.
 				String productRate = String.valueOf(
 						NumberUtil.format((double) NumberUtil.multiply2(
-								Double.parseDouble(this.productDetail.p()
+								Double.parseDouble(this.productDetail.getExpectedRate()
 										.toString().trim()),
 								Double.parseDouble("100")),
 								Integer.valueOf(2)))
@@ -540,14 +540,14 @@ public class SellDetailActivity extends BaseActivity
 
 				// Any g() other than "1" gets a single range value and a prefilled rate. "1" gets
 				// a min–max range plus the extra-rate row.
-				if (!"1".equals(this.productDetail.g())
-						&& ("1" != this.productDetail.g()))
+				if (!"1".equals(this.productDetail.getTransferIsfloat())
+						&& ("1" != this.productDetail.getTransferIsfloat()))
 				{
 					this.rateRangeLabel.setText("转让利率范围");
 					// Float.parseFloat(h()) * 100 with "%.2f": an h() of "0.05" shows "5.00%".
 					this.rateRangeText.setText(String.valueOf((String
 							.format("%.2f", (float) Float
-									.parseFloat(this.productDetail.h()) * 100)))
+									.parseFloat(this.productDetail.getDiscountRate()) * 100)))
 							+ "%");
 					this.extraRateLayout.setVisibility(View.GONE);
 					this.divider.setVisibility(View.GONE);
@@ -557,7 +557,7 @@ public class SellDetailActivity extends BaseActivity
 
 									Double.parseDouble(productRate),
 											Double.parseDouble(this.productDetail
-													.h().toString().trim()))),
+													.getDiscountRate().toString().trim()))),
 									Integer.valueOf(2)))
 							.toString();
 					// Because the rate is prefilled, entering only the amount is enough to trigger
@@ -578,7 +578,7 @@ public class SellDetailActivity extends BaseActivity
 										NumberUtil
 												.format((double) NumberUtil.multiply2(
 														Double.parseDouble(this.productDetail
-																.i().toString()
+																.getTransferFloatBegin().toString()
 																.trim()),
 														Double.parseDouble("100")),
 														Integer.valueOf(2)))
@@ -588,7 +588,7 @@ public class SellDetailActivity extends BaseActivity
 										NumberUtil
 												.format((double) NumberUtil.multiply2(
 														Double.parseDouble(this.productDetail
-																.j().toString()
+																.getTransferFloatEnd().toString()
 																.trim()),
 														Double.parseDouble("100")),
 														Integer.valueOf(2)))
@@ -598,7 +598,7 @@ public class SellDetailActivity extends BaseActivity
 										NumberUtil
 												.format((double) NumberUtil.multiply2(
 														Double.parseDouble(this.productDetail
-																.k().toString()
+																.getTransferFloat().toString()
 																.trim()),
 														Double.parseDouble("100")),
 														Integer.valueOf(2)))
@@ -617,14 +617,14 @@ public class SellDetailActivity extends BaseActivity
 							.setText(String.valueOf(extraRateValue) + "%");// 财富顾问利率
 				}
 
-				this.productTitleText.setText(this.productDetail.t());// 产品标题
-				this.productSubtitleText.setText(this.productDetail.u());// 产品副标题
-				this.productCodeText.setText(this.productDetail.l());// 产品代码
-				this.termDaysText.setText(String.valueOf(this.productDetail.r())
+				this.productTitleText.setText(this.productDetail.getMainType());// 产品标题
+				this.productSubtitleText.setText(this.productDetail.getSubType());// 产品副标题
+				this.productCodeText.setText(this.productDetail.getProductCode());// 产品代码
+				this.termDaysText.setText(String.valueOf(this.productDetail.getDeadline())
 						+ "天");// 产品期限
 
 				// 初始化附件列表
-				this.rateItems = this.productDetail.d();
+				this.rateItems = this.productDetail.getAttachList();
 				if (this.rateItems.size() > 0)
 				{
 					this.feeContainer.setVisibility(View.VISIBLE);
@@ -668,7 +668,7 @@ public class SellDetailActivity extends BaseActivity
 							null);
 					TextView rateTitle = (TextView) view
 							.findViewById(R.id.item_txt_rate_name);
-					rateTitle.setText(item.a().toString().trim());
+					rateTitle.setText(item.getTitle().toString().trim());
 
 					itemIcons[i] = (ImageView) view
 							.findViewById(R.id.item_icon);

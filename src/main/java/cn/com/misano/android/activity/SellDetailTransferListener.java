@@ -36,7 +36,7 @@ final class SellDetailTransferListener implements View.OnClickListener {
                                 NumberUtil.format(
                                         NumberUtil.multiply2(
                                                 Double.parseDouble(this.activity.productDetail
-                                                        .getPrice()
+                                                        .getTransferFloat()
                                                         .toString().trim()),
                                                 Double.parseDouble("100")), Integer.valueOf(2)))
                         .toString());

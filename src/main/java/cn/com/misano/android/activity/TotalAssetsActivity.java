@@ -13,7 +13,7 @@ import app.task.TaskManager;
 import cn.com.misano.android.R;
 import cn.com.misano.android.framework.base.BaseActivity;
 import cn.com.misano.android.view.NavigationBarView;
-import model.AssetBean;
+import model.FundAmountBean;
 import app.util.NumberUtil;
 import app.util.StringHelper;
 
@@ -28,7 +28,7 @@ public class TotalAssetsActivity extends BaseActivity
 
 	private FundAmountCallback assetRequest;
 
-	private AssetBean assetBean;
+	private FundAmountBean assetBean;
 
 	private LinearLayout backgroundLayout; // 背景布局
 
@@ -99,17 +99,17 @@ public class TotalAssetsActivity extends BaseActivity
 		if (message.what == 167)
 		{ // 总资产
 			super.dismissProgressDialog();
-			assetBean = (AssetBean)bundle.getParcelable("data");
+			assetBean = (FundAmountBean)bundle.getParcelable("data");
 			// A missing data bean leaves all four values as they were.
 			if(assetBean!=null){
-				this.availableText.setText(StringHelper.formatWithCommas(assetBean.a().toString().trim()));
-				this.frozenText.setText(StringHelper.formatWithCommas(assetBean.b().toString().trim()));
+				this.availableText.setText(StringHelper.formatWithCommas(assetBean.getAvlAmount().toString().trim()));
+				this.frozenText.setText(StringHelper.formatWithCommas(assetBean.getFreezeAmount().toString().trim()));
 				// Only the market value is formatted to 2 places before formatWithCommas; the
 				// other three are passed as received. A non-numeric c() makes Double.parseDouble
 				// throw out of this handler.
-				String marketValue = String.valueOf(NumberUtil.format((double)Double.parseDouble(assetBean.c().toString().trim()), Integer.valueOf(2))).toString();
+				String marketValue = String.valueOf(NumberUtil.format((double)Double.parseDouble(assetBean.getMyUnit().toString().trim()), Integer.valueOf(2))).toString();
 				this.marketValueText.setText(StringHelper.formatWithCommas(marketValue));
-				this.totalText.setText(StringHelper.formatWithCommas(assetBean.d().toString().trim()));
+				this.totalText.setText(StringHelper.formatWithCommas(assetBean.getDesireableAmount().toString().trim()));
 			}
 		}
 	}

@@ -66,19 +66,19 @@ public class TotalRevenueActivity extends BaseActivity
 			if(accountBean!=null){
 				// A null or empty value leaves that field's layout text. Otherwise the value is
 				// formatted to 2 places and then passed to formatWithCommas.
-				if (accountBean.b() != null && !"".equals(accountBean.b()))
+				if (accountBean.getTodayIncome() != null && !"".equals(accountBean.getTodayIncome()))
 				{//年化收益
 					// Double.parseDouble throws on non-numeric text, and nothing in onCreate
 					// catches it.
 					String anulIncome = String.valueOf(NumberUtil.format(
-							(double) Double.parseDouble(accountBean.b().toString()
+							(double) Double.parseDouble(accountBean.getTodayIncome().toString()
 									.trim()), Integer.valueOf(2)))
 							.toString();
 					this.incomeText.setText(StringHelper.formatWithCommas(anulIncome));
 				}
-				if(accountBean.c()!=null&&!"".equals(accountBean.c())){
+				if(accountBean.getSumIncome()!=null&&!"".equals(accountBean.getSumIncome())){
 					String floatProfit = String.valueOf(NumberUtil.format(
-							(double) Double.parseDouble(accountBean.c().toString()
+							(double) Double.parseDouble(accountBean.getSumIncome().toString()
 									.trim()), Integer.valueOf(2)))
 							.toString();
 					this.profitText.setText(StringHelper.formatWithCommas(floatProfit));

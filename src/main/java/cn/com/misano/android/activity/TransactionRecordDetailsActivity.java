@@ -11,7 +11,7 @@ import cn.com.misano.android.R;
 import cn.com.misano.android.framework.base.BaseActivity;
 import cn.com.misano.android.view.NavigationBarView;
 
-import model.TransactionRecordsBean;
+import model.Order;
 
 /**
  * Shows one deal record handed over in the "TransactionRecordsBean" extra.
@@ -53,11 +53,11 @@ public class TransactionRecordDetailsActivity extends BaseActivity {
 		// Without extras the four texts keep their layout defaults. With extras, the parcelable
 		// and each of its four fields must be non-null, because toString() is called on each.
 		if(bundle != null){
-			TransactionRecordsBean order = (TransactionRecordsBean) bundle.getParcelable("TransactionRecordsBean");  
-			dealNoText.setText(order.getDealNo().toString().trim());
-			dealTimeText.setText(order.getDealTime().toString().trim());
-			dealAmountText.setText(order.getDealAmount().toString().trim());
-			dealStatusText.setText(order.getDealStatus().toString().trim());
+			Order order = (Order) bundle.getParcelable("TransactionRecordsBean");  
+			dealNoText.setText(order.getProductName().toString().trim());
+			dealTimeText.setText(order.getDealDate().toString().trim());
+			dealAmountText.setText(order.getAmount().toString().trim());
+			dealStatusText.setText(order.getSaleType().toString().trim());
 		}
 	}
 }

@@ -20,7 +20,7 @@ import adapter2.OrderAdapter;
 import app.callback.TradeRecordCallback;
 import app.handler.TaskHandler;
 import app.task.TaskManager;
-import model.TransactionRecordsBean;
+import model.Order;
 
 import java.util.ArrayList;
 
@@ -128,7 +128,7 @@ public class TransactionRecordsActivity extends BaseActivity {
 			}
             
 			for (int i = 0; i < beans.size(); i++) {
-				TransactionRecordsBean record = (TransactionRecordsBean) beans.get(i);
+				Order record = (Order) beans.get(i);
 				records.add(record);
 			}
 			recordAdapter.notifyDataSetChanged();

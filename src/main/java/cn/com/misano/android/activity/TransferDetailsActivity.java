@@ -153,13 +153,13 @@ public class TransferDetailsActivity extends BaseActivity {
 			// BoundBankCardActivity with fromActivity 1. getBankCode() must not be null, since
 			// toString() is called on it.
 			if (balanceInfo.getBankCode().toString().trim() != null && !"".equals(balanceInfo.getBankCode().toString().trim())) {
-				ArrayList bankChannels = balanceInfo.getPayChannels();
+				ArrayList bankChannels = balanceInfo.getChannels();
 				if (bankChannels.size() > 0) {
 					// Each pass overwrites the value, so with channels A then B, B's number is
 					// used. An empty list leaves the previous value.
 					for (int i = 0; i < bankChannels.size(); i++) {
 						BankChannel bankChannel = (BankChannel) bankChannels.get(i);
-						payChannelNo = bankChannel.getChannelNo();
+						payChannelNo = bankChannel.getCode();
 					}
 				}
 
@@ -181,7 +181,7 @@ public class TransferDetailsActivity extends BaseActivity {
 						bundle.putString("costFee", String.valueOf(NumberUtil.format(
 								NumberUtil.divide2(Double.valueOf(Double.parseDouble(purchaseInfo.getCostFee().toString().trim())),
 										Double.valueOf(Double.parseDouble("100"))), Integer.valueOf(2))).toString());
-						bundle.putString("delegateCode", tradeBean.getDelegateCode());
+						bundle.putString("delegateCode", tradeBean.getDelegationCode());
 						bundle.putString("productCode", productDetail.getProductCode());
 						bundle.putString("productName", productDetail.getProductName().toString().trim());
 						bundle.putString("balance", balanceInfo.getBalance());
@@ -217,7 +217,7 @@ public class TransferDetailsActivity extends BaseActivity {
 			productDetail = (ProductBean) responseData.getParcelable("data");
 			if (productDetail != null) {
 				LayoutInflater inflater = LayoutInflater.from(this);
-				String title = productDetail.getProductName() + productDetail.getLabel();
+				String title = productDetail.getProductName() + productDetail.getRiskLevelName();
 				SpannableStringBuilder builder = new SpannableStringBuilder(title);
 				// Both spans start at the name's length, so they cover only the appended label.
 				// For a 3-character name and 1-character label, the span covers indices 3–4. The
@@ -232,10 +232,10 @@ public class TransferDetailsActivity extends BaseActivity {
 				double d = NumberUtil.multiply2(Double.parseDouble(productDetail.getExpectedRate().toString().trim()), Double.parseDouble("100"));
 				String s = String.valueOf(NumberUtil.format(d, Integer.valueOf(2)));
 				rateText.setText((new StringBuilder(String.valueOf(String.valueOf(s)))).append("%").toString());
-				productCodeText.setText(productDetail.getCode());
-				productStartText.setText(productDetail.getStartDate());
-				productEndText.setText(productDetail.getEndDate());
-				productTypeText.setText(productDetail.getProductType());
+				productCodeText.setText(productDetail.getProductCode());
+				productStartText.setText(productDetail.getManageStartDate());
+				productEndText.setText(productDetail.getManageEndDate());
+				productTypeText.setText(productDetail.getMainType());
 				// getAttachList() must be non-null here; only its size decides whether the section
 				// shows.
 				attachBeans = productDetail.getAttachList();
@@ -269,7 +269,7 @@ public class TransferDetailsActivity extends BaseActivity {
 					AttachBean attachBean = (AttachBean) attachBeans.get(i);
 					View v = inflater.inflate(R.layout.listview_attachment_item, null);
 					TextView text = (TextView) v.findViewById(R.id.filename);
-					text.setText(attachBean.getFileName().toString().trim());
+					text.setText(attachBean.getTitle().toString().trim());
 					
 					item[i] = (ImageView) v.findViewById(R.id.download);
 					// Each download icon's tag is its index in attachBeans.
@@ -300,10 +300,10 @@ public class TransferDetailsActivity extends BaseActivity {
 					Double.valueOf(Double.parseDouble(purchaseInfo.getTotalFee().toString().trim())), Double.valueOf(Double.parseDouble("100"))),
 					Integer.valueOf(2))).toString()))).append("元").toString());
 			totalReturnText.setText((new StringBuilder(String.valueOf(String.valueOf(NumberUtil.format(NumberUtil.divide2(
-					Double.valueOf(Double.parseDouble(purchaseInfo.getTotalReturn().toString().trim())), Double.valueOf(Double.parseDouble("100"))),
+					Double.valueOf(Double.parseDouble(purchaseInfo.getTradeIncome().toString().trim())), Double.valueOf(Double.parseDouble("100"))),
 					Integer.valueOf(2))).toString()))).append("元").toString());
 			incomeText.setText((new StringBuilder(String.valueOf(String.valueOf(NumberUtil.format(NumberUtil.divide2(
-					Double.valueOf(Double.parseDouble(purchaseInfo.getIncome().toString().trim())), Double.valueOf(Double.parseDouble("100"))),
+					Double.valueOf(Double.parseDouble(purchaseInfo.getIncomeFee().toString().trim())), Double.valueOf(Double.parseDouble("100"))),
 					Integer.valueOf(2))).toString()))).append("元").toString()); 
 			costFeeText.setText((new StringBuilder(String.valueOf(String.valueOf(NumberUtil.format(NumberUtil.divide2(
 					Double.valueOf(Double.parseDouble(purchaseInfo.getCostFee().toString().trim())), Double.valueOf(Double.parseDouble("100"))),
@@ -423,19 +423,19 @@ public class TransferDetailsActivity extends BaseActivity {
 			// String.format uses the default locale, so the decimal separator follows the device.
 			// "5.5" shows as "5.50%" with a dot separator.
 			rateValueText.setText(new StringBuilder(String.valueOf(String.format("%.2f",
-					Float.valueOf(Float.parseFloat(tradeBean.getTransferRate().toString().trim()))))).append("%").toString());
+					Float.valueOf(Float.parseFloat(tradeBean.getActualRate().toString().trim()))))).append("%").toString());
 			productNameText.setText(tradeBean.getProductName().toString().trim());
-			holdDaysText.setText((new StringBuilder(String.valueOf(tradeBean.getHoldDays().toString().trim()))).append("天").toString());
-			amountText.setText(new StringBuilder(String.valueOf(StringHelper.formatWithCommas(tradeBean.getAmount().toString().trim()))).append("元")
+			holdDaysText.setText((new StringBuilder(String.valueOf(tradeBean.getHoldDayNum().toString().trim()))).append("天").toString());
+			amountText.setText(new StringBuilder(String.valueOf(StringHelper.formatWithCommas(tradeBean.getDelegateNum().toString().trim()))).append("元")
 					.toString());
 			productCode = tradeBean.getProductCode().toString().trim();
-			actualRate = String.format("%.2f", Float.valueOf(Float.parseFloat(tradeBean.getTransferRate().toString().trim())));
+			actualRate = String.format("%.2f", Float.valueOf(Float.parseFloat(tradeBean.getActualRate().toString().trim())));
 			// The day basis is shown after "ACT/", so 365 gives "ACT/365". The two rule texts
 			// below end with the same divisor.
-			channelText.setText("ACT/" + tradeBean.getDayBasis());
-			String calcRules = "本次交易浮动盈亏：本次付息周期内，以当前转让利率所获收益相比较产品预期年化收益率所获收益的差额。具体公式为：转让本金 × （预期年化收益率 - 转让利率）× （本次付息周期内续存天数 - 1）÷" + tradeBean.getDayBasis();
+			channelText.setText("ACT/" + tradeBean.getYearDay());
+			String calcRules = "本次交易浮动盈亏：本次付息周期内，以当前转让利率所获收益相比较产品预期年化收益率所获收益的差额。具体公式为：转让本金 × （预期年化收益率 - 转让利率）× （本次付息周期内续存天数 - 1）÷" + tradeBean.getYearDay();
 			interestRuleText.setText(calcRules);
-			String interestFormula = "应付利息 = 购买本金 × 转让利率 × （本次付息周期内已续存天数 - 1）÷" + tradeBean.getDayBasis();
+			String interestFormula = "应付利息 = 购买本金 × 转让利率 × （本次付息周期内已续存天数 - 1）÷" + tradeBean.getYearDay();
 			interestFormulaText.setText(interestFormula);
 		}
 

@@ -1,6 +1,7 @@
 package cn.com.misano.android.base;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
@@ -44,6 +45,11 @@ public class BaseFragment extends Fragment implements TaskCallback {
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
         screenWidth = dm.widthPixels;
         screenHeight = dm.heightPixels;
+    }
+
+    /** The Activity this fragment is in, as the Context its views and dialogs need. */
+    public final Context getContext() {
+        return getActivity();
     }
 
     public final void openActivityWithExtras(Class activityClass, Bundle bundle) {
