@@ -15,6 +15,10 @@ public class CheckableItem implements Serializable {
 	
 	private boolean checked;
 	
+	public String getId() {
+		return id;
+	}
+
 	public void setId(String id) {
 		this.id = id;
 	}
@@ -29,6 +33,10 @@ public class CheckableItem implements Serializable {
 
 	public boolean isChecked() {
 		return checked;
+	}
+
+	public void setChecked(boolean checked) {
+		this.checked = checked;
 	}
 
 }

@@ -142,4 +142,12 @@ public class DelegateBean implements Parcelable {
 		this.cancelFlag = cancelFlag;
 	}
 
+	public String getDelegationCode() {
+		return delegationCode;
+	}
+
+	public String getCancelFlag() {
+		return cancelFlag;
+	}
+
 }

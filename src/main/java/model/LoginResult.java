@@ -111,6 +111,14 @@ public class LoginResult implements Parcelable {
 		this.bankCard = bankCard;
 	}
 
+	public String getRiskLevel() {
+		return riskLevel;
+	}
+
+	public String getBankCard() {
+		return bankCard;
+	}
+
 	public String getIsSetPassword() {
 		return isSetPassword;
 	}

@@ -40,6 +40,10 @@ public class RiskLevelQuestion implements Parcelable {
 		dest.writeList(answerList);
 	}
 
+	public String getQuestion() {
+		return question;
+	}
+
 	public void setQuestion(String question) {
 		this.question = question;
 	}

@@ -37,6 +37,18 @@ public class VersionBean implements Serializable {
 		this.description = description;
 	}
 
+	public String getVersionNo() {
+		return versionNo;
+	}
+
+	public String getVersionForce() {
+		return versionForce;
+	}
+
+	public String getDescription() {
+		return description;
+	}
+
 	public String getAndroidUrl() {
 		return androidUrl;
 	}

@@ -5,24 +5,47 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
 
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.ConscryptMode;
 
 import sapp.ApiServer;
 
 /**
- * Runs a test under Robolectric with the stand-in API server up in the same JVM.
+ * Runs a test under Robolectric with the stand-in API server up in the same JVM. TLS stays with the
+ * JDK's own provider on both ends (with Conscrypt on the app's side the JDK's HttpsServer drops the
+ * handshake).
  */
 @RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public abstract class AppTestBase {
 
 	protected static ApiServer server;
 
+	/** The app's host names, which the test JVM's hosts file points at the stub server. */
+	private static final String[] HOSTS = { "m.service.example", "m.service-host.example", "m.app-host.example",
+			"portal.example", "localhost" };
+
+	/**
+	 * Starts the server on a loopback address of this JVM's own, so that test runs side by side do
+	 * not meet on port 9966, and points the host names at it (-Djdk.net.hosts.file).
+	 */
 	@BeforeClass
 	public static void startServer() throws Exception {
+		if (System.getProperty("sapp.bind") == null) {
+			String ip = "127.0.0." + (2 + ProcessHandle.current().pid() % 250);
+			StringBuilder hosts = new StringBuilder();
+			for (String host : HOSTS) {
+				hosts.append(ip).append(' ').append(host).append('\n');
+			}
+			Files.write(Paths.get(System.getProperty("jdk.net.hosts.file")), hosts.toString().getBytes());
+			System.setProperty("sapp.bind", ip);
+		}
 		server = ApiServer.start();
 	}
 

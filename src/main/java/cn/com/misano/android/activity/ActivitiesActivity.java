@@ -141,7 +141,7 @@ public class ActivitiesActivity extends BaseActivity {
 	public final void onError() {
 
 		super.dismissProgressDialog();
-		ToastHelper toast = ToastHelper.show(this, "网络不给力，请稍候再试！");
+		android.widget.Toast toast = ToastHelper.show(this, "网络不给力，请稍候再试！");
 		toast.show();
 		
 		listView.onRefreshComplete();

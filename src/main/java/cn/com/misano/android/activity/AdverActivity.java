@@ -30,7 +30,7 @@ public class AdverActivity extends BaseActivity {
 	// Leaves this page: goes to the gesture check when the current user has a gesture set, else to the home page.
 	static void openNextScreen(AdverActivity activity) {
 		activity.gesture = "";
-		List list = activity.db.findAll(User.class);
+		List list = activity.database.findAll(User.class);
 		for (int i = 0; i < list.size(); i++) {
 			User user = (User) list.get(i);
 			if (user.getMobile().equals(activity.sessionManager.getMobile())) {
@@ -42,7 +42,7 @@ public class AdverActivity extends BaseActivity {
 			if (activity.sessionManager.isLoggedIn()) {
 				Bundle bundle = new Bundle();
 				bundle.putInt("gestureType", 2);
-				activity.openActivity(GestureEditActivity.class, bundle, -1);
+				activity.launchActivity(GestureEditActivity.class, bundle, -1);
 				activity.finish();
 				if (activity.sessionManager.getHomeKeyPressed() != null && "1".equals(activity.sessionManager.getHomeKeyPressed())) {
 					activity.sessionManager.setHomeKey("0");

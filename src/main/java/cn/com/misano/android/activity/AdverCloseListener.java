@@ -12,7 +12,7 @@ implements android.view.View.OnClickListener
     @Override
     public final void onClick(View v)
     {
-        activity.closeAdver();
+        AdverActivity.openNextScreen(activity);
     }
     
     final AdverActivity activity;

@@ -85,7 +85,7 @@ public class BankCardsActivity extends BaseActivity {
 		}
 	}
 	
-	private View.OnClickListener unbindListener = new BankCardsUnbindListener(this);
+	private View.OnClickListener unbindListener = new BankCardsClickListener(this);
 
 	public final void unbindCard(String password) {
 		

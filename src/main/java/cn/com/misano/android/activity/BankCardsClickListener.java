@@ -9,7 +9,7 @@ import model.BankCardInfo;
 import app.util.ClickDebouncer;
 
 /**
- * Add-card button on the bank card list.
+ * Unbind button on the bank card list.
  */
 final class BankCardsClickListener 
 implements android.view.View.OnClickListener
@@ -21,7 +21,7 @@ implements android.view.View.OnClickListener
         // Clicks flagged by ClickDebouncer are ignored.
         if (!ClickDebouncer.isRapidClick()) {
             switch (v.getId()) {
-                case R.id.btn_bank_add: {
+                case R.id.unbind_card_button: {
                     // Reads cards.get(0), so the list must hold at least one card. A first card
                     // with bank code "0002" opens UnBoundICBCActivity with that card. Any other
                     // card opens the password dialog.

@@ -231,7 +231,7 @@ public class BoundBankCardActivity extends BaseActivity
 		// check further down relies on that.
 		if (!"".equals(activity.bankNameView.getText().toString().trim()) && activity.bankNameView.getText().toString().trim() != null) {
 			if (!"".equals(activity.cardNoInput.getText().toString().trim()) && activity.cardNoInput.getText().toString().trim() != null) {
-				if (!StringHelper.isNumeric(activity.cardNoInput.getText().toString().trim())) {
+				if (!StringHelper.isAllDigits(activity.cardNoInput.getText().toString().trim())) {
 					ToastHelper.show(activity, "银行卡号只能为数字").show();
 				} else if (!"".equals(activity.channelNameView.getText().toString().trim())
 						&& activity.channelNameView.getText().toString().trim() != null) {

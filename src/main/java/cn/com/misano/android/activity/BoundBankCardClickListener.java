@@ -22,12 +22,12 @@ implements android.view.View.OnClickListener
         Intent intent = new Intent();
         if (!ClickDebouncer.isRapidClick()) {
             switch (v.getId()) {
-                case R.id.btn_bound_bank_bank_name: {
+                case R.id.channel_name: {
                     BankChannelDialog bankchanneldialog = new BankChannelDialog(activity, activity.banks, 0);
                     bankchanneldialog.show();
                     break;
                 }
-                case R.id.btn_bound_bank_bank_none: {
+                case R.id.channel_arrow: {
                     // The flag and the icon are switched together: select_ok when true,
                     // select_cancel when false.
                     if (activity.contractWaived) {
@@ -39,7 +39,7 @@ implements android.view.View.OnClickListener
                     }
                     break;
                 }
-                case R.id.btn_bound_bank_bank_agree: {
+                case R.id.bank_arrow: {
                     // Same toggle rule as above, for contractAgreed and bankArrow.
                     if (activity.contractAgreed) {
                         activity.contractAgreed = false;
@@ -50,12 +50,12 @@ implements android.view.View.OnClickListener
                     }
                     break;
                 }
-                case R.id.btn_bound_bank_banklist: {
+                case R.id.bankview_layout: {
                     // The selected bank comes back through the activity's result callback.
                     activity.openActivityForResult(SelectBankActivity.class);
                     break;
                 }
-                case R.id.btn_bound_bank_bind_agreement: {
+                case R.id.agreement_text: {
                     // extras is shared by every click, so keys set here are also sent with later
                     // register-license clicks.
                     extras.putString("sBankAccount", activity.cardNoInput.getText().toString().trim());
@@ -65,7 +65,7 @@ implements android.view.View.OnClickListener
                     activity.startActivity(intent);
                     break;
                 }
-                case R.id.btn_bound_bank_register_license:{
+                case R.id.selectbank_text:{
                     // Added to the same shared extras bundle, so any earlier sBankAccount and
                     // sBankName travel with it.
                     extras.putString("xieyi", "1");
@@ -74,15 +74,15 @@ implements android.view.View.OnClickListener
                     activity.startActivity(intent);
                     break;
                 }
-                case R.id.btn_bound_bank_submit: {
-                    // The bind is submitted only when checkInput() returns false. selectedBank
+                case R.id.submit_button: {
+                    // The bind is submitted only when hasInputError returns false. selectedBank
                     // must be set by then, because its bank code is read. Code "0002" goes to
-                    // submitIcbcBind; every other code goes to submitBind.
-                    if (!activity.checkInput()) {
+                    // requestCheckCode; every other code goes to requestBind.
+                    if (!BoundBankCardActivity.hasInputError(activity)) {
                         if ("0002".equals(activity.selectedBank.getCode().toString().trim())) {
-                            activity.submitIcbcBind();
+                            BoundBankCardActivity.requestCheckCode(activity);
                         } else{
-                            activity.submitBind();
+                            BoundBankCardActivity.requestBind(activity);
                         }
                     }
                     break;

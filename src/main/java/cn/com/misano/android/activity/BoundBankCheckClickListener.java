@@ -15,25 +15,25 @@ final class BoundBankCheckClickListener implements android.view.View.OnClickList
     public final void onClick(View view) {
         if (!ClickDebouncer.isRapidClick()) {
             switch (view.getId()) {
-                case R.id.btn_bound_check_resend: {
-                    // Bank code "0002" requests its code through requestIcbcCode; other codes use
-                    // requestCode.
+                case R.id.resend_btn: {
+                    // Bank code "0002" requests its code through requestCheckCode; other codes use
+                    // requestBind.
                     if ("0002".equals(activity.bankCode)) {
-                        activity.requestIcbcCode();
+                        BoundBankCheckActivity.requestCheckCode(activity);
                     } else {
-                        activity.requestCode();
+                        BoundBankCheckActivity.requestBind(activity);
                     }
                     break;
                 }
-                case R.id.btn_bound_check_submit: {
+                case R.id.bind_submit_button: {
                     // Only a non-blank code, after trimming, is submitted. Blank input shows a
                     // toast instead.
                     if (!"".equals(activity.checkCodeInput.getText().toString().trim())
                             && activity.checkCodeInput.getText().toString().trim() != null) {
                         if ("0002".equals(activity.bankCode)) {
-                            activity.requestCode();
+                            BoundBankCheckActivity.requestBind(activity);
                         } else {
-                            activity.submitCode();
+                            BoundBankCheckActivity.requestCheck(activity);
                         }
                     } else {
                         ToastHelper.show(activity, "\u8bf7\u8f93\u5165\u7ed1\u5b9a\u9a8c\u7801").show();

@@ -10,7 +10,7 @@ final class BranchRefreshListener implements com.handmark.pulltorefresh.library.
     public final void onPullDownToRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase refreshView)
     {
         // Resets to page 1.
-        activity.clearBranches();
+        BranchBranchActivity.disableLoadingDialog(activity);
         activity.page = 1;
         activity.requestBranches();
     }
@@ -18,8 +18,8 @@ final class BranchRefreshListener implements com.handmark.pulltorefresh.library.
     @Override
     public final void onPullUpToRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase refreshView)
     {
-        // The list is cleared before the next page loads, so it holds only the latest page.
-        activity.clearBranches();
+        // Later pages load without the blocking dialog and are appended to the list.
+        BranchBranchActivity.disableLoadingDialog(activity);
         activity.page += 1;
         activity.requestBranches();
     }

@@ -23,7 +23,7 @@ final class ChangePasswordSubmitListener implements View.OnClickListener {
     @Override
 	public final void onClick(View v) {
         switch (v.getId()) {
-        case R.id.changepassword_changebutton:
+        case R.id.changepassword_btn_confirm:
             // Repeated taps in quick succession return before any check, so one burst of taps
             // never shows several toasts or submits twice.
             if (ClickDebouncer.isRapidClick()) {
@@ -54,7 +54,7 @@ final class ChangePasswordSubmitListener implements View.OnClickListener {
                     ToastHelper.show(activity, "修改的新密码不能与旧密码相同").show();
                 } else {
                     // Reached only when every check above has passed.
-                    activity.noGesturePwd();
+                    activity.submitLoginPasswordChange();
                 }
             }
             if (activity.passwordMode == 1) {
@@ -80,7 +80,7 @@ final class ChangePasswordSubmitListener implements View.OnClickListener {
                     ToastHelper.show(activity, "修改的新密码不能与旧密码相同").show();
                 } else {
                     // Reached only when every check for mode 1 has passed.
-                    activity.requestInputGesture();
+                    activity.submitFundPasswordChange();
                 }
             }
             // Clicks on any other view id do nothing.

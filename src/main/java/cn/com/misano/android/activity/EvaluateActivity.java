@@ -138,10 +138,10 @@ public class EvaluateActivity extends BaseActivity {
 
             // Stored user info is rewritten with every field kept except the risk level, which
             // becomes levelResult, and the eighth argument, which is set to "1".
-            sessionManager.saveUserInfo(sessionManager.getUserId(), sessionManager.getUserName(),
-                    sessionManager.getMobile(), levelResult, sessionManager.getUserName(),
-                    sessionManager.getIdCard(), sessionManager.getToken(), "1",
-                    sessionManager.getAccountStatus());
+            sessionManager.saveSession(sessionManager.getAccount(), sessionManager.getMobile(),
+                    sessionManager.getUserName(), levelResult, sessionManager.getBankCard(),
+                    sessionManager.getPasswordSet(), sessionManager.getToken(), "1",
+                    sessionManager.getIdCard());
 
             questionBunble.putString("fromActivity", "EvaluateActivity");
             questionBunble.putString("strLevelResult", levelResult);

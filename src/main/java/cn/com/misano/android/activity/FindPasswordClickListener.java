@@ -1,5 +1,6 @@
 package cn.com.misano.android.activity;
 
+import cn.com.misano.android.R;
 import android.content.Intent;
 import android.view.View;
 import cn.com.misano.android.framework.base.view.ToastHelper;
@@ -16,15 +17,15 @@ final class FindPasswordClickListener implements View.OnClickListener {
 		switch (paramAnonymousView.getId()) {
 		default:
 			return;
-		case R.id.rgMode1:
-			activity.clearInputField();
+		case R.id.fp_top_view:
+			FindPasswordActivity.hideKeyboard(activity);
 			activity.showPhoneMode();
 			return;
-		case R.id.rgMode2:
-			activity.clearInputField();
+		case R.id.fp_bottom_view:
+			FindPasswordActivity.hideKeyboard(activity);
 			activity.showEmailMode();
 			return;
-		case R.id.btnVerify:
+		case R.id.submit_button:
 			if (ClickDebouncer.isRapidClick()) break;
 			if (this.activity.currentType == this.activity.phoneType) {
 				if ((!this.activity.phoneVerifyCode.equals(this.activity.codeField.getText().toString().trim()))
@@ -66,14 +67,14 @@ final class FindPasswordClickListener implements View.OnClickListener {
 					.toString().trim());
 			this.activity.startActivity(intent);
 			return;
-		case R.id.btnNextStep1:
-			if (!ClickDebouncer.isRapidClick() && !this.activity.isInputInvalid()) {
-				this.activity.requestVerifyCode();
+		case R.id.phone_verify_code_button:
+			if (!ClickDebouncer.isRapidClick() && !FindPasswordActivity.isInputInvalid(this.activity)) {
+				FindPasswordActivity.requestVerifyCode(this.activity);
 			}
 			return;
-		case R.id.btnNextStep2:
-			if (!ClickDebouncer.isRapidClick() && !this.activity.isInputInvalid()) {
-				this.activity.requestVerifyCode();
+		case R.id.email_verify_code_button:
+			if (!ClickDebouncer.isRapidClick() && !FindPasswordActivity.isInputInvalid(this.activity)) {
+				FindPasswordActivity.requestVerifyCode(this.activity);
 			}
 			return;
 		}

@@ -90,7 +90,7 @@ public class GestureEditActivity extends BaseActivity
 		bundle1.putInt("fromActivity", 4);
 		launchActivity(LoginActivity.class, bundle1, -1);
 		if (SAccountActivity.instance != null) {
-		  SAccountActivity.instance.close();
+		  SAccountActivity.instance.closePage();
 		}
 		return;
 	case R.id.cancel_button:
@@ -112,7 +112,7 @@ public class GestureEditActivity extends BaseActivity
 		bundle2.putInt("fromActivity", 4);
 		launchActivity(LoginActivity.class, bundle2, -1);
 		if (SAccountActivity.instance != null) {
-		  SAccountActivity.instance.close();
+		  SAccountActivity.instance.closePage();
 		}
     }
   }

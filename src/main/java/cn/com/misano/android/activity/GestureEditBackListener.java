@@ -11,6 +11,7 @@ final class GestureEditBackListener implements View.OnClickListener {
 
 	public final void onClick(View v) {
 		activity.finish();
-		SAccountActivity.instance.refreshGestureState();
+		if (SAccountActivity.instance != null)
+			SAccountActivity.instance.refreshGestureState();
 	}
 }

@@ -1,5 +1,6 @@
 package cn.com.misano.android.activity;
 
+import cn.com.misano.android.R;
 import android.os.Bundle;
 import android.text.Html;
 import android.view.animation.Animation;
@@ -24,10 +25,10 @@ final class GestureInputListener implements PasswordCallback {
 		if ((activity.gestureType == 0)
 				|| (activity.gestureType == 2)
 				|| (activity.gestureType == 5)) {
-			if (!this.activity.checkDrawGesture(paramAnonymousString)) {
+			if (!GestureEditActivity.hasText(paramAnonymousString)) {
 				this.activity.titleView.setText(Html
 						.fromHtml("<font color='#ff3333'>密码错误，请重新验证</font>"));
-				this.activity.gestureView.clearDelayed(0L);
+				this.activity.gestureView.showWrongPattern(0L);
 				return;
 			}
 			if (!this.activity.savedGesture.equals(StringHelper.md5(paramAnonymousString))) {
@@ -47,7 +48,7 @@ final class GestureInputListener implements PasswordCallback {
 					localBundle2.putInt("fromActivity", 4);
 					this.activity.openActivityWithExtras(LoginActivity.class, localBundle2);
 					if (SAccountActivity.instance != null ) {
-						SAccountActivity.instance.close();
+						SAccountActivity.instance.closePage();
 					}
 				}
 				this.activity.cancelButton.setClickable(true);
@@ -56,11 +57,11 @@ final class GestureInputListener implements PasswordCallback {
 				Animation localAnimation2 = AnimationUtils.loadAnimation(activity,
 						R.anim.shake_x);
 				this.activity.titleView.startAnimation(localAnimation2);
-				this.activity.gestureView.clearDelayed(1300L);
+				this.activity.gestureView.showWrongPattern(1300L);
 				return;
 			}
 			Toast.makeText(activity, "解锁成功", 0).show();
-			this.activity.gestureView.clearDelayed(0L);
+			this.activity.gestureView.showWrongPattern(0L);
 			if (this.activity.gestureType == 0) {
 				User localUser1 = new User();
 				localUser1.setGesture("");
@@ -78,43 +79,37 @@ final class GestureInputListener implements PasswordCallback {
 			return;
 		}
 		if (this.activity.gestureType == 1) {
-			if (!this.activity.checkGestureRule(paramAnonymousString)) {
+			if (!GestureEditActivity.isLongEnough(paramAnonymousString)) {
 				this.activity.titleView.setText(Html
 						.fromHtml("<font color='#ff3333'>最少链接6个点, 请重新输入</font>"));
-				this.activity.gestureView.clearDelayed(0L);
+				this.activity.gestureView.showWrongPattern(0L);
 				return;
 			}
 			if (this.activity.awaitingDraw) {
 				this.activity.drawnGesture = paramAnonymousString;
-				this.activity.showNickBtn();
-				this.activity.gestureView.clearDelayed(0L);
+				GestureEditActivity.clearAwaitingDraw(this.activity);
+				this.activity.gestureView.showWrongPattern(0L);
 				this.activity.hintView.setClickable(true);
 				this.activity.hintView.setText("重新设置手势密码");
 				this.activity.titleView.setText("再次绘制解锁图案");
 			} else if (paramAnonymousString.equals(this.activity.drawnGesture)) {
 				Toast.makeText(activity, "设置成功", 0).show();
-				this.activity.gestureView.clearDelayed(0L);
+				this.activity.gestureView.showWrongPattern(0L);
 				this.activity.finish();
 				List localList = this.activity.database.findAll(User.class);
-				if (localList.size() > 0) {
-					for (int i = 0; i < localList.size(); i++) {
-						if (((User) localList.get(i)).getMobile().equals(this.activity.sessionManager.getMobile())) {
-							User user = new User();
-							user.setGesture(StringHelper
-									.md5(paramAnonymousString));
-							this.activity.database.update(user, "mobile = '"
-									+ this.activity.sessionManager.getMobile()
-									+ "'");
-						} else {
-							User localUser4 = new User();
-							localUser4.setGesture(StringHelper
-									.md5(paramAnonymousString));
-							localUser4.setMobile(this.activity.sessionManager.getMobile());
-							localUser4.setName(this.activity.sessionManager.getUserName());
-							localUser4.setIdcard(this.activity.sessionManager.getIdCard());
-							this.activity.database.save(localUser4);
-						}
+				boolean stored = false;
+				for (int i = 0; i < localList.size(); i++) {
+					if (this.activity.sessionManager.getMobile().equals(((User) localList.get(i)).getMobile())) {
+						stored = true;
 					}
+				}
+				if (stored) {
+					User user = new User();
+					user.setGesture(StringHelper
+							.md5(paramAnonymousString));
+					this.activity.database.update(user, "mobile = '"
+							+ this.activity.sessionManager.getMobile()
+							+ "'");
 				} else {
 					User localUser3 = new User();
 					localUser3.setGesture(StringHelper.md5(paramAnonymousString));
@@ -130,9 +125,9 @@ final class GestureInputListener implements PasswordCallback {
 				Animation localAnimation1 = AnimationUtils.loadAnimation(activity,
 						R.anim.shake_x);
 				this.activity.titleView.startAnimation(localAnimation1);
-				this.activity.gestureView.clearDelayed(1300L);
+				this.activity.gestureView.showWrongPattern(1300L);
 			}
-			this.activity.updateCodeList();
+			GestureEditActivity.noOp();
 			return;
 		}
 		if ((this.activity.gestureType == 3)
@@ -140,7 +135,7 @@ final class GestureInputListener implements PasswordCallback {
 			if (this.activity.savedGesture.equals(StringHelper
 					.md5(paramAnonymousString))) {
 				Toast.makeText(activity, "手势验证成功", 0).show();
-				this.activity.gestureView.clearDelayed(0L);
+				this.activity.gestureView.showWrongPattern(0L);
 				if (this.activity.gestureType == 3) {
 					Bundle localBundle1 = new Bundle();
 					localBundle1.putInt("gestureType", 1);
@@ -171,7 +166,7 @@ final class GestureInputListener implements PasswordCallback {
 					localBundle3.putInt("fromActivity", 4);
 					this.activity.openActivityWithExtras(LoginActivity.class, localBundle3);
 					if (SAccountActivity.instance != null ) {
-						SAccountActivity.instance.close();
+						SAccountActivity.instance.closePage();
 					}
 				}
 				this.activity.cancelButton.setClickable(true);
@@ -180,7 +175,7 @@ final class GestureInputListener implements PasswordCallback {
 				Animation localAnimation3 = AnimationUtils.loadAnimation(activity,
 						R.anim.shake_x);
 				this.activity.titleView.startAnimation(localAnimation3);
-				this.activity.gestureView.clearDelayed(1300L);
+				this.activity.gestureView.showWrongPattern(1300L);
 			}
 		}
 	}

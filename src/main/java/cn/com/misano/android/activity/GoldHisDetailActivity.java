@@ -39,7 +39,7 @@ public class GoldHisDetailActivity extends BaseActivity {
 		this.navigationBar.setCenterText("出入金流水详情");
 		this.titleText = ((TextView)findViewById(R.id.gas_detail_title));
 		this.dateText = ((TextView)findViewById(R.id.gas_detail_date));
-		this.nameText = ((TextView)findViewById(R.id.gesture_text_view));
+		this.nameText = ((TextView)findViewById(R.id.gas_detail_name));
 		this.noteText = ((TextView)findViewById(R.id.gas_detail_note));
 		this.amountText = ((TextView)findViewById(R.id.gas_detail_amount));
 		this.balanceText = ((TextView)findViewById(R.id.gas_detail_balance));

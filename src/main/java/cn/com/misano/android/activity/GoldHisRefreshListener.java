@@ -5,14 +5,14 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 final class GoldHisRefreshListener implements PullToRefreshBase.OnRefreshListener2 {
 	@Override
 	public final void onPullDownToRefresh(PullToRefreshBase refreshView) {
-		activity.prepareRefresh();
+		GoldHisActivity.clearFirstLoad(activity);
 		activity.pageNumber = 1;
         activity.loadHistory();
 	}
 
 	@Override
 	public final void onPullUpToRefresh(PullToRefreshBase refreshView) {
-        activity.prepareRefresh();
+        GoldHisActivity.clearFirstLoad(activity);
 		activity.pageNumber += 1;
         activity.loadHistory();
 	}

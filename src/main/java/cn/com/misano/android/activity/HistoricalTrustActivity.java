@@ -75,7 +75,7 @@ public class HistoricalTrustActivity extends BaseActivity {
 		trustRequest.addParam("size", "10");
 		trustRequest.addParam("os", "android");
 		trustRequest.addParam("v", "1.2");
-		trustRequest.addParam("token", userManager.getToken());
+		trustRequest.addParam("token", sessionManager.getToken());
 		TaskManager.getInstance().enqueue(trustRequest);
 	}
 
@@ -181,9 +181,9 @@ public class HistoricalTrustActivity extends BaseActivity {
 		navigationBar.setLeftIconResource(R.drawable.navbar_btn_back);
 		navigationBar.setCenterLabelVisibility(0);
 		navigationBar.setCenterText("历史委托");
-		// The right icon is swapped for a button that opens the date filter.
+		// The right icon is swapped for the right label, which opens the date filter.
 		navigationBar.hideRightIcon();
-		navigationBar.showRightButton();
+		navigationBar.setRightLabelVisibility(View.VISIBLE);
 
 		listView = (PullToRefreshListView) findViewById(R.id.historicalTrustListView);
 		listView.setVisibility(View.GONE);
@@ -195,7 +195,7 @@ public class HistoricalTrustActivity extends BaseActivity {
 
 		navigationBar.getLeftIcon().setOnClickListener(
 				new HistoricalTrustBackListener(this));
-		navigationBar.getRightButton().setOnClickListener(
+		navigationBar.getRightLabel().setOnClickListener(
 				new HistoricalTrustFilterListener(this));
 
 		listView.setOnItemClickListener(new HistoricalTrustItemClickListener(this));

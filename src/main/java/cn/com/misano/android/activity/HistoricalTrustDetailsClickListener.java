@@ -2,6 +2,7 @@ package cn.com.misano.android.activity;
 
 import android.content.Intent;
 import android.view.View;
+import cn.com.misano.android.R;
 import app.util.ClickDebouncer;
 
 final class HistoricalTrustDetailsClickListener implements android.view.View.OnClickListener {
@@ -13,7 +14,7 @@ final class HistoricalTrustDetailsClickListener implements android.view.View.OnC
             default:
                 break;
 
-            case R.id.btnHTDToSell:
+            case R.id.confirmBtn:
                 intent.setClass(activity, SellDetailActivity.class);
                 activity.startActivity(intent);
                 break;

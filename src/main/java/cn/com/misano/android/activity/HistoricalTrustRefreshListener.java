@@ -5,14 +5,14 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 final class HistoricalTrustRefreshListener implements PullToRefreshBase.OnRefreshListener2 {
     @Override
 	public final void onPullDownToRefresh(PullToRefreshBase refreshView) {
-        activity.prepareRefresh();
+        activity.firstLoad = false;
         activity.page = 1;
         activity.loadData();
     }
 
     @Override
 	public final void onPullUpToRefresh(PullToRefreshBase refreshView) {
-        activity.prepareRefresh();
+        activity.firstLoad = false;
         activity.page++;
         activity.loadData();
     }

@@ -151,6 +151,7 @@ public class HomeActivity extends FragmentActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		updater.stop();
+		unregisterReceiver(closeDialogReceiver);
 	}
 
 	@Override
@@ -317,12 +318,11 @@ public class HomeActivity extends FragmentActivity {
 	public final void showHomeTab() {
 		backPressCount = 1;
 
-		// Every call adds new fragment instances and pushes a back-stack entry. Nothing is removed
-		// here. Home commits two transactions, "INDEX" before "HOME".
+		// Each tab replaces what the container shows. Home commits two transactions, "INDEX" before
+		// "HOME", and the second adds below the first.
 		FragmentTransaction tx = getSupportFragmentManager().beginTransaction();
-		tx.add(new HomeFragment(), "INDEX");
-		tx.addToBackStack("INDEX");
-		tx.commit();
+		tx.replace(R.id.container_layout, new HomeFragment(), "INDEX");
+		tx.commitAllowingStateLoss();
 
 		navigationBar.setCenterLabelVisibility(View.GONE);
 		navigationBar.setCenterIconVisibility(View.VISIBLE);
@@ -332,9 +332,8 @@ public class HomeActivity extends FragmentActivity {
 		navigationBar.setRightLabelVisibility(View.GONE);
 
 		FragmentTransaction tx2 = getSupportFragmentManager().beginTransaction();
-		tx2.add(new WaresListFragment(), "HOME");
-		tx2.addToBackStack("HOME");
-		tx2.commit();
+		tx2.add(R.id.container_layout, new WaresListFragment(), "HOME");
+		tx2.commitAllowingStateLoss();
 	}
 
 	public final void showTransferTab() {
@@ -352,9 +351,8 @@ public class HomeActivity extends FragmentActivity {
 				new PositionNavClickListener(this));
 
 		FragmentTransaction tx = getSupportFragmentManager().beginTransaction();
-		tx.add(new TransferZoneFragment(), "TRANSACTION");
-		tx.addToBackStack("TRANSACTION");
-		tx.commit();
+		tx.replace(R.id.container_layout, new TransferZoneFragment(), "TRANSACTION");
+		tx.commitAllowingStateLoss();
 	}
 
 	public final void showAccountTab() {
@@ -372,9 +370,8 @@ public class HomeActivity extends FragmentActivity {
 
 			navigationBar.setRightLabelVisibility(View.GONE);
 
-			tx.add(new AccountFragment(), "ACCOUNT");
-			tx.addToBackStack("ACCOUNT");
-			tx.commit();
+			tx.replace(R.id.container_layout, new AccountFragment(), "ACCOUNT");
+			tx.commitAllowingStateLoss();
 		} else {
 			Bundle bundle = new Bundle();
 			bundle.putInt("fromActivity", fromActivity);
@@ -419,8 +416,7 @@ public class HomeActivity extends FragmentActivity {
 		navigationBar.setRightLabelVisibility(View.GONE);
 
 		FragmentTransaction tx = getSupportFragmentManager().beginTransaction();
-		tx.add(new MoreFragment(), "MORE");
-		tx.addToBackStack("MORE");
-		tx.commit();
+		tx.replace(R.id.container_layout, new MoreFragment(), "MORE");
+		tx.commitAllowingStateLoss();
 	}
 }

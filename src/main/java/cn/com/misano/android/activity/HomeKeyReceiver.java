@@ -18,7 +18,7 @@ final class HomeKeyReceiver extends BroadcastReceiver {
         if (intent.getAction().equals("android.intent.action.CLOSE_SYSTEM_DIALOGS")) {
             String s = intent.getStringExtra(reasonKey);
             if (TextUtils.equals(s, homeKey)) {
-                if ((homeActivity.userManager.getHomeKeyPressed() != null) && (!"1".equals(homeActivity.userManager.getHomeKeyPressed()))) {
+                if (!"1".equals(homeActivity.userManager.getHomeKeyPressed())) {
                     homeActivity.userManager.setHomeKey("1");
                 }
             } else if (TextUtils.equals(s, recentAppsKey)) {

@@ -27,39 +27,38 @@ final class HomeTabClickListener implements View.OnClickListener {
             return;
         }
         switch (v.getId()) {
-            case R.id.home_tab:
+            case R.id.mainTabHome:
                 activity.currentTab = 0;
                 activity.fromActivity = 5;
                 activity.showHomeTab();
                 break;
-            // An icon tap is forwarded to tabIcons[0] with callOnClick instead of switching the
-            // tab directly.
-            case R.id.home_tab_home_tab_icon:
-                activity.tabIcons[0].callOnClick();
+            // An icon tap switches its tab as the tab's own tap does.
+            case R.id.mainTabIconHome:
+                activity.switchTab(0);
                 break;
-            case R.id.transfer_tab:
+            case R.id.mainTabWhip:
                 activity.currentTab = 1;
                 activity.fromActivity = 6;
                 activity.showTransferTab();
                 break;
-            case R.id.home_tab_transfer_tab_icon:
-                activity.tabIcons[1].callOnClick();
+            case R.id.mainTabIconWhip:
+                activity.switchTab(1);
                 break;
             // The account tab leaves fromActivity unchanged, unlike the other three tabs.
-            case R.id.account_tab:
+            case R.id.mainTabAccount:
                 activity.currentTab = 2;
                 activity.showAccountTab();
                 break;
-            case R.id.home_tab_account_tab_icon:
-                activity.tabIcons[2].callOnClick();
+            case R.id.mainTabIconAccount:
+                activity.switchTab(2);
                 break;
-            case R.id.more_tab:
+            case R.id.mainTabMore:
                 activity.currentTab = 3;
                 activity.fromActivity = 7;
                 activity.showMoreTab();
                 break;
-            case R.id.home_tab_more_tab_icon:
-                activity.tabIcons[3].callOnClick();
+            case R.id.mainTabIconMore:
+                activity.switchTab(3);
                 break;
         }
         // Runs for every id that gets past the debounce check, including ids no case matches.

@@ -153,11 +153,11 @@ public class IntoGoldActivity extends BaseActivity {
 		boolean hasError = true;
 		if (!"".equals(amountInput.getText().toString().trim()) && amountInput.getText().toString().trim() != null) {
 			if (!"".equals(passwordInput.getText().toString().trim()) && passwordInput.getText().toString().trim() != null) {
-				if (!StringHelper.isNumber(amountInput.getText().toString().trim())) {
+				if (!StringHelper.isDecimal(amountInput.getText().toString().trim())) {
 					ToastHelper.show(this, "出金金额为数字").show();
 				} else if (Double.parseDouble(amountInput.getText().toString().trim()) < 0.01) {
 					ToastHelper.show(this, "金额不能小于0.01").show();
-				} else if (!StringHelper.isDigits(passwordInput.getText().toString().trim())) {
+				} else if (!StringHelper.isAllDigits(passwordInput.getText().toString().trim())) {
 					ToastHelper.show(this, "交易密码为数字").show();
 				} else if (!agreed) {
 					ToastHelper.show(this, "请勾选同意签约").show();

@@ -26,7 +26,7 @@ final class IntoGoldClickListener implements View.OnClickListener {
         }
         switch (v.getId()) {
             // Toggles agreed and swaps the checkbox background between two fixed drawables.
-            case R.id.intogold_licensing_agreement:
+            case R.id.into_gold_image_view_check_box:
                 if (activity.agreed) {
                     activity.agreed = false;
                     activity.bankIconView.setBackgroundResource(2130837511);
@@ -35,21 +35,21 @@ final class IntoGoldClickListener implements View.OnClickListener {
                     activity.bankIconView.setBackgroundResource(2130837512);
                 }
                 break;
-            case R.id.intogold_licensing_agreement_text:
+            case R.id.into_gold_text_view_agreement:
                 Bundle bundle = new Bundle();
                 // The agreement screen receives the current bankName under "BankName".
                 bundle.putString("BankName", activity.bankName);
                 activity.openActivityWithExtras(LicensingAgreementActivity.class, bundle);
                 break;
-            case R.id.intogold_banks_icon:
+            case R.id.into_gold_text_view_channel:
                 BankChannelDialog bankSelectionDialog = new BankChannelDialog(activity,
                         activity.bankChannels, 1);
                 bankSelectionDialog.show();
                 break;
-            case R.id.intogold_confirm_button:
+            case R.id.into_gold_button_submit:
                 // Submits only when hasInputError returns false. Otherwise nothing happens here.
-                if (!IntoGoldActivity.hasInputError(activity)) {
-                    IntoGoldActivity.submitIntoGold(activity);
+                if (!activity.hasInputError()) {
+                    activity.submitDeposit();
                 }
                 break;
         }

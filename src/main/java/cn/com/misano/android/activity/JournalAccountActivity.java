@@ -216,7 +216,7 @@ public class JournalAccountActivity extends BaseActivity {
 		emptyView = (LinearLayout) inflater.inflate(
 				2130903117, null);
 		emptyText = (TextView) emptyView
-				.findViewById(R.id.text_view_trading_list_empty);
+				.findViewById(R.id.tv_ishavedata);
 		emptyText.setText("暂无资金流水数据");
 		navBar = (NavigationBarView) super
 				.findViewById(R.id.view_nav_bar_journal_account);

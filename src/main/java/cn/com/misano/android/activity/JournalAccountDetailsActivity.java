@@ -42,7 +42,7 @@ public class JournalAccountDetailsActivity extends BaseActivity {
 		amountView = (TextView) findViewById(R.id.tvJADAmount);
 		balanceView = (TextView) findViewById(R.id.tvJADProductPriceValue);
 		remarkView = (TextView) findViewById(R.id.tvJADChangeValue);
-		Drawable drawable = new BitmapDrawable(readBitmap(this, R.drawable.img_bg_close));
+		Drawable drawable = new BitmapDrawable(decodeRawBitmap(this, R.drawable.img_bg_close));
 		contentLayout = (LinearLayout) findViewById(R.id.llJonAccDetAContent);
 		contentLayout.setBackgroundDrawable(drawable);
 		navigationBar.getLeftIcon().setOnClickListener(

@@ -3,6 +3,7 @@ package cn.com.misano.android.activity;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.ListView;
 
 import model.Bill;
 
@@ -23,8 +24,8 @@ final class JournalAccountItemClickListener implements AdapterView.OnItemClickLi
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (activity.records.size() > 0) {
-            // 列表首行为下拉刷新头部, 故位置减一
-            Bill record = (Bill) activity.records.get(position - 1);
+            // Rows above the records (the list's header views) are not records.
+            Bill record = (Bill) activity.records.get(position - ((ListView) parent).getHeaderViewsCount());
             Bundle bundle = new Bundle();
             bundle.putParcelable("JournalAccountBean", record);
             activity.openActivityWithExtras(JournalAccountDetailsActivity.class, bundle);

@@ -13,21 +13,21 @@ final class JournalAccountRefreshListener implements PullToRefreshBase.OnRefresh
     }
 
     /**
-     * Clears records, restarts at page 1, then requests.
+     * Ends the first-load state (the reply then ends the pull), restarts at page 1, then requests.
      */
     @Override
     public void onPullDownToRefresh(PullToRefreshBase refreshView) {
-        JournalAccountActivity.clearRecords(activity);
+        activity.firstLoad = false;
         activity.page = 1;
         activity.requestJournal();
     }
 
     /**
-     * Follows the same order as onPullDownToRefresh: clear first, then page plus one, then request.
+     * Follows the same order as onPullDownToRefresh: first-load off, then page plus one, then request.
      */
     @Override
     public void onPullUpToRefresh(PullToRefreshBase refreshView) {
-        JournalAccountActivity.clearRecords(activity);
+        activity.firstLoad = false;
         activity.page += 1;
         activity.requestJournal();
     }

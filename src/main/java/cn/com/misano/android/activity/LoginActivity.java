@@ -146,7 +146,7 @@ public class LoginActivity extends BaseActivity {
 			// set a trading password (changePwdType 4). This screen is not finished and full user
 			// info is not stored yet.
 			if ("0".equals(loginResult.getIsSetPassword())) {
-				sessionManager.saveUserInfo(null, null, null, null, null, null,
+				sessionManager.saveSession(null, null, null, null, null, null,
 						loginResult.getToken(), "1", null);
 				intent.setClass(LoginActivity.this,
 						ResetTradingPasswordInputActivity.class);
@@ -170,6 +170,7 @@ public class LoginActivity extends BaseActivity {
 				case 1:
 					openActivity(MyPositionActivity.class);
 					finish();
+					break;
 				case 2:
 					finish();
 					break;
@@ -224,9 +225,9 @@ public class LoginActivity extends BaseActivity {
 	}
 	
 	public final void saveLoginInfo() {
-		sessionManager.saveUserInfo(loginResult.getName(), loginResult.getName(),
-				loginResult.getIdCard(), loginResult.getMobile(), loginResult.getAccount(),
-				loginResult.getIsSetPassword(), loginResult.getToken(), "1", loginResult.getUserId());
+		sessionManager.saveSession(loginResult.getAccount(), loginResult.getMobile(),
+				loginResult.getName(), loginResult.getRiskLevel(), loginResult.getBankCard(),
+				loginResult.getIsSetPassword(), loginResult.getToken(), "1", loginResult.getIdCard());
 		// When rememberAccount is false, the stored account is cleared, so onCreate will not
 		// prefill the account field next time.
 		if (rememberAccount)

@@ -28,7 +28,7 @@ final class LoginClickListener implements View.OnClickListener {
         switch (v.getId()) {
             // login_register_button only toggles rememberAccount and swaps its background between
             // two fixed drawables. It opens no screen.
-            case R.id.login_register_button:
+            case R.id.mine_login_register:
                 if (activity.rememberAccount) {
                     activity.rememberAccount = false;
                     activity.registerButton.setBackgroundResource(2130837590);
@@ -37,19 +37,19 @@ final class LoginClickListener implements View.OnClickListener {
                     activity.registerButton.setBackgroundResource(2130837589);
                 }
                 break;
-            case R.id.login_forget_password:
+            case R.id.tv_mine_forget_pwd:
                 intent.setClass(activity, FindPasswordActivity.class);
                 // FindPasswordActivity receives changePwdType 3.
                 intent.putExtra("changePwdType", 3);
                 activity.startActivity(intent);
                 break;
-            case R.id.login_register:
+            case R.id.mine_register:
                 intent.setClass(activity, RegisterActivity.class);
                 activity.startActivity(intent);
                 break;
-            case R.id.login_login_button:
+            case R.id.mine_login:
                 // Account is checked before password, so only the first blank field is reported.
-                // performLogin runs only when both are non-blank after trimming.
+                // login runs only when both are non-blank after trimming.
                 if ("".equals(activity.accountInput.getText().toString().trim())
                         || activity.accountInput.getText().toString().trim() == null) {
                     ToastHelper.show(activity, "请输入手机号/身份证号/用户名").show();
@@ -57,7 +57,7 @@ final class LoginClickListener implements View.OnClickListener {
                         || activity.passwordInput.getText().toString().trim() == null) {
                     ToastHelper.show(activity, "请输入密码").show();
                 } else {
-                    LoginActivity.performLogin(activity);
+                    activity.login();
                 }
                 break;
         }

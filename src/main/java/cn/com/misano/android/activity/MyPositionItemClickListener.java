@@ -3,6 +3,7 @@ package cn.com.misano.android.activity;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.ListView;
 
 import model.PositionBean;
 
@@ -18,10 +19,10 @@ final class MyPositionItemClickListener implements AdapterView.OnItemClickListen
 
     @Override
     public void onItemClick(AdapterView<?> arg0, View arg1, int position, long id) {
-        // Subtracting one skips the list's first row, so position 1 maps to positions[0]. Clicks
-        // are ignored while positions is empty.
+        // Rows above the positions (the list's header views) are skipped. Clicks are ignored while
+        // positions is empty.
         if (activity.positions.size() > 0) {
-            PositionBean productEntity = (PositionBean) activity.positions.get(position - 1);
+            PositionBean productEntity = (PositionBean) activity.positions.get(position - ((ListView) arg0).getHeaderViewsCount());
             Bundle bundle = new Bundle();
             bundle.putParcelable("PositionBean", productEntity);
             activity.openActivityWithExtras(PositionDetailsActivity.class, bundle);

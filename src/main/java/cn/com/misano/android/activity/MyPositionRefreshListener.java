@@ -13,21 +13,22 @@ final class MyPositionRefreshListener implements PullToRefreshBase.OnRefreshList
     }
 
     /**
-     * Clears positions, restarts at page 1, then requests.
+     * Ends the first-load state, restarts at page 1, then requests; the reply replaces the rows.
      */
     @Override
     public void onPullDownToRefresh(PullToRefreshBase refreshView) {
-        MyPositionActivity.clearPositions(activity);
+        activity.refreshing = false;
         activity.pageNumber = 1;
         activity.requestPositions();
     }
 
     /**
-     * Follows the same order as onPullDownToRefresh: clear first, then pageNumber plus one, then request.
+     * Follows the same order as onPullDownToRefresh: first-load state off, then pageNumber plus one,
+     * then request; the reply's rows are appended.
      */
     @Override
     public void onPullUpToRefresh(PullToRefreshBase refreshView) {
-        MyPositionActivity.clearPositions(activity);
+        activity.refreshing = false;
         activity.pageNumber += 1;
         activity.requestPositions();
     }

@@ -25,11 +25,11 @@ final class MyTrustClickListener implements View.OnClickListener {
         Intent intent = new Intent();
         switch (v.getId()) {
             // my_trust_current opens CurrentTrustActivity.
-            case R.id.my_trust_current:
+            case R.id.ll_header_trust_pending:
                 intent.setClass(activity, CurrentTrustActivity.class);
                 activity.startActivity(intent);
                 break;
-            case R.id.my_trust_history:
+            case R.id.ll_header_trust_history:
                 intent.setClass(activity, HistoricalTrustActivity.class);
                 activity.startActivity(intent);
                 break;

@@ -73,11 +73,11 @@ public class OutOfGoldActivity extends BaseActivity{
 			ToastHelper.show(activity, "请输入出金金额").show();
 		} else if ("".equals(password) || password == null) {
 			ToastHelper.show(activity, "请输入交易密码").show();
-		} else if (!StringHelper.isNumber(amount)) {
+		} else if (!StringHelper.isDecimal(amount)) {
 			ToastHelper.show(activity, "出金金额为数字").show();
 		} else if (Double.parseDouble(amount) < 0.01) {
 			ToastHelper.show(activity, "金额不能小于0.01").show();
-		} else if (!StringHelper.isDigits(password)) {
+		} else if (!StringHelper.isAllDigits(password)) {
 			ToastHelper.show(activity, "交易密码为数字").show();
 		} else {
 			invalid = false;

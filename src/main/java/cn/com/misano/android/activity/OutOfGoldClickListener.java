@@ -24,7 +24,7 @@ final class OutOfGoldClickListener implements View.OnClickListener {
         switch (v.getId()) {
             // Copies the typed amount and password into outOfGoldBean, so the bean handed to
             // BranchProvinceActivity carries them.
-            case R.id.outOfGold_nextstep:
+            case R.id.layout_bank_item_out_of_gold:
                 if (activity.amountInput.getText() != null &&
                         !"".equals(activity.amountInput.getText())) {
                     activity.outOfGoldBean.setAmount(activity.amountInput.getText().toString());
@@ -38,10 +38,10 @@ final class OutOfGoldClickListener implements View.OnClickListener {
                 bundle.putParcelable("OutOfGoldBean", activity.outOfGoldBean);
                 activity.openActivityWithExtras(BranchProvinceActivity.class, bundle);
                 break;
-            case R.id.outOfGold_confirmbutton:
-                // Submits the withdrawal only when hasInputError returns false.
-                if (!OutOfGoldActivity.hasInputError(activity)) {
-                    OutOfGoldActivity.submitWithdraw(activity);
+            case R.id.bt_submit_out_of_gold:
+                // Submits the withdrawal only when isInputInvalid returns false.
+                if (!OutOfGoldActivity.isInputInvalid(activity)) {
+                    OutOfGoldActivity.submitWithdrawal(activity);
                 }
                 break;
         }

@@ -265,8 +265,8 @@ public class PayActivity extends BaseActivity{
 			minAmount = bundle.getString("minAmount");
 			payChannelNo = bundle.getString("payChannelNo");
 			productName = bundle.getString("productName");
-			isBuy = bundle.getString("isBuy");
-			increase = bundle.getString("increase");
+			isBuy = bundle.getString("isBuy", isBuy);
+			increase = bundle.getString("increase", increase);
 			riskLevel = bundle.getString("riskLevel");
 			balance = bundle.getString("balance");
 			
@@ -373,10 +373,10 @@ public class PayActivity extends BaseActivity{
 	        buyRequest.addParam("productCode", delegateCode);
 	        buyRequest.addParam("delegateNum", delegateNum);
 	        
-	        // From here on totalAmount holds cents, e.g. "100.50" gives "10050".
-	        totalAmount = String.valueOf(NumberUtil.format(NumberUtil.multiply2(Double.parseDouble(totalAmount), Double.parseDouble("100")), 0)).toString();
+	        // totalAmount stays in yuan, so a retry sends the same cents, e.g. "100.50" gives "10050".
+	        String totalCents = String.valueOf(NumberUtil.format(NumberUtil.multiply2(Double.parseDouble(totalAmount), Double.parseDouble("100")), 0)).toString();
 	        
-	        buyRequest.addParam("totalAmount", totalAmount);
+	        buyRequest.addParam("totalAmount", totalCents);
 	        buyRequest.addParam("balanceAmount", balanceAmount);
 			
 	        break;

@@ -23,8 +23,8 @@ final class PayClickListener implements View.OnClickListener {
             return;
         }
         switch (v.getId()) {
-            case R.id.pay_confirm_button:
-                if (!PayActivity.hasInputError(activity)) {
+            case R.id.bt_pay:
+                if (!PayActivity.isPayInvalid(activity)) {
                     // Both levels are parsed as integers. Equal levels go straight to the password
                     // prompt, and only a higher product level shows the risk dialog.
                     if (Integer.parseInt(activity.riskLevel) > Integer.parseInt(activity.sessionManager.getRiskLevel())) {

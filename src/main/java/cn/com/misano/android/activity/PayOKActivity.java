@@ -92,5 +92,5 @@ public class PayOKActivity extends BaseActivity{
 		return false;
 	}
 	
-	private View.OnClickListener confirmListener = new PayOKConfirmListener(this);
+	private View.OnClickListener confirmListener = new PayOKHomeClickListener(this);
 }

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import app.util.ClickDebouncer;
+import cn.com.misano.android.R;
 
 /**
  *
@@ -36,7 +37,7 @@ final class PayOKHomeClickListener implements View.OnClickListener
         Intent intent = new Intent();
         switch (v.getId())
         {
-            case R.id.text_homepage:
+            case R.id.bt_sure_pay_ok:
                 HomeActivity.instance.switchTab(0); // 首页
 
                 Bundle bundle = new Bundle();

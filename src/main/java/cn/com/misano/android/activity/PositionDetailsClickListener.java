@@ -2,6 +2,7 @@ package cn.com.misano.android.activity;
 
 import android.os.Bundle;
 import android.view.View;
+import cn.com.misano.android.R;
 
 import app.util.ClickDebouncer;
 
@@ -35,7 +36,7 @@ final class PositionDetailsClickListener implements View.OnClickListener
         Bundle budle = new Bundle();
         switch (v.getId())
         {
-            case R.id.text_sell:
+            case R.id.position_details_cancel_button:
 
                 if (activity.positionBean.getOperation().toString().trim().equals("2")
                     || ("2" == activity.positionBean.getOperation().toString().trim()))
@@ -46,7 +47,7 @@ final class PositionDetailsClickListener implements View.OnClickListener
                 else if (activity.positionBean.getOperation().toString().trim().equals("1")
                     || ("1" == activity.positionBean.getOperation().toString().trim()))
                 {
-                    activity.init();
+                    activity.requestHoldCancel();
                 }
                 else
                 {

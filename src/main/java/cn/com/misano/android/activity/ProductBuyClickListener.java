@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import app.util.ClickDebouncer;
+import cn.com.misano.android.R;
 import cn.com.misano.android.view.EvaluateDialog;
 
 /**
@@ -36,13 +37,13 @@ final class ProductBuyClickListener implements View.OnClickListener
         }
         switch (v.getId())
         {
-            case R.id.text_buy:
-                if (activity.userManager.isLoggedIn())
+            case R.id.product_details_buy:
+                if (activity.sessionManager.isLoggedIn())
                 {
-                    if ("-1" != activity.userManager.getRiskLevel()
-                        && !("-1".equals(activity.userManager.getRiskLevel())))
+                    if ("-1" != activity.sessionManager.getRiskLevel()
+                        && !("-1".equals(activity.sessionManager.getRiskLevel())))
                     {
-                        activity.gotoBuy();
+                        activity.requestPayChannel();
                     }
                     else
                     {

@@ -94,7 +94,7 @@ public final class ProductFileDownloadTask extends AsyncTask
     @Override
     protected final Object doInBackground(final Object... params)
     {
-        return downloadBytes((String[]) params);
+        return downloadBytes((String) params[0], (String) params[1]);
     }
     @Override
     protected final void onPostExecute(final Object result)
@@ -102,8 +102,8 @@ public final class ProductFileDownloadTask extends AsyncTask
         super.onPostExecute(result);
         byte[] resultBytes = (byte[]) result;
         // 将文件写入内存卡
-        final String path = FileUtil.saveFile(activity.pendingValue, resultBytes);
-        if (!"".equals(path))
+        final String path = resultBytes == null ? null : FileUtil.saveFile(activity.pendingValue, resultBytes);
+        if (path != null && !"".equals(path))
         {
             activity.dismissProgressDialog();
             activity.initialized = false;

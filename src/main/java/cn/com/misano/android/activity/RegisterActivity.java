@@ -135,7 +135,7 @@ public class RegisterActivity extends BaseActivity
 			}
 			else
 			{
-				sessionManager.setUserInfo(null, null, null, null, null, null, registerBean.getAccount(),"1",null);
+				sessionManager.saveSession(null, null, null, null, null, null, registerBean.getToken(),"1",null);
 				Intent changepwdIntent= new Intent();
 				changepwdIntent.setClass(RegisterActivity.this, ResetTradingPasswordInputActivity.class);
 				changepwdIntent.putExtra("changePwdType",5);
@@ -146,7 +146,7 @@ public class RegisterActivity extends BaseActivity
 
 	public final void submitRegistration()
 	{
-		sessionManager.setUserInfo(registerBean.getUserId(), registerBean.getName(), registerBean.getMobile(), registerBean.getIdCard(), registerBean.getEmail(), registerBean.getIsSetPassword(), registerBean.getAccount(), "1", registerBean.getToken());
+		sessionManager.saveSession(registerBean.getAccount(), registerBean.getMobile(), registerBean.getName(), registerBean.getRiskLevel(), registerBean.getBankCard(), registerBean.getIsSetPassword(), registerBean.getToken(), "1", registerBean.getIdCard());
 	}
 
 	public final void closeActivity()

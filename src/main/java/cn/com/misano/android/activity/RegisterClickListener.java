@@ -1,5 +1,6 @@
 package cn.com.misano.android.activity;
 
+import cn.com.misano.android.R;
 import android.os.Bundle;
 import android.view.View;
 
@@ -31,7 +32,7 @@ final class RegisterClickListener implements View.OnClickListener
     {
         switch (v.getId())
         {
-            case R.id.btn_getverify:
+            case R.id.register_verify_code_send:
                 // 处理快速双击
                 if (ClickDebouncer.isRapidClick())
                 {
@@ -50,10 +51,10 @@ final class RegisterClickListener implements View.OnClickListener
                 else
                 {
                     // 发送验证码
-                	activity.sendVerifyCode();
+                	activity.requestVerifyCode();
                 }
                 break;
-            case R.id.btn_register:
+            case R.id.register_login:
                 // 处理快速双击
                 if (ClickDebouncer.isRapidClick())
                 {
@@ -150,10 +151,10 @@ final class RegisterClickListener implements View.OnClickListener
                 else
                 {
                     // 注册验证
-                	activity.register();
+                	activity.requestRegister();
                 }
                 break;
-            case R.id.checkbox:
+            case R.id.register_agree:
                 // 处理快速双击
                 if (ClickDebouncer.isRapidClick())
                 {
@@ -171,7 +172,7 @@ final class RegisterClickListener implements View.OnClickListener
                     activity.agreeButton.setBackgroundResource(R.drawable.checkbox_bg_selector);
                 }
                 break;
-            case R.id.licenseText:
+            case R.id.register_protocol:
                 // 查看协议
                 Bundle bundle = new Bundle();
                 bundle.putString("xieyi", "0"); // 协议类型

@@ -25,7 +25,7 @@ final class RegisterCountdownHandler extends Handler
     public final void handleMessage(final Message msg) // 处理handler消息
     {
         // 设置按钮文字
-        activity.sendCodeButton.setText(activity.remainingMillis / 1000 + activity.unitSuffix);
+        activity.sendCodeButton.setText(activity.remainingMillis / 1000 + activity.resendCountdownText);
         // 倒计时相关执行
         activity.remainingMillis -= 1000;
         if (activity.remainingMillis < 0)

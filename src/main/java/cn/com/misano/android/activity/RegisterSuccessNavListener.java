@@ -1,5 +1,6 @@
 package cn.com.misano.android.activity;
 
+import cn.com.misano.android.R;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -20,9 +21,10 @@ final class RegisterSuccessNavListener implements View.OnClickListener {
             Intent intent = new Intent();
             Bundle bundle = new Bundle();
             switch (view.getId()) {
-            case R.id.rs_home:
+            case R.id.register_success_first_button:
                 // The home tab is selected first so the reused home screen comes up on it.
-                HomeActivity.instance.switchTab(0);
+                if (HomeActivity.instance != null)
+                    HomeActivity.instance.switchTab(0);
                 bundle.putInt("fromActivity", 0);
                 intent.putExtras(bundle);
                 intent.setClass(this.activity, HomeActivity.class);
@@ -32,9 +34,10 @@ final class RegisterSuccessNavListener implements View.OnClickListener {
                 intent.addFlags(0x20000000);
                 this.activity.startActivity(intent);
                 return;
-            case R.id.rs_bind:
+            case R.id.register_success_second_button:
                 // Tab 2 is selected on home before the bind card screen opens.
-                HomeActivity.instance.switchTab(2);
+                if (HomeActivity.instance != null)
+                    HomeActivity.instance.switchTab(2);
                 intent.setClass(this.activity, BoundBankCardActivity.class);
                 intent.setFlags(67108864);
                 intent.addFlags(0x20000000);

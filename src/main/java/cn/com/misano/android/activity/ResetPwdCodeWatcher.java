@@ -1,5 +1,6 @@
 package cn.com.misano.android.activity;
 
+import cn.com.misano.android.R;
 import android.text.Editable;
 import android.text.TextWatcher;
 

@@ -1,5 +1,6 @@
 package cn.com.misano.android.activity;
 
+import cn.com.misano.android.R;
 import android.view.View;
 
 import app.util.ClickDebouncer;
@@ -18,34 +19,33 @@ final class ResetPwdInputNextListener implements View.OnClickListener {
     public final void onClick(View view) {
         if (!ClickDebouncer.isRapidClick()) {
             switch (view.getId()) {
-            case 2131099873:
-                // Modes 4 and 5 submit the second step and mode 2 the first, each only after the
-                // input passes validation; other modes do nothing.
+            case R.id.reset_trading_password_input_submit:
+                // Modes 4 and 5 set the first trading password, mode 2 resets it and mode 3 resets
+                // the login password, each only after the input passes validation.
                 switch (this.activity.passwordMode) {
                 case 5:
                     if (!ResetTradingPasswordInputActivity
-                            .isInputInvalid(this.activity))
+                            .isTradingPasswordInvalid(this.activity))
                         ResetTradingPasswordInputActivity
-                                .submitSecondStep(this.activity);
+                                .setTradingPasswordFirstTime(this.activity);
                     break;
                 case 4:
                     if (!ResetTradingPasswordInputActivity
-                            .isInputInvalid(this.activity))
+                            .isTradingPasswordInvalid(this.activity))
                         ResetTradingPasswordInputActivity
-                                .submitSecondStep(this.activity);
+                                .setTradingPasswordFirstTime(this.activity);
                     break;
                 case 2:
                     if (!ResetTradingPasswordInputActivity
-                            .isInputInvalid(this.activity))
+                            .isTradingPasswordInvalid(this.activity))
                         ResetTradingPasswordInputActivity
-                                .submitFirstStep(this.activity);
+                                .resetTradingPassword(this.activity);
                     break;
-                // Mode 3 skips the input checks and only avoids starting a second request.
                 case 3:
                     if (!ResetTradingPasswordInputActivity
-                            .isRequesting(this.activity))
+                            .isLoginPasswordInvalid(this.activity))
                         ResetTradingPasswordInputActivity
-                                .requestNewPassword(this.activity);
+                                .resetLoginPassword(this.activity);
                     break;
                 }
                 break;

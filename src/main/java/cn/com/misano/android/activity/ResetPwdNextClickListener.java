@@ -1,5 +1,6 @@
 package cn.com.misano.android.activity;
 
+import cn.com.misano.android.R;
 import android.content.Intent;
 import android.view.View;
 
@@ -20,17 +21,17 @@ final class ResetPwdNextClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Intent intent = new Intent();
         switch (view.getId()) {
-        case R.id.get_code:
+        case R.id.reset_trading_password_get_code:
             if (!ClickDebouncer.isRapidClick()) {
                 // A new code is requested only while no countdown is running.
-                if (!ResetTradingPasswordActivity.isCounting(this.activity)) {
-                    ResetTradingPasswordActivity.requestVerifyCode(this.activity);
+                if (!this.activity.counting) {
+                    ResetTradingPasswordActivity.sendVerifyCode(this.activity);
                     return;
                 }
                 return;
             }
             break;
-        case R.id.confirm_button:
+        case R.id.reset_trading_password_confirm_button:
             if (!ClickDebouncer.isRapidClick()) {
                 // The trimmed input must match the stored verifyCode before anything else is
                 // checked.

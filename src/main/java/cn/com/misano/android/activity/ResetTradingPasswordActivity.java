@@ -88,7 +88,7 @@ public class ResetTradingPasswordActivity extends BaseActivity {
 	}
 
 	@Override
-	public final void handleMessage(Message arg1) {
+	public final void onSuccess(Message arg1) {
 		Bundle resultData = arg1.getData();
 
 		switch (arg1.what) {
@@ -159,6 +159,6 @@ public class ResetTradingPasswordActivity extends BaseActivity {
 	}
 
 	private void showProgress() {
-		super.showProgressDialog();
+		super.showMessageDialog();
 	}
 }

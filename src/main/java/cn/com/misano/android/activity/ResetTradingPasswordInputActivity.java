@@ -160,7 +160,7 @@ public class ResetTradingPasswordInputActivity extends BaseActivity {
 	}
 
 	@Override
-	public final void handleMessage(Message arg1) {
+	public final void onSuccess(Message arg1) {
 		Bundle resultData = arg1.getData();
 		Intent intent = new Intent();
 
@@ -193,8 +193,10 @@ public class ResetTradingPasswordInputActivity extends BaseActivity {
 					intent.setClass(this, RegisterSuccessActivity.class);
 					ResetTradingPasswordInputActivity.this.finish();
 					RegisterActivity.instance.closeActivity();
-					LoginActivity.instance.closePage();
-					HomeActivity.instance.switchTab(0);
+					if (LoginActivity.instance != null)
+						LoginActivity.instance.closePage();
+					if (HomeActivity.instance != null)
+						HomeActivity.instance.switchTab(0);
 					break;
 				}
 				ResetTradingPasswordInputActivity.this.startActivity(intent);
@@ -316,6 +318,6 @@ public class ResetTradingPasswordInputActivity extends BaseActivity {
 	}
 
 	private void showProgress() {
-		super.showProgressDialog();
+		super.showMessageDialog();
 	}
 }

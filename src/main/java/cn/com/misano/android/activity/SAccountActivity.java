@@ -60,7 +60,7 @@ public class SAccountActivity extends BaseActivity {
 	}
 
 	@Override
-	public final void handleMessage(Message arg1) {
+	public final void onSuccess(Message arg1) {
 		Bundle localBundle = arg1.getData();
 		switch (arg1.what) {
 		case 176:
@@ -147,6 +147,6 @@ public class SAccountActivity extends BaseActivity {
 	}
 
 	private void showProgress() {
-		super.showProgressDialog();
+		super.showMessageDialog();
 	}
 }

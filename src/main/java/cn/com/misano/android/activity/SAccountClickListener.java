@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import app.util.ClickDebouncer;
+import cn.com.misano.android.R;
 
 final class SAccountClickListener implements View.OnClickListener {
     final SAccountActivity activity;
@@ -20,19 +21,19 @@ final class SAccountClickListener implements View.OnClickListener {
             Intent intent = new Intent();
             Bundle bundle = new Bundle();
             switch (view.getId()) {
-            case R.id.gesture:
+            case R.id.security_account_gesture_layer:
                 // The gesture editor is opened with gestureType 3 from this entry.
                 bundle.putInt("gestureType", 3);
                 this.activity.openActivityWithExtras(GestureEditActivity.class, bundle);
                 return;
-            case R.id.safe_setting_txt:
+            case R.id.security_account_password_row:
                 intent.setClass(this.activity, SafeSettingActivity.class);
                 this.activity.startActivity(intent);
                 return;
-            case R.id.clear_data:
-                SAccountActivity.clearLocalData(this.activity);
+            case R.id.security_account_clear_row:
+                SAccountActivity.loadBankCards(this.activity);
                 return;
-            case R.id.risk_info_txt:
+            case R.id.security_account_account_row:
                 // A risk level of "-1" leads to the evaluation; any other level opens the result
                 // screen with that level.
                 if("-1".equals(this.activity.sessionManager.getRiskLevel()) || "-1" == this.activity.sessionManager.getRiskLevel()){

@@ -1,5 +1,6 @@
 package cn.com.misano.android.activity;
 
+import cn.com.misano.android.R;
 import android.content.Intent;
 import android.view.View;
 
@@ -23,17 +24,17 @@ final class SafeSettingClickListener implements View.OnClickListener {
             switch (view.getId()) {
             // Reset goes through ResetTradingPasswordActivity; both change flows share
             // ChangePasswordActivity.
-            case R.id.reset_trading_password_txt:
+            case R.id.set_gesture_layout:
                 intent.setClass(this.activity, ResetTradingPasswordActivity.class);
                 intent.putExtra("changePwdType", 2);
                 this.activity.startActivity(intent);
                 return;
-            case R.id.change_trading_password_txt:
+            case R.id.modify_trade_pwd_layout:
                 intent.setClass(this.activity, ChangePasswordActivity.class);
                 intent.putExtra("changePwdType", 1);
                 this.activity.startActivity(intent);
                 return;
-            case R.id.change_access_password_txt:
+            case R.id.modify_login_pwd_layout:
                 intent.setClass(this.activity, ChangePasswordActivity.class);
                 intent.putExtra("changePwdType", 0);
                 this.activity.startActivity(intent);

@@ -1,6 +1,7 @@
 package cn.com.misano.android.activity;
 
 import android.view.View;
+import cn.com.misano.android.R;
 
 import app.util.ClickDebouncer;
 
@@ -17,57 +18,57 @@ final class SellDetailClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (view.getId()) {
-        case R.id.first_panel_btn:
+        case R.id.sell_actual_rate_row:
             // The input is made focusable and focused before the toggle, whether the panel opens
             // or closes.
-            this.activity.firstInput.setFocusable(true);
-            this.activity.firstInput.setFocusableInTouchMode(true);
-            this.activity.firstInput.requestFocus();
-            // firstExpanded must track the panel's visibility, so the flag and the view change
+            this.activity.actualRateRow.setFocusable(true);
+            this.activity.actualRateRow.setFocusableInTouchMode(true);
+            this.activity.actualRateRow.requestFocus();
+            // feeLoaded must track the panel's visibility, so the flag and the view change
             // together.
-            if (this.activity.firstExpanded) {
-                this.activity.firstExpanded = false;
-                this.activity.firstPanel.setVisibility(View.GONE);
+            if (this.activity.feeLoaded) {
+                this.activity.feeLoaded = false;
+                this.activity.rateRow.setVisibility(View.GONE);
                 return;
             } else {
-                this.activity.firstExpanded = true;
-                this.activity.firstPanel.setVisibility(View.VISIBLE);
+                this.activity.feeLoaded = true;
+                this.activity.rateRow.setVisibility(View.VISIBLE);
                 return;
             }
-        case R.id.second_panel_btn:
-            this.activity.secondInput.setFocusable(true);
-	        this.activity.secondInput.setFocusableInTouchMode(true);
-	        this.activity.secondInput.requestFocus();
-            if (this.activity.secondExpanded) {
-                this.activity.secondExpanded = false;
-                this.activity.secondPanel.setVisibility(View.GONE);
+        case R.id.sell_delegate_num_row:
+            this.activity.delegateNumRow.setFocusable(true);
+	        this.activity.delegateNumRow.setFocusableInTouchMode(true);
+	        this.activity.delegateNumRow.requestFocus();
+            if (this.activity.submitted) {
+                this.activity.submitted = false;
+                this.activity.passwordRow.setVisibility(View.GONE);
                 return;
             } else {
-                this.activity.secondExpanded = true;
-                this.activity.secondPanel.setVisibility(View.VISIBLE);
+                this.activity.submitted = true;
+                this.activity.passwordRow.setVisibility(View.VISIBLE);
             }
 
             return;
-        case R.id.third_panel_btn:
+        case R.id.sell_delegate_income_row:
 
-            this.activity.thirdInput.setFocusable(true);
-            this.activity.thirdInput.setFocusableInTouchMode(true);
-            this.activity.thirdInput.requestFocus();
-            // The third toggle shows or hides detailLayout rather than a separate panel field.
-            if (this.activity.thirdExpanded) {
-                this.activity.thirdExpanded = false;
-                this.activity.detailLayout.setVisibility(View.GONE);
+            this.activity.transferRow.setFocusable(true);
+            this.activity.transferRow.setFocusableInTouchMode(true);
+            this.activity.transferRow.requestFocus();
+            // The third toggle shows or hides the detail row.
+            if (this.activity.rateChecked) {
+                this.activity.rateChecked = false;
+                this.activity.detailLayoutRow.setVisibility(View.GONE);
                 return;
             } else {
-                this.activity.thirdExpanded = true;
-                this.activity.detailLayout.setVisibility(View.VISIBLE);
+                this.activity.rateChecked = true;
+                this.activity.detailLayoutRow.setVisibility(View.VISIBLE);
                 return;
             }
-        case R.id.commit_sell_btn:
-            // Submission is debounced and skipped while an earlier transfer is still submitting.
+        case R.id.sell_submit_button:
+            // Submission is debounced and skipped while an input is missing or invalid.
             if (!ClickDebouncer.isRapidClick())
-                if (!SellDetailActivity.isSubmitting(this.activity))
-                    SellDetailActivity.submitTransfer(this.activity);
+                if (!SellDetailActivity.isInputInvalid(this.activity))
+                    SellDetailActivity.submitSale(this.activity);
             return;
         default:
             return;

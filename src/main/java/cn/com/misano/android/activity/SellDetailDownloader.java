@@ -44,7 +44,7 @@ public final class SellDetailDownloader extends
 	 * @return 下载文件内容
 	 */
 	private byte[] download(String... pPaths) {
-		this.activity.downloading = true;
+		this.activity.detailLoaded = true;
 		String url = pPaths[0];
 		this.activity.extraRate = pPaths[1];
 		HttpClient client = new DefaultHttpClient();
@@ -93,15 +93,15 @@ public final class SellDetailDownloader extends
 		String filePath = FileUtil.saveFile(this.activity.extraRate, result);
 		if (!"".equals(filePath)) {
 			this.activity.dismissProgressDialog();
-			this.activity.downloading = false;
+			this.activity.detailLoaded = false;
 			Uri uri = Uri.fromFile(new File(filePath));
 			Intent intent = new Intent(
 					Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri);
 			this.activity.sendBroadcast(intent);
-			this.activity.handler.postDelayed(new SellDetailOpenFileRunnable(this, filePath), 1L * 1000L);
+			this.activity.uiHandler.postDelayed(new SellDetailOpenFileRunnable(this, filePath), 1L * 1000L);
 		} else {
 			this.activity.dismissProgressDialog();
-			this.activity.downloading = false;
+			this.activity.detailLoaded = false;
 			ToastHelper
 					.show(this.activity, "文件下载失败")
 					.show();

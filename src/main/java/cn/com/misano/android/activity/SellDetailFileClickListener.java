@@ -29,7 +29,7 @@ final class SellDetailFileClickListener implements View.OnClickListener {
             if (!file.exists()) {
                 // A download starts only if the file is missing and none is already running; its
                 // arguments are the URL and the file name.
-                if (!this.activity.downloading) {
+                if (!this.activity.detailLoaded) {
                     SellDetailDownloader selldetaildownloader = new SellDetailDownloader(
                             this.activity);
                     String as[] = new String[2];

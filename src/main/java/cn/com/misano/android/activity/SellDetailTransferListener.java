@@ -26,8 +26,8 @@ final class SellDetailTransferListener implements View.OnClickListener {
                             .getStatus())) {
                 Bundle bundle = new Bundle();
                 bundle.putInt("fromFlag", 0);
-                bundle.putString("beginString", this.activity.beginString);
-                bundle.putString("endString", this.activity.endString);
+                bundle.putString("beginString", this.activity.rateRangeMin);
+                bundle.putString("endString", this.activity.rateRangeMax);
                 // The price must be numeric text or parseDouble throws; it is scaled by 100 before
                 // formatting with 2, for example 0.0525 becomes 5.25.
                 bundle.putString(

@@ -49,7 +49,7 @@ public class TransactionRecordsActivity extends BaseActivity {
     
     private TaskHandler requestClient;
     private TradeRecordCallback recordsRequest;
-	private ArrayList records = new ArrayList();
+	ArrayList records = new ArrayList();
 	private PullToRefreshListView recordList;
 	private OrderAdapter recordAdapter;
 	

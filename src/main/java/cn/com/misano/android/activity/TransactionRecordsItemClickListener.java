@@ -1,7 +1,11 @@
 package cn.com.misano.android.activity;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.ListView;
+
+import model.Order;
 
 /**
 * 成交记录项目点击监听器
@@ -25,5 +29,12 @@ final class TransactionRecordsItemClickListener implements AdapterView.OnItemCli
 	@Override
 	public final void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
 			long arg3) {
+		if (this.activity.records.size() > 0) {
+			// Rows above the records (the list's header views) are not records.
+			Order record = (Order) this.activity.records.get(arg2 - ((ListView) arg0).getHeaderViewsCount());
+			Bundle bundle = new Bundle();
+			bundle.putParcelable("TransactionRecordsBean", record);
+			this.activity.openActivityWithExtras(TransactionRecordDetailsActivity.class, bundle);
+		}
 	}
 }

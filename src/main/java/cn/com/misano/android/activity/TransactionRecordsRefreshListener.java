@@ -21,7 +21,7 @@ final class TransactionRecordsRefreshListener implements com.handmark.pulltorefr
 	@Override
 	public final void onPullDownToRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase refreshView) {
 		// 下拉刷新数据
-		TransactionRecordsActivity.clearRecords(this.activity);
+		this.activity.firstLoad = false;
 		this.activity.pageIndex = 1;
 		this.activity.loadRecords();
 	}
@@ -29,7 +29,7 @@ final class TransactionRecordsRefreshListener implements com.handmark.pulltorefr
 	@Override
 	public final void onPullUpToRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase refreshView) {
 		// 上拉加载数据
-		TransactionRecordsActivity.clearRecords(this.activity);
+		this.activity.firstLoad = false;
 		this.activity.pageIndex++;
 		this.activity.loadRecords();
 	}

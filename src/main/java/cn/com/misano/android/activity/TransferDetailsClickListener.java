@@ -3,6 +3,7 @@ package cn.com.misano.android.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import cn.com.misano.android.R;
 
 import app.util.ClickDebouncer;
 import cn.com.misano.android.framework.base.view.ToastHelper;
@@ -31,7 +32,7 @@ final class TransferDetailsClickListener implements View.OnClickListener {
 		Bundle bundle;
 		switch (v.getId()) {
 			// 提交
-			case R.id.purchaseButton:
+			case R.id.purchase_button:
 				if (!ClickDebouncer.isRapidClick()) {
 					if ("".equals(this.activity.delegateNumInput.getText()
 							.toString().trim())
@@ -42,12 +43,12 @@ final class TransferDetailsClickListener implements View.OnClickListener {
 								.show();
 					} else {
 						if (this.activity.sessionManager.isLoggedIn()) {
-							if ("-1" == this.activity.sessionManager.getCustomerId() || "-1".equals(this.activity.sessionManager.getCustomerId())) {
+							if ("-1" == this.activity.sessionManager.getRiskLevel() || "-1".equals(this.activity.sessionManager.getRiskLevel())) {
 								new EvaluateDialog(
 										this.activity)
 										.show();
 							} else {
-								TransferDetailsActivity.submitTransfer(this.activity);
+								this.activity.loadPayChannel();
 							}
 						} else {
 							bundle = new Bundle();
@@ -62,7 +63,7 @@ final class TransferDetailsClickListener implements View.OnClickListener {
 				}
 				break;
 				// 银行卡信息
-			case R.id.bankClick:
+			case R.id.bank_layout:
 				this.activity.bankLayout.setFocusable(true);
 				this.activity.bankLayout.setFocusableInTouchMode(true);
 				this.activity.bankLayout.requestFocus();
@@ -76,7 +77,7 @@ final class TransferDetailsClickListener implements View.OnClickListener {
 				}
 				break;
 				// 费用明细
-			case R.id.buyClick:
+			case R.id.buy_layout:
 				this.activity.buyLayout.setFocusable(true);
 				this.activity.buyLayout.setFocusableInTouchMode(true);
 				this.activity.buyLayout.requestFocus();
@@ -89,18 +90,18 @@ final class TransferDetailsClickListener implements View.OnClickListener {
 				}
 				break;
 				// 渠道信息
-			case R.id.channelClick:
+			case R.id.channel_layout:
 				this.activity.channelLayout.setFocusable(true);
 				this.activity.channelLayout
 						.setFocusableInTouchMode(true);
 				this.activity.channelLayout.requestFocus();
 				if (this.activity.ready) {
 					this.activity.ready = false;
-					this.activity.channelDetailLayout
+					this.activity.purchaseLayout
 							.setVisibility(View.GONE);
 				} else {
 					this.activity.ready = true;
-					this.activity.channelDetailLayout
+					this.activity.purchaseLayout
 							.setVisibility(View.VISIBLE);
 				}
 				break;

@@ -1,6 +1,7 @@
 package cn.com.misano.android.activity;
 
 import android.view.View;
+import cn.com.misano.android.R;
 
 import app.util.ClickDebouncer;
 

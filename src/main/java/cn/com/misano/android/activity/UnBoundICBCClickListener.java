@@ -3,6 +3,7 @@ package cn.com.misano.android.activity;
 import android.view.View;
 
 import app.util.ClickDebouncer;
+import cn.com.misano.android.R;
 
 /**
 * 解绑工行卡点击监听器

@@ -3,6 +3,8 @@ package cn.com.misano.android.activity;
 import android.text.Editable;
 import android.text.TextWatcher;
 
+import cn.com.misano.android.R;
+
 /**
  * @description：交易密码监听器 
  */

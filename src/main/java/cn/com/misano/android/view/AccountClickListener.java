@@ -31,53 +31,53 @@ final class AccountClickListener implements View.OnClickListener {
 		
 		switch (v.getId()) {
 
-		case R.id.image_status:
-			AccountFragment.access$000(accountFragment);
+		case R.id.total_revenue_layout:
+			accountFragment.requestAssetSummary();
 			break;
 			
-		case R.id.layout_asserts:
+		case R.id.asset_layout:
 			intent.setClass(this.accountFragment.getContext(), TotalAssetsActivity.class);
 			this.accountFragment.startActivity(intent);
 			break;
-		case R.id.layout_accounts:
+		case R.id.settings_layout:
 			intent.setClass(this.accountFragment.getContext(), SAccountActivity.class);
 			this.accountFragment.startActivity(intent);
 			break;
 
-		case R.id.layout_position:
+		case R.id.balance_layout:
 			intent.setClass(this.accountFragment.getContext(), MyPositionActivity.class);
 			this.accountFragment.startActivity(intent);
 			break;
 
-		case R.id.layout_deleg:
+		case R.id.deposit_layout:
 			intent.setClass(this.accountFragment.getContext(), MyTrustActivity.class);
 			this.accountFragment.startActivity(intent);
 			break;
 
-		case R.id.layout_account:
+		case R.id.bank_card_layout:
 			intent.setClass(this.accountFragment.getContext(), JournalAccountActivity.class);
 			this.accountFragment.startActivity(intent);
 			break;
 
-		case R.id.layout_gold:
+		case R.id.into_gold_layout:
 			intent.setClass(this.accountFragment.getContext(), GoldHisActivity.class);
 			this.accountFragment.startActivity(intent);
 			break;
 
-		case R.id.text_records:
+		case R.id.out_of_gold_layout:
 			intent.setClass(this.accountFragment.getContext(), TransactionRecordsActivity.class);
 			this.accountFragment.startActivity(intent);
 			break;
 			
-		case R.id.layout_account_about:
-			AccountFragment.access$500(accountFragment);
+		case R.id.button_withdraw:
+			accountFragment.requestWithdrawalBank();
 			break;
 			
-		case R.id.layout_account_apply:
-			AccountFragment.access$400(accountFragment);
+		case R.id.button_deposit:
+			accountFragment.requestDepositChannel();
 			break;
 			
-		case R.id.layout_account_out:
+		case R.id.button_refresh:
 			
 			// Logout confirmation. The positive button is labelled "cancel" and does nothing; the
 			// negative button is labelled "confirm" and runs LoginRedirectListener. The dialog is

@@ -26,7 +26,7 @@ final class BankChannelClickListener implements AdapterView.OnItemClickListener 
 		// is open. An unknown type skips both branches and only dismisses.
 		switch (this.dialog.type) {
 		case 0:
-			BoundBankCardActivity.instance.showChannelInfo(channel);
+			BoundBankCardActivity.current.showChannelInfo(channel);
 			break;
 		case 1:
 			IntoGoldActivity.instance.showChannel(channel);

@@ -21,8 +21,8 @@ final class BannerClickListener implements View.OnClickListener {
 		try {
 
 			if (adapter.fragment.bannerLinks.size() != 0) {
-				String link = adapter.fragment.bannerLinks.get(
-						adapter.fragment.unusedOffset).substring(4);
+				String link = ((String) adapter.fragment.bannerLinks.get(
+						adapter.fragment.unusedOffset)).substring(4);
 				if (!"".equals(link)) {
 					Bundle bundle = new Bundle();
 					bundle.putString("link", link);

@@ -110,7 +110,7 @@ public final class FileDownloadTask extends AsyncTask {
 	@Override
 	protected Object doInBackground(Object... params) {
 
-		return downloadBytes((String[]) params);
+		return downloadBytes((String) params[0], (String) params[1]);
 
 	}
 
@@ -121,10 +121,10 @@ public final class FileDownloadTask extends AsyncTask {
 
 		super.onPostExecute(data);
 
-		// The saved path decides the branch; an empty path is handled as failure.
-		MoreFragment.shareImagePath = FileUtil.saveFile(moreFragment.versionName, data);
+		// The saved path decides the branch; nothing fetched or nothing saved is a failure.
+		MoreFragment.shareImagePath = data == null ? null : FileUtil.saveFile(moreFragment.versionName, data);
 
-		if (!"".equals(MoreFragment.shareImagePath)) {
+		if (MoreFragment.shareImagePath != null && !"".equals(MoreFragment.shareImagePath)) {
 
 			moreFragment.hideProgress();
 

@@ -20,13 +20,13 @@ final class LoginRedirectListener implements DialogInterface.OnClickListener {
 	public final void onClick(final DialogInterface dialog, final int which) {
 		// Stored user info is cleared before the login page is launched, so this dialog button
 		// always signs the user out first.
-		this.owner.fragment.sessionManager.clearSession();
+		this.owner.accountFragment.sessionManager.clearSession();
 		// 准备启动意图：
 		final Bundle bundle = new Bundle();
 		final Intent intent = new Intent();
 		bundle.putInt("fromActivity", 0); // 标志请求页面/“0”账号
 		intent.putExtras(bundle);
-		intent.setClass(this.owner.fragment.getActivity(), LoginActivity.class);
-		this.owner.fragment.startActivity(intent);
+		intent.setClass(this.owner.accountFragment.getActivity(), LoginActivity.class);
+		this.owner.accountFragment.startActivity(intent);
 	}
 }

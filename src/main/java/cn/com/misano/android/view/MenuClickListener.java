@@ -34,26 +34,26 @@ final class MenuClickListener implements View.OnClickListener {
 		
 		switch (v.getId()) {
 
-		case R.id.layout_public:
+		case R.id.menuRow2:
 			intent.setClass(this.moreFragment.getContext(), PublicNoticeActivity.class);
 			this.moreFragment.startActivity(intent);
 			break;
 			
-		case R.id.layout_about:
+		case R.id.menuRow3:
 			intent.setClass(this.moreFragment.getContext(), IntroduceActivity.class);
 			this.moreFragment.startActivity(intent);
 			break;
 		
-		case R.id.layout_services:
+		case R.id.menuRow4:
 			intent.setClass(this.moreFragment.getContext(), ActivitiesActivity.class);
 			this.moreFragment.startActivity(intent);
 			break;
 			
-		case R.id.layout_caches:
-			MoreFragment.access$700(moreFragment);
+		case R.id.menuRow1:
+			MoreFragment.requestShareInfo(moreFragment);
 			break;
 
-		case R.id.layout_telphone:
+		case R.id.menuRow5:
 			// The number is whatever cacheText currently shows. ACTION_DIAL opens the dialer with
 			// it and does not place the call.
 			Intent callIntent = new Intent(Intent.ACTION_DIAL, 
@@ -62,24 +62,24 @@ final class MenuClickListener implements View.OnClickListener {
 			this.moreFragment.startActivity(callIntent);
 			break;
 
-		case R.id.layout_update:
+		case R.id.menuRow6:
 			intent.setClass(this.moreFragment.getContext(), WeiXinActivity.class);
 			this.moreFragment.startActivity(intent);
 			
 			break;
 
-		case R.id.layout_advice:
+		case R.id.menuRow7:
 			intent.setClass(this.moreFragment.getContext(), WeiBoActivity.class);
 			this.moreFragment.startActivity(intent);
 			break;
 
-		case R.id.layout_site:
+		case R.id.menuRow8:
 			Uri uri = Uri.parse("http://" +this.moreFragment.nameText.getText().toString().trim());
 			Intent it = new Intent(Intent.ACTION_VIEW, uri);
 			this.moreFragment.startActivity(it);
 			break;
 
-		case R.id.layout_help_center:
+		case R.id.menuRow9:
 			intent.setClass(this.moreFragment.getContext(), HelpActivity.class);
 			this.moreFragment.startActivity(intent);
 			break;

@@ -99,7 +99,7 @@ public class MoreFragment extends BaseFragment {
 	}
 
 	@Override
-	public final View createView(LayoutInflater arg0, ViewGroup arg1) {
+	public final View onCreateView(LayoutInflater arg0, ViewGroup arg1, Bundle savedInstanceState) {
 		rootView = arg0.inflate(R.layout.fragment_setting, arg1, false);
 
 		menuRow1 = (LinearLayout) rootView.findViewById( R.id.menuRow1);
@@ -131,11 +131,11 @@ public class MoreFragment extends BaseFragment {
 	}
 
 	/**
-	 * shareRequest is created here, so requestShareInfo must run only after initState.
+	 * shareRequest is created here, so requestShareInfo must run only after onCreate.
 	 */
 	@Override
-	public final void initState(Bundle savedInstanceState) {
-		super.initState(savedInstanceState);
+	public final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		// response listener
 		this.responseListener = new TaskHandler(this);
 		// bind notice callback handler

@@ -19,7 +19,7 @@ final class PullRefreshListener implements OnRefreshListener {
 	 * sent.
 	 */
 	public final void onRefresh(final PullToRefreshBase refreshView) {
-		AccountFragment.access$600(this.fragment);
+		this.fragment.finishFirstLoad();
 		this.fragment.requestAsset();
 	}
 }

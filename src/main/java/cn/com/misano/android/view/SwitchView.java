@@ -31,7 +31,7 @@ public class SwitchView extends View implements View.OnClickListener {
 	private Bitmap knobSource;
 
 	private boolean checked = false;
-	private ToggleListener toggleListener;
+	private LoadingCallback toggleListener;
 
 	public SwitchView(Context context) {
 		super(context);
@@ -72,7 +72,7 @@ public class SwitchView extends View implements View.OnClickListener {
 		this.setOnClickListener(this);
 	}
 
-	public final void setOnToggleListener(ToggleListener l) {
+	public final void setOnToggleListener(LoadingCallback l) {
 		this.toggleListener = l;
 	}
 
@@ -98,13 +98,13 @@ public class SwitchView extends View implements View.OnClickListener {
 			checked = true;
 			knobX = onBitmap.getWidth() - knobBitmap.getWidth();
 			if (toggleListener != null)
-				toggleListener.onToggle(!checked ? true : false);
+				toggleListener.setLoading(!checked ? true : false);
 			Log.e("su", "if-->" + knobX);
 		} else {
 			checked = false;
 			knobX = 0;
 			if (toggleListener != null)
-				toggleListener.onToggle(!checked ? true : false);
+				toggleListener.setLoading(!checked ? true : false);
 			Log.e("su", "else-->" + knobX);
 		}
 		invalidate();

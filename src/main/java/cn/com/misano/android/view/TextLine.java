@@ -2,31 +2,20 @@ package cn.com.misano.android.view;
 
 import java.util.ArrayList;
 
+/**
+ * Line record for an MTextView. Only the view is set here; the other fields start at zero or null.
+ */
 final class TextLine {
-	 public int height;
-	 public ArrayList keys;
-	 public ArrayList values;
-	 final MTextView view;
-	 
-	 TextLine(final MTextView view) {
+	public int lineCount;
+	public float startX;
+	public float endX;
+	public int gravity;
+	public int startIndex;
+	public int endIndex;
+	ArrayList segments;
+	final MTextView view;
+
+	TextLine(MTextView view) {
 		this.view = view;
-		this.keys = new ArrayList();
-		this.values = new ArrayList();
-	}
-
-	/**
-	 * keys and values are parallel lists, so values must be at least as long as keys or get
-	 * throws.
-	 */
-	public final String toString() {
-		final StringBuilder builder = new StringBuilder(
-				"height:" + this.height + "   ");
-
-		for (int i = 0; i < this.keys.size(); i++) {
-			builder.append(this.keys.get(i) + ":"
-					+ this.values.get(i));
-		}
-		return builder.toString();
-
 	}
 }

@@ -1,5 +1,7 @@
 package cn.com.misano.android.view;
 
+import android.text.style.CharacterStyle;
+
 /**
  * Segment record for an MTextView. Only the view is set here; start, end, text and tag start at
  * zero or null.
@@ -8,7 +10,7 @@ final class TextSegment {
 	public int start;
 	public int end;
 	public CharSequence text;
-	public Object tag;
+	public CharacterStyle tag;
 	final MTextView view;
 
 	TextSegment(MTextView view) {

@@ -20,9 +20,6 @@ import app.handler.TaskHandler;
 import app.task.TaskManager;
 
 import cn.com.misano.android.R;
-import cn.com.misano.android.activity.ListsActivity;
-import cn.com.misano.android.activity.SearchActivity;
-import cn.com.misano.android.activity.TransferZoneDetailActivity;
 import cn.com.misano.android.base.BaseFragment;
 import cn.com.misano.android.framework.base.view.ToastHelper;
 
@@ -78,7 +75,7 @@ public class TransferZoneFragment extends BaseFragment {
 	private LinearLayout footerView;
 
 	@Override
-	public View createView(LayoutInflater inflater, ViewGroup container) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
 		rootView = inflater.inflate(R.layout.page_transfer_zone, container,
 				false);
@@ -110,17 +107,11 @@ public class TransferZoneFragment extends BaseFragment {
 		// BOTH enables pull-down, which reloads page 1, and pull-up, which loads the next page.
 		this.listView.setMode(Mode.BOTH);
 
-		this.titleText = (TextView) rootView.findViewById(R.id.text_title);
+		this.titleText = (TextView) rootView.findViewById(R.id.edt_strName);
 
 		this.clearButton = (ImageView) rootView.findViewById(R.id.image_logo);
 
-		this.clearButton.setOnClickListener(new View.OnClickListener() {
-
-			public void onClick(View v) {
-
-			}
-
-		});
+		this.clearButton.setOnClickListener(new TransferZoneNoOpClickListener(this));
 
 		ListView mListView = this.listView.getRefreshableView();
 
@@ -128,39 +119,10 @@ public class TransferZoneFragment extends BaseFragment {
 
 		mListView.setAdapter(mAdapter);
 
-		this.listView.setOnRefreshListener(new OnRefreshListener2<ListView>() {
-
-			public void onPullDownToRefresh(
-					PullToRefreshBase<ListView> refreshView) {
-
-				// Page 1 makes onSuccess clear the current items before the reply is appended.
-				page = 1;
-
-				initialLoading = false;
-
-				refreshing = false;
-
-				loadTrades();
-
-			}
-
-			public void onPullUpToRefresh(
-					PullToRefreshBase<ListView> refreshView) {
-
-				page += 1;
-
-				initialLoading = false;
-
-				refreshing = false;
-
-				loadTrades();
-
-			}
-
-		});
+		this.listView.setOnRefreshListener(new TransferZoneRefreshListener(this));
 
 		this.footerView = (LinearLayout) rootView
-				.findViewById(R.id.layout_list);
+				.findViewById(R.id.tz_ll_screening);
 
 		this.refreshing = false;
 
@@ -170,69 +132,12 @@ public class TransferZoneFragment extends BaseFragment {
 
 		this.titleText.setOnClickListener(clickListener);
 
-		this.listView.setOnItemClickListener(new OnItemClickListener() {
-
-			public void onItemClick(AdapterView<?> arg0, View view,
-					int position, long arg3) {
-				
-				// The position counts the list's header row, so items.get(0) sits at position 1.
-				TradeBean trade = (TradeBean) items.get(position - 1);
-				
-				Intent intent = new Intent();
-
-				intent.putExtra("id", trade.getDelegationCode().toString().trim());
-				
-				intent.setClass(getContext(), TransferZoneDetailActivity.class);
-
-				startActivity(intent);
-
-			}
-
-		});
+		this.listView.setOnItemClickListener(new TransferZoneItemClickListener(this));
 
 		return rootView;
 	}
 
-	private View.OnClickListener clickListener = new View.OnClickListener() {
-
-		public void onClick(View v) {
-
-			Intent intent = new Intent();
-
-			switch (v.getId()) {
-
-			case R.id.layout_list:
-
-				intent.setClass(getContext(), ListsActivity.class);
-
-				intent.putExtra("fragment", "zone");
-
-				startActivity(intent);
-
-				break;
-
-			case R.id.text_title:
-
-				intent.setClass(getContext(), SearchActivity.class);
-
-				intent.putExtra("fragment", "zone");
-
-				intent.putExtra("keyword", titleText.getText().toString()
-						.trim());
-
-				intent.putExtra("orderby", orderby);
-
-				intent.putExtra("asc", asc);
-
-				startActivity(intent);
-
-				break;
-
-			}
-
-		}
-
-	};
+	private View.OnClickListener clickListener = new TransferZoneClickListener(this);
 
 	/**
 	 * One request object serves every load. Only the initial load and search() show the progress
@@ -254,7 +159,7 @@ public class TransferZoneFragment extends BaseFragment {
 
 		request.disableSigning();
 
-		if (core.isLoggedIn()) {
+		if (sessionManager.isLoggedIn()) {
 
 			request.setAttachSession(true);
 
@@ -283,9 +188,9 @@ public class TransferZoneFragment extends BaseFragment {
 
 		request.addParam("v", "1.2");
 
-		if (core.isLoggedIn()) {
+		if (sessionManager.isLoggedIn()) {
 
-			request.addParam("token", this.core.getToken());
+			request.addParam("token", this.sessionManager.getToken());
 		} else {
 
 			// Guests always send a null token.
@@ -388,13 +293,6 @@ public class TransferZoneFragment extends BaseFragment {
 		ToastHelper.show(this.getContext(), "网络不给力，请稍候再试！").show();
 
 		this.listView.onRefreshComplete();
-
-	}
-
-	@Override
-	public void onShow() {
-
-		super.onShow();
 
 	}
 

@@ -3,6 +3,7 @@ package cn.com.misano.android.view;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.ListView;
 
 import cn.com.misano.android.activity.TransferDetailsActivity;
 
@@ -24,9 +25,9 @@ final class TransferZoneItemClickListener implements
 		// under the key "TradeBean".
 		if (fragment.items.size() > 0) {
 
-			// the list position is offset by one header row
+			// Rows above the trades (the list's header views) are not trades.
 			TradeBean tradeItem = (TradeBean) fragment.items
-					.get(position - 1);
+					.get(position - ((ListView) parent).getHeaderViewsCount());
 			Bundle bundle = new Bundle();
 			bundle.putParcelable("TradeBean", tradeItem);
 			// 打开转让详情活动

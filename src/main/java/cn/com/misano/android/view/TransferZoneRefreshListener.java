@@ -11,29 +11,30 @@ final class TransferZoneRefreshListener implements PullToRefreshBase.OnRefreshLi
 	}
 
 	/**
-	 * Clears items and restarts loading from page 1.
+	 * Reloads page 1, which replaces the items when the reply lands; the pull indicator shows the
+	 * wait instead of the progress dialog.
 	 */
 	@Override
 	public final void onPullDownToRefresh(PullToRefreshBase refreshView) {
 
-		TransferZoneFragment.clearItems(fragment);
+		fragment.initialLoading = false;
 		fragment.page = 1;
 
-		TransferZoneFragment.showLoading(fragment);
+		fragment.refreshing = false;
 		fragment.loadTrades();
 
 	}
 
 	/**
-	 * Moves to the next page, and items are cleared here as well before loading.
+	 * Moves to the next page, whose rows are appended when the reply lands.
 	 */
 	@Override
 	public final void onPullUpToRefresh(PullToRefreshBase refreshView) {
 
-		TransferZoneFragment.clearItems(fragment);
+		fragment.initialLoading = false;
 		fragment.page++;
 
-		TransferZoneFragment.showLoading(fragment);
+		fragment.refreshing = false;
 		fragment.loadTrades();
 
 	}

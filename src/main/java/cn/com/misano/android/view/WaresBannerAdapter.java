@@ -30,13 +30,13 @@ final class WaresBannerAdapter extends PagerAdapter {
 		// The position is taken modulo the view count, so position 5 with 3 views adds view 2. A
 		// failed addView is logged and the view is still returned.
 		try {
-			((ViewPager)container).addView(fragment.bannerViews.get(
+			((ViewPager)container).addView((View) fragment.bannerViews.get(
 					position%fragment.bannerViews.size()),0);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
-		fragment.bannerViews.get(position).setOnClickListener(
+		((View) fragment.bannerViews.get(position%fragment.bannerViews.size())).setOnClickListener(
 				new BannerClickListener(this));
 
 		return fragment.bannerViews.get(position%fragment.bannerViews.size());
@@ -54,7 +54,7 @@ final class WaresBannerAdapter extends PagerAdapter {
 	@Override
 	public final void destroyItem(View container, int position, Object object) {
 		if(fragment.bannerViews.size()>0){
-			((ViewPager)container).removeView(fragment.bannerViews.get(
+			((ViewPager)container).removeView((View) fragment.bannerViews.get(
 					position%fragment.bannerViews.size()));
 		}
 	}

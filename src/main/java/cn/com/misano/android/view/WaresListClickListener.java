@@ -36,7 +36,7 @@ final class WaresListClickListener implements View.OnClickListener {
 			try {
 
 				if (fragment.bannerLinks.size() != 0) {
-					String link = fragment.bannerLinks.get(fragment.unusedOffset).substring(4);
+					String link = ((String) fragment.bannerLinks.get(fragment.unusedOffset)).substring(4);
 					if (!"".equals(link)) {
 						Bundle bundle = new Bundle();
 						bundle.putString("link", link);

@@ -25,11 +25,8 @@ import app.handler.TaskHandler;
 import app.task.TaskManager;
 
 import cn.com.misano.android.R;
-import cn.com.misano.android.activity.AdActivity;
-import cn.com.misano.android.activity.ListsActivity;
-import cn.com.misano.android.activity.MyCaptureActivity;
-import cn.com.misano.android.activity.SearchActivity;
-import cn.com.misano.android.activity.WaresListDetailActivity;
+import cn.com.misano.android.activity.ActivitiesDetailActivity;
+import cn.com.misano.android.activity.ProductDetailsActivity;
 import cn.com.misano.android.base.BaseFragment;
 import cn.com.misano.android.framework.base.view.ToastHelper;
 
@@ -145,7 +142,7 @@ public class WaresListFragment extends BaseFragment {
 	};
 
 	@Override
-	public View createView(LayoutInflater inflater, ViewGroup container) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
 		rootView = inflater.inflate(R.layout.page_wares_list, container, false);
 
@@ -258,9 +255,9 @@ public class WaresListFragment extends BaseFragment {
 
 				Intent intent = new Intent();
 
-				intent.setClass(getContext(), WaresListDetailActivity.class);
+				intent.setClass(getContext(), ProductDetailsActivity.class);
 
-				intent.putExtra("code", item.getProductCode().toString().trim());
+				intent.putExtra("productCode", item.getProductCode().toString().trim());
 
 				startActivity(intent);
 
@@ -284,54 +281,14 @@ public class WaresListFragment extends BaseFragment {
 
 			case R.id.image_search:
 
-				intent.setClass(getContext(), SearchActivity.class);
-
-				intent.putExtra("fragment", "goods");
-
-				startActivity(intent);
-
-				break;
-
-			case R.id.layout_nav_left:
-
-				intent.setClass(getContext(), ListsActivity.class);
-
-				intent.putExtra("fragment", "goods");
-
-				startActivity(intent);
-
-				break;
-
-			case R.id.layout_nav_right:
-
-				intent.setClass(getContext(), MyCaptureActivity.class);
-
-				startActivityForResult(intent, 0);
-
-				break;
-
-			case R.id.layout_scan:
-
-				intent.setClass(getContext(), MyCaptureActivity.class);
-
-				startActivityForResult(intent, 0);
+				new WaresFilterDialog(getContext(), asc, orderby, keyword).show();
 
 				break;
 
 			case R.id.text_title:
 
-				intent.setClass(getContext(), SearchActivity.class);
-
-				intent.putExtra("fragment", "goods");
-
-				intent.putExtra("keyword", titleText.getText().toString()
-						.trim());
-
-				intent.putExtra("orderby", orderby);
-
-				intent.putExtra("asc", asc);
-
-				startActivity(intent);
+				new WaresFilterDialog(getContext(), asc, orderby, titleText.getText().toString()
+						.trim()).show();
 
 				break;
 
@@ -359,7 +316,7 @@ public class WaresListFragment extends BaseFragment {
 
 		productRequest.disableSigning();
 
-		if (core.isLoggedIn()) {
+		if (sessionManager.isLoggedIn()) {
 			productRequest.setAttachSession(true);
 		} else {
 			productRequest.setAttachSession(false);
@@ -384,8 +341,8 @@ public class WaresListFragment extends BaseFragment {
 
 		productRequest.addParam("v", "1.2");
 
-		if (core.isLoggedIn()) {
-			productRequest.addParam("token", this.core.getToken());
+		if (sessionManager.isLoggedIn()) {
+			productRequest.addParam("token", this.sessionManager.getToken());
 		} else {
 			productRequest.addParam("token", null);
 		}
@@ -609,11 +566,6 @@ public class WaresListFragment extends BaseFragment {
 
 	}
 
-	@Override
-	public void onShow() {
-		super.onShow();
-	}
-
 	/**
 	 * The argument order is keyword, orderby, type (sent as asc). TransferZoneFragment.search
 	 * takes type before orderby.
@@ -715,12 +667,9 @@ public class WaresListFragment extends BaseFragment {
 						bundle.putString("link", bannerLinks.get(position)
 								.toString().trim());
 
-						bundle.putString("title", currentAd.getTitle()
-								.toString().trim());
-
 						intent.putExtras(bundle);
 
-						intent.setClass(getContext(), AdActivity.class);
+						intent.setClass(getContext(), ActivitiesDetailActivity.class);
 
 						startActivity(intent);
 

@@ -16,7 +16,7 @@ final class WaresListRefreshListener implements PullToRefreshBase.OnRefreshListe
 	@Override
 	public final void onPullDownToRefresh(PullToRefreshBase refreshView) {
 
-		WaresListFragment.clearProducts(fragment);
+		fragment.products.clear();
 
 		fragment.page = 1;
 		fragment.loadAds();
@@ -24,15 +24,12 @@ final class WaresListRefreshListener implements PullToRefreshBase.OnRefreshListe
 	}
 
 	/**
-	 * Advances the page, shows the loading footer and loads products.
+	 * Advances the page and loads products, which the reply appends.
 	 */
 	@Override
 	public final void onPullUpToRefresh(PullToRefreshBase refreshView) {
 
-		WaresListFragment.clearProducts(fragment);
-
 		fragment.page++;
-		WaresListFragment.showLoadingFooter(fragment);
 		fragment.loadProducts();
 
 	}

@@ -1,0 +1,159 @@
+package cn.com.misano.android.g9;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+
+import org.junit.Test;
+
+import cn.com.misano.android.R;
+import cn.com.misano.android.activity.HomeActivity;
+import cn.com.misano.android.activity.InputActivity;
+import cn.com.misano.android.activity.PayActivity;
+import cn.com.misano.android.activity.PayOKActivity;
+import cn.com.misano.android.activity.TransferDetailsActivity;
+import cn.com.misano.android.view.PasswordInputDialog;
+import cn.com.misano.android.view.TransferFilterDialog;
+import cn.com.misano.android.view.TransferZoneFragment;
+import model.TradeBean;
+import sapp.State;
+
+/** Jobs 1 and 2: the transfer zone's offers, and buying one through the transfer details. */
+public class TransferTest extends G9TestBase {
+
+	HomeActivity home;
+	View root;
+	ListView list;
+
+	/** The transfer tab as a user opens it from the home screen. */
+	void openTransferTab() {
+		home = open(HomeActivity.class, new Intent());
+		TransferZoneFragment.instance = null;
+		pause();
+		click(home.findViewById(R.id.mainTabWhip));
+		await(() -> TransferZoneFragment.instance != null && TransferZoneFragment.instance.getView() != null);
+		root = TransferZoneFragment.instance.getView();
+		list = list(root, R.id.list_transfer);
+		await(() -> list.getVisibility() == View.VISIBLE);
+	}
+
+	/** Filters the zone by a product name through the filter dialog. */
+	void search(String name) {
+		pause();
+		click(root.findViewById(R.id.tz_ll_screening));
+		TransferFilterDialog filter = awaitDialog(TransferFilterDialog.class);
+		((EditText) filter.findViewById(R.id.tz_dialog_et_term)).setText(name);
+		pause();
+		click(filter.findViewById(R.id.tz_dialog_btn_confirm));
+	}
+
+	@Test
+	public void theZoneListsASaleAndOpensItsDetails() {
+		State.User seller = signedInUser(0);
+		holding(seller, "P003", 2000000, 40);
+		State.Row offer = sell(seller, "P003", "5000", "8.60");
+		signedInUser(0);
+		openTransferTab();
+		search("进取金");
+		await(() -> rows(list) == 1);
+		assertEquals("进取金", ((android.widget.TextView) root.findViewById(R.id.edt_strName)).getText().toString());
+		assertEquals("进取金一年", rowText(list, 0, R.id.product_name));
+		assertEquals("8.60%", rowText(list, 0, R.id.product_rate));
+
+		tapRow(list, 0);
+		Intent next = awaitStarted(home, TransferDetailsActivity.class);
+		TradeBean trade = next.getParcelableExtra("TradeBean");
+		assertEquals(offer.get("delegationCode"), trade.getDelegationCode());
+
+		search("没有这个产品");
+		await(() -> list.getAdapter() != null && rows(list) == 0 && list.getHeaderViewsCount() == 1);
+	}
+
+	@Test
+	public void aBuyerPaysForPartOfAnOfferAndTheUnitsMove() {
+		State.User seller = signedInUser(0);
+		State.Row held = holding(seller, "P002", 500000, 30);
+		State.Row offer = sell(seller, "P002", "3000", "4.60");
+		State.User buyer = signedInUser(2000000);
+		openTransferTab();
+		search("安心金");
+		await(() -> rows(list) >= 1);
+		int row = 0;
+		while (!offer.get("delegationCode").equals(((TradeBean) list.getItemAtPosition(row + list.getHeaderViewsCount()))
+				.getDelegationCode())) {
+			row++;
+		}
+		tapRow(list, row);
+		TransferDetailsActivity details = open(TransferDetailsActivity.class,
+				awaitStarted(home, TransferDetailsActivity.class));
+		await(() -> text(details, R.id.product_code).equals("P002"));
+		assertEquals("4.60%", text(details, R.id.rate_value));
+
+		click(details.findViewById(R.id.delegate_number_text));
+		Intent ask = awaitStarted(details, InputActivity.class);
+		assertEquals(2, ask.getIntExtra("fromFlag", -1));
+		InputActivity input = open(InputActivity.class, ask);
+		((EditText) input.findViewById(R.id.input_edit_text_amount_input)).setText("1000");
+		click(input.findViewById(R.id.txt_right));
+		shadowOf(details).receiveResult(ask, shadowOf(input).getResultCode(), shadowOf(input).getResultIntent());
+		// 1000 yuan and 29 days of interest at 4.60%: 100000 x 0.046 x 29 / 365 = 365 fen.
+		await(() -> text(details, R.id.purchase_amount_text).equals("1003.65元"));
+		assertEquals("1.00元", text(details, R.id.cost_fee_text));
+
+		pause();
+		click(details.findViewById(R.id.purchase_button));
+		Intent payIntent = awaitStarted(details, PayActivity.class);
+		assertEquals(2, payIntent.getIntExtra("fromActivity", -1));
+		PayActivity pay = open(PayActivity.class, payIntent);
+		LinearLayout rows = (LinearLayout) pay.findViewById(R.id.layout_container_pay);
+		await(() -> rows.getChildCount() == 3);
+		((CheckBox) rows.getChildAt(1).findViewById(R.id.cb_pro_item)).setChecked(true);
+		pause();
+		click(pay.findViewById(R.id.bt_pay));
+		PasswordInputDialog dialog = awaitDialog(PasswordInputDialog.class);
+		((EditText) dialog.findViewById(R.id.user_password_et)).setText("123456");
+		click(dialog.findViewById(R.id.ok_button));
+		awaitStarted(pay, PayOKActivity.class);
+
+		assertEquals(2000000 - 100365 - 100, buyer.balance);
+		assertEquals(100000, buyer.holdings.get(0).num("unit"));
+		assertEquals(400000, held.num("unit"));
+		assertEquals(200000, held.num("freezeUnit"));
+		assertEquals(2000, offer.num("delegateNum"));
+		assertEquals(100365, seller.balance);
+	}
+
+	@Test
+	public void aBuyOfMoreThanIsOfferedIsRefused() {
+		State.User seller = signedInUser(0);
+		holding(seller, "P001", 300000, 10);
+		State.Row offer = sell(seller, "P001", "1000", "6.00");
+		State.User buyer = signedInUser(2000000);
+		PayActivity pay = open(PayActivity.class, new Intent().putExtra("fromActivity", 2)
+				.putExtra("productCode", "P001").putExtra("productName", "稳盈金一号").putExtra("payChannelNo", "01")
+				.putExtra("riskLevel", "1").putExtra("balance", "20000.00")
+				.putExtra("delegateCode", offer.get("delegationCode")).putExtra("delegateNum", "1500")
+				.putExtra("costFee", "1.50").putExtra("totalFee", "1500.00"));
+		LinearLayout rows = (LinearLayout) pay.findViewById(R.id.layout_container_pay);
+		await(() -> rows.getChildCount() == 3);
+		((CheckBox) rows.getChildAt(1).findViewById(R.id.cb_pro_item)).setChecked(true);
+		pause();
+		click(pay.findViewById(R.id.bt_pay));
+		PasswordInputDialog dialog = awaitDialog(PasswordInputDialog.class);
+		((EditText) dialog.findViewById(R.id.user_password_et)).setText("123456");
+		click(dialog.findViewById(R.id.ok_button));
+		await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof cn.com.misano.android.view.MessageDialog);
+		assertEquals("购买本金超过可转让金额", ((android.widget.TextView) org.robolectric.shadows.ShadowDialog
+				.getLatestDialog().findViewById(R.id.message_content_text)).getText().toString());
+		assertEquals(2000000, buyer.balance);
+		assertFalse(buyer.holdings.size() > 0);
+		assertEquals(1000, offer.num("delegateNum"));
+	}
+}
