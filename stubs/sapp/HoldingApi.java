@@ -18,6 +18,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -37,6 +38,17 @@ final class HoldingApi {
 
 		ProductApi.transferBuy = req -> buyTransfer(state, req.requireUser(), req.param("productCode"),
 				req.param("delegateNum"), req.param("password"));
+
+		// Each product's transfer terms (fractions): the rate a sale may ask lies within half a
+		// point of the product's rate, in steps of 0.01 point.
+		for (State.Row p : state.products) {
+			if (p.get("transferIsfloat") == null) {
+				double rate = Double.parseDouble(p.get("expectedRate"));
+				p.with("transferIsfloat", "1").with("discountRate", "1")
+						.with("transferFloatBegin", String.format(Locale.ROOT, "%.4f", rate - 0.005))
+						.with("transferFloatEnd", String.format(Locale.ROOT, "%.4f", rate + 0.005)).with("transferFloat", "0.0001");
+			}
+		}
 
 		server.on("prod/trade", req -> {
 			String name = req.param("name").trim();
@@ -84,7 +96,8 @@ final class HoldingApi {
 					.with("productName", holding.get("productName"))
 					.with("targetRate", req.param("targetRate").isEmpty() ? percent(holding.get("expectRate")) : req.param("targetRate"))
 					.with("delegateNum", units).with("actualRate", req.param("actualRate"))
-					.with("leftDays", or(holding.get("leftDays"), "0")).with("nextPayDate", or(holding.get("endDate"), ""))
+					.with("leftDays", product == null ? 0 : Math.max(0, product.num("deadline") - holding.num("holdDayNum")))
+					.with("nextPayDate", or(holding.get("endDate"), ""))
 					.with("holdDayNum", or(holding.get("holdDayNum"), "0")).with("delegateAmount", units * 100)
 					.with("yearDay", or(holding.get("yearDay"), String.valueOf(YEAR_DAYS))).with("seller", u.account)
 					.with("holding", holding.get("delegationCode")));

@@ -10,7 +10,7 @@ import java.util.List;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-final class InfoApi {
+public final class InfoApi {
 
 	private static final String BASE = "https://m.service.example:9966/sapp/";
 
@@ -19,15 +19,15 @@ final class InfoApi {
 			"iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR42mP4//8/AAX+Av4N70a4AAAAAElFTkSuQmCC");
 
 	/** The newest version the server offers, and whether it must be installed. */
-	static String latestVersion = "1.2";
-	static String forceUpgrade = "0";
+	public static String latestVersion = "1.2";
+	public static String forceUpgrade = "0";
 
 	/** The ad shown at start; null when there is none. */
-	static State.Row startAd = new State.Row().with("imgurl", BASE + "attach/start-ad.png")
+	public static State.Row startAd = new State.Row().with("imgurl", BASE + "attach/start-ad.png")
 			.with("adurl", BASE + "attach/start-ad.html");
 
 	/** What the share menu offers. */
-	static State.Row share = new State.Row().with("title", "黄金理财").with("content", "安心理财，稳健收益。")
+	public static State.Row share = new State.Row().with("title", "黄金理财").with("content", "安心理财，稳健收益。")
 			.with("icon", BASE + "attach/share-logo.png").with("link", "https://www.example.com/");
 
 	private InfoApi() {

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentTransaction;
 import android.view.KeyEvent;
@@ -69,6 +70,8 @@ public class HomeActivity extends FragmentActivity {
 	String gesture = "";
 
 	public static HomeActivity instance;
+
+	private static final String[] TAB_TAGS = { "INDEX", "HOME", "TRANSACTION", "ACCOUNT", "MORE" };
 
 	/**
 	 * Looks only at the single top task. It returns true when the top activity belongs to another
@@ -318,10 +321,10 @@ public class HomeActivity extends FragmentActivity {
 	public final void showHomeTab() {
 		backPressCount = 1;
 
-		// Each tab replaces what the container shows. Home commits two transactions, "INDEX" before
-		// "HOME", and the second adds below the first.
-		FragmentTransaction tx = getSupportFragmentManager().beginTransaction();
-		tx.replace(R.id.container_layout, new HomeFragment(), "INDEX");
+		// Each tab takes the shown fragments out of the container first. Home commits two
+		// transactions, "INDEX" before "HOME", and the second adds below the first.
+		FragmentTransaction tx = beginTabTransaction();
+		tx.add(R.id.container_layout, new HomeFragment(), "INDEX");
 		tx.commitAllowingStateLoss();
 
 		navigationBar.setCenterLabelVisibility(View.GONE);
@@ -350,8 +353,8 @@ public class HomeActivity extends FragmentActivity {
 		navigationBar.getRightLabel().setOnClickListener(
 				new PositionNavClickListener(this));
 
-		FragmentTransaction tx = getSupportFragmentManager().beginTransaction();
-		tx.replace(R.id.container_layout, new TransferZoneFragment(), "TRANSACTION");
+		FragmentTransaction tx = beginTabTransaction();
+		tx.add(R.id.container_layout, new TransferZoneFragment(), "TRANSACTION");
 		tx.commitAllowingStateLoss();
 	}
 
@@ -360,7 +363,7 @@ public class HomeActivity extends FragmentActivity {
 
 		hideNavigationItems();
 
-		FragmentTransaction tx = getSupportFragmentManager().beginTransaction();
+		FragmentTransaction tx = beginTabTransaction();
 
 		if (userManager.isLoggedIn()) {
 			navigationBar.setCenterLabelVisibility(View.VISIBLE);
@@ -370,7 +373,7 @@ public class HomeActivity extends FragmentActivity {
 
 			navigationBar.setRightLabelVisibility(View.GONE);
 
-			tx.replace(R.id.container_layout, new AccountFragment(), "ACCOUNT");
+			tx.add(R.id.container_layout, new AccountFragment(), "ACCOUNT");
 			tx.commitAllowingStateLoss();
 		} else {
 			Bundle bundle = new Bundle();
@@ -380,6 +383,22 @@ public class HomeActivity extends FragmentActivity {
 			i.putExtras(bundle);
 			startActivity(i);
 		}
+	}
+
+	/**
+	 * A transaction that first removes the fragments of the tab shown now (replace would leave
+	 * one of Home's two behind).
+	 */
+	private FragmentTransaction beginTabTransaction() {
+		getSupportFragmentManager().executePendingTransactions();
+		FragmentTransaction tx = getSupportFragmentManager().beginTransaction();
+		for (String tag : TAB_TAGS) {
+			Fragment shown = getSupportFragmentManager().findFragmentByTag(tag);
+			if (shown != null) {
+				tx.remove(shown);
+			}
+		}
+		return tx;
 	}
 
 	/**
@@ -415,8 +434,8 @@ public class HomeActivity extends FragmentActivity {
 		navigationBar.setCenterText("更多");
 		navigationBar.setRightLabelVisibility(View.GONE);
 
-		FragmentTransaction tx = getSupportFragmentManager().beginTransaction();
-		tx.replace(R.id.container_layout, new MoreFragment(), "MORE");
+		FragmentTransaction tx = beginTabTransaction();
+		tx.add(R.id.container_layout, new MoreFragment(), "MORE");
 		tx.commitAllowingStateLoss();
 	}
 }

@@ -6,7 +6,7 @@ import cn.com.misano.android.R;
 import app.util.ClickDebouncer;
 
 /**
- * Three collapsible panels plus the sell submit button; each panel toggle also focuses its input.
+ * Three collapsible panels plus the sell submit button; each panel toggle also focuses its row.
  */
 final class SellDetailClickListener implements View.OnClickListener {
     final SellDetailActivity activity;
@@ -19,7 +19,7 @@ final class SellDetailClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (view.getId()) {
         case R.id.sell_actual_rate_row:
-            // The input is made focusable and focused before the toggle, whether the panel opens
+            // The row is made focusable and focused before the toggle, whether the panel opens
             // or closes.
             this.activity.actualRateRow.setFocusable(true);
             this.activity.actualRateRow.setFocusableInTouchMode(true);

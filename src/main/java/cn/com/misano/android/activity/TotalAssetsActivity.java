@@ -105,7 +105,7 @@ public class TotalAssetsActivity extends BaseActivity
 				this.availableText.setText(StringHelper.formatWithCommas(assetBean.getAvlAmount().toString().trim()));
 				this.frozenText.setText(StringHelper.formatWithCommas(assetBean.getFreezeAmount().toString().trim()));
 				// Only the market value is formatted to 2 places before formatWithCommas; the
-				// other three are passed as received. A non-numeric c() makes Double.parseDouble
+				// other three are passed as received. A non-numeric myUnit makes Double.parseDouble
 				// throw out of this handler.
 				String marketValue = String.valueOf(NumberUtil.format((double)Double.parseDouble(assetBean.getMyUnit().toString().trim()), Integer.valueOf(2))).toString();
 				this.marketValueText.setText(StringHelper.formatWithCommas(marketValue));

@@ -43,15 +43,15 @@ public class AccountTabTest extends BankTestBase {
 			u.move(1234, "收益", "5");
 		}
 		HomeActivity home = accountTab();
-		assertEquals("1,234,579.34", text(home, R.id.text_total_asset));
-		assertEquals("12.34", text(home, R.id.text_total_revenue));
+		assertEquals("1,234,579.34", tabText(R.id.text_total_asset));
+		assertEquals("12.34", tabText(R.id.text_total_revenue));
 
 		synchronized (server.state) {
 			u.move(10000, "收益", "5");
 		}
-		pull(home.findViewById(R.id.pull_refresh_scrollview), true);
-		await(() -> "112.34".equals(text(home, R.id.text_total_revenue)));
-		assertEquals("1,234,679.34", text(home, R.id.text_total_asset));
+		pull(tabView(R.id.pull_refresh_scrollview), true);
+		await(() -> "112.34".equals(tabText(R.id.text_total_revenue)));
+		assertEquals("1,234,679.34", tabText(R.id.text_total_asset));
 	}
 
 	@Test
@@ -59,21 +59,21 @@ public class AccountTabTest extends BankTestBase {
 		State.User u = signedInUser();
 		depositedEarlier(u, 100000);
 		HomeActivity home = accountTab();
-		tap(home, R.id.asset_layout);
+		tapTab(R.id.asset_layout);
 		awaitStarted(home, TotalAssetsActivity.class);
-		tap(home, R.id.settings_layout);
+		tapTab(R.id.settings_layout);
 		awaitStarted(home, SAccountActivity.class);
-		tap(home, R.id.balance_layout);
+		tapTab(R.id.balance_layout);
 		awaitStarted(home, MyPositionActivity.class);
-		tap(home, R.id.deposit_layout);
+		tapTab(R.id.deposit_layout);
 		awaitStarted(home, MyTrustActivity.class);
-		tap(home, R.id.bank_card_layout);
+		tapTab(R.id.bank_card_layout);
 		awaitStarted(home, JournalAccountActivity.class);
-		tap(home, R.id.into_gold_layout);
+		tapTab(R.id.into_gold_layout);
 		awaitStarted(home, GoldHisActivity.class);
-		tap(home, R.id.out_of_gold_layout);
+		tapTab(R.id.out_of_gold_layout);
 		awaitStarted(home, TransactionRecordsActivity.class);
-		tap(home, R.id.total_revenue_layout);
+		tapTab(R.id.total_revenue_layout);
 		Intent revenue = awaitStarted(home, TotalRevenueActivity.class);
 		AssetInfo info = revenue.getExtras().getParcelable("TotalAccountBean");
 		assertEquals("1000.00", info.getTotalAsset());
@@ -83,9 +83,9 @@ public class AccountTabTest extends BankTestBase {
 	public void depositAndWithdrawWithoutACardOpenTheBindScreen() {
 		signedInUser();
 		HomeActivity home = accountTab();
-		tap(home, R.id.button_deposit);
+		tapTab(R.id.button_deposit);
 		awaitStarted(home, BoundBankCardActivity.class);
-		tap(home, R.id.button_withdraw);
+		tapTab(R.id.button_withdraw);
 		awaitStarted(home, BoundBankCardActivity.class);
 	}
 
@@ -96,12 +96,12 @@ public class AccountTabTest extends BankTestBase {
 		boundCard(u, "0003", "中国建设银行", "6227000000000001234", "000301", "快捷支付");
 		HomeActivity home = accountTab();
 
-		tap(home, R.id.button_deposit);
+		tapTab(R.id.button_deposit);
 		Intent deposit = awaitStarted(home, IntoGoldActivity.class);
 		assertEquals("1234", deposit.getStringExtra("bankCard"));
 		assertEquals(2, deposit.getExtras().<BankChannel>getParcelableArrayList("QueryBankChannelBeans").size());
 
-		tap(home, R.id.button_withdraw);
+		tapTab(R.id.button_withdraw);
 		Intent withdraw = awaitStarted(home, OutOfGoldActivity.class);
 		OutOfGoldBean bean = withdraw.getExtras().getParcelable("OutOfGoldBean");
 		assertEquals("3000.00", bean.getWithdrawableBalance());
@@ -112,7 +112,7 @@ public class AccountTabTest extends BankTestBase {
 	public void quitAsksAndThenSignsOut() {
 		signedInUser();
 		HomeActivity home = accountTab();
-		tap(home, R.id.button_refresh);
+		tapTab(R.id.button_refresh);
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertNotNull(dialog);
 		dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();

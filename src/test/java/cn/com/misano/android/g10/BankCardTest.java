@@ -22,9 +22,11 @@ import cn.com.misano.android.R;
 import cn.com.misano.android.activity.BankCardsActivity;
 import cn.com.misano.android.activity.BoundBankCardActivity;
 import cn.com.misano.android.activity.BoundBankCheckActivity;
+import cn.com.misano.android.activity.EvaluateResultActivity;
 import cn.com.misano.android.activity.GestureEditActivity;
 import cn.com.misano.android.activity.HomeActivity;
 import cn.com.misano.android.activity.SAccountActivity;
+import cn.com.misano.android.activity.SafeSettingActivity;
 import cn.com.misano.android.activity.SelectBankActivity;
 import cn.com.misano.android.activity.UnBoundICBCActivity;
 import cn.com.misano.android.view.PasswordInputDialog;
@@ -40,7 +42,7 @@ public class BankCardTest extends BankTestBase {
 	/** Account management as the account tab opens it. */
 	private static SAccountActivity accountScreen() {
 		HomeActivity home = accountTab();
-		tap(home, R.id.settings_layout);
+		tapTab(R.id.settings_layout);
 		return open(SAccountActivity.class, awaitStarted(home, SAccountActivity.class));
 	}
 
@@ -93,6 +95,12 @@ public class BankCardTest extends BankTestBase {
 		Intent cards = awaitStarted(s, BankCardsActivity.class);
 		ArrayList<BankCardInfo> list = cards.getExtras().getParcelableArrayList("BoundedBankCardBeans");
 		assertEquals("6227000000000001111", list.get(0).getCardNo());
+
+		tap(s, R.id.security_account_password_row);
+		awaitStarted(s, SafeSettingActivity.class);
+		tap(s, R.id.security_account_account_row);
+		Intent risk = awaitStarted(s, EvaluateResultActivity.class);
+		assertEquals(u.riskLevel, risk.getStringExtra("strLevelResult"));
 
 		tap(s, R.id.security_account_gesture_switch);
 		Intent gesture = awaitStarted(s, GestureEditActivity.class);

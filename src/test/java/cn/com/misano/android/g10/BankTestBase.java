@@ -24,6 +24,7 @@ import cn.com.misano.android.AppTestBase;
 import cn.com.misano.android.R;
 import cn.com.misano.android.activity.HomeActivity;
 import cn.com.misano.android.manager.SessionStore;
+import cn.com.misano.android.view.AccountFragment;
 import sapp.State;
 
 /**
@@ -88,14 +89,31 @@ abstract class BankTestBase extends AppTestBase {
 	/** The home screen with its account tab tapped, once the totals have come in. */
 	static HomeActivity accountTab() {
 		HomeActivity home = open(HomeActivity.class);
-		pause();
-		home.findViewById(R.id.mainTabAccount).performClick();
-		await(() -> home.findViewById(R.id.text_total_asset) != null
-				&& !"".equals(text(home, R.id.text_total_asset)));
+		AccountFragment.instance = null;
+		tap(home, R.id.mainTabAccount);
+		await(() -> AccountFragment.instance != null && AccountFragment.instance.getView() != null
+				&& !"".equals(tabText(R.id.text_total_asset)));
 		while (shadowOf(home).getNextStartedActivity() != null) {
 			// only what the tab starts from here on counts
 		}
 		return home;
+	}
+
+	/** A view of the account tab. */
+	static View tabView(int id) {
+		View v = AccountFragment.instance.getView().findViewById(id);
+		assertNotNull(v);
+		return v;
+	}
+
+	static String tabText(int id) {
+		return ((TextView) tabView(id)).getText().toString();
+	}
+
+	/** Taps a view of the account tab after waiting out the guard against rapid double taps. */
+	static void tapTab(int id) {
+		pause();
+		tabView(id).performClick();
 	}
 
 	/** The next screen the activity starts, once it has started one, checked for its class. */

@@ -29,7 +29,7 @@ public class DepositTest extends BankTestBase {
 	private static IntoGoldActivity depositScreen(State.User u) {
 		boundCard(u, "0003", "中国建设银行", "6227000000000005678", "000301", "快捷支付");
 		HomeActivity home = accountTab();
-		tap(home, R.id.button_deposit);
+		tapTab(R.id.button_deposit);
 		return open(IntoGoldActivity.class, awaitStarted(home, IntoGoldActivity.class));
 	}
 

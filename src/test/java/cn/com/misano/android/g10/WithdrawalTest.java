@@ -30,7 +30,7 @@ public class WithdrawalTest extends BankTestBase {
 	private static OutOfGoldActivity withdrawalScreen(State.User u) {
 		boundCard(u, "0003", "中国建设银行", "6227000000000009012", "000301", "快捷支付");
 		HomeActivity home = accountTab();
-		tap(home, R.id.button_withdraw);
+		tapTab(R.id.button_withdraw);
 		return open(OutOfGoldActivity.class, awaitStarted(home, OutOfGoldActivity.class));
 	}
 

@@ -1,17 +1,25 @@
 package cn.com.misano.android.g9;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+
 import org.junit.Test;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import cn.com.misano.android.R;
 import cn.com.misano.android.activity.HomeActivity;
@@ -55,7 +63,7 @@ public class TransferTest extends G9TestBase {
 	}
 
 	@Test
-	public void theZoneListsASaleAndOpensItsDetails() {
+	public void theZoneListsASaleAndOpensItsDetails() throws Exception {
 		State.User seller = signedInUser(0);
 		holding(seller, "P003", 2000000, 40);
 		State.Row offer = sell(seller, "P003", "5000", "8.60");
@@ -64,7 +72,9 @@ public class TransferTest extends G9TestBase {
 		search("进取金");
 		await(() -> rows(list) == 1);
 		assertEquals("进取金", ((android.widget.TextView) root.findViewById(R.id.edt_strName)).getText().toString());
-		assertEquals("进取金一年", rowText(list, 0, R.id.product_name));
+		assertEquals("进取金一年", ((TradeBean) list.getItemAtPosition(list.getHeaderViewsCount())).getProductName());
+		assertEquals("5,000元", rowText(list, 0, R.id.product_price));
+		assertEquals("325天", rowText(list, 0, R.id.product_days));
 		assertEquals("8.60%", rowText(list, 0, R.id.product_rate));
 
 		tapRow(list, 0);
@@ -74,6 +84,28 @@ public class TransferTest extends G9TestBase {
 
 		search("没有这个产品");
 		await(() -> list.getAdapter() != null && rows(list) == 0 && list.getHeaderViewsCount() == 1);
+
+		TransferDetailsActivity details = open(TransferDetailsActivity.class, next);
+		await(() -> text(details, R.id.product_code).equals("P003"));
+		pause();
+		click(details.findViewById(R.id.purchase_button));
+		assertEquals("请输入购买金额", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+		assertEquals(null, shadowOf(details).getNextStartedActivity());
+
+		// The product's attachment is downloaded and opened.
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		LinearLayout attach = (LinearLayout) details.findViewById(R.id.attach_container);
+		assertEquals("进取金一年产品说明书.pdf", ((android.widget.TextView) attach.getChildAt(1).findViewById(R.id.filename))
+				.getText().toString());
+		click(attach.getChildAt(1).findViewById(R.id.download));
+		final Intent[] view = new Intent[1];
+		await(() -> {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+			return (view[0] = shadowOf(details).getNextStartedActivity()) != null;
+		});
+		assertEquals(Intent.ACTION_VIEW, view[0].getAction());
+		assertArrayEquals(server.state.attachments.get("attach/P003.pdf"),
+				Files.readAllBytes(new File(view[0].getData().getPath()).toPath()));
 	}
 
 	@Test

@@ -1,0 +1,74 @@
+package cn.com.misano.android.g6;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import cn.com.misano.android.R;
+import cn.com.misano.android.activity.ActivitiesActivity;
+import cn.com.misano.android.activity.HelpActivity;
+import cn.com.misano.android.activity.HomeActivity;
+import cn.com.misano.android.activity.IntroduceActivity;
+import cn.com.misano.android.activity.PublicNoticeActivity;
+import cn.com.misano.android.activity.WeiBoActivity;
+import cn.com.misano.android.activity.WeiXinActivity;
+import sapp.InfoApi;
+
+/**
+ * The More tab's menu: each row opens its screen or acts.
+ */
+public class MoreTabTest extends G6TestBase {
+
+	private static HomeActivity moreTab() {
+		HomeActivity a = Robolectric.buildActivity(HomeActivity.class).setup().get();
+		settle(3000);
+		click(a.findViewById(R.id.mainTabMore));
+		a.getSupportFragmentManager().executePendingTransactions();
+		return a;
+	}
+
+	@Test
+	public void rowsOpenTheirScreens() {
+		HomeActivity a = moreTab();
+		click(a.findViewById(R.id.menuRow2));
+		nextStarted(a, PublicNoticeActivity.class);
+		click(a.findViewById(R.id.menuRow3));
+		nextStarted(a, IntroduceActivity.class);
+		click(a.findViewById(R.id.menuRow4));
+		nextStarted(a, ActivitiesActivity.class);
+		click(a.findViewById(R.id.menuRow6));
+		nextStarted(a, WeiXinActivity.class);
+		click(a.findViewById(R.id.menuRow7));
+		nextStarted(a, WeiBoActivity.class);
+		click(a.findViewById(R.id.menuRow9));
+		nextStarted(a, HelpActivity.class);
+	}
+
+	@Test
+	public void phoneAndWebRowsDialAndBrowse() {
+		HomeActivity a = moreTab();
+		click(a.findViewById(R.id.menuRow5));
+		Intent dial = nextIntent(a);
+		assertEquals(Intent.ACTION_DIAL, dial.getAction());
+		assertEquals(Uri.parse("tel:400-000-0000"), dial.getData());
+		click(a.findViewById(R.id.menuRow8));
+		Intent web = nextIntent(a);
+		assertEquals(Intent.ACTION_VIEW, web.getAction());
+		assertEquals(Uri.parse("http://www.example.com"), web.getData());
+	}
+
+	@Test
+	public void shareRowSharesTheServersText() {
+		HomeActivity a = moreTab();
+		click(a.findViewById(R.id.menuRow1));
+		Intent chooser = nextIntent(a);
+		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals(InfoApi.share.get("title"), send.getStringExtra(Intent.EXTRA_SUBJECT));
+		assertEquals(InfoApi.share.get("content") + InfoApi.share.get("link"), send.getStringExtra(Intent.EXTRA_TEXT));
+	}
+}

@@ -1,0 +1,150 @@
+package cn.com.misano.android.g6;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import cn.com.misano.android.R;
+import cn.com.misano.android.activity.NoticeDetailActivity;
+import cn.com.misano.android.activity.PublicNoticeActivity;
+import model.Category;
+import sapp.State;
+
+/**
+ * Notices: the paged list, pulls at either end, and a notice's page.
+ */
+public class PublicNoticeTest extends G6TestBase {
+
+	static PublicNoticeActivity openList() {
+		return open(PublicNoticeActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), PublicNoticeActivity.class));
+	}
+
+	static ListView rows(PublicNoticeActivity a) {
+		return ((PullToRefreshListView) a.findViewById(R.id.public_notice_list)).getRefreshableView();
+	}
+
+	/** The list position of the item at index i (after the list's header rows). */
+	static int position(ListView list, int i) {
+		return list.getHeaderViewsCount() + i;
+	}
+
+	/** A finger pull over the list: down (dy > 0) refreshes, up (dy < 0) loads the next page. */
+	static void pull(View view, float dy) {
+		long t = SystemClock.uptimeMillis();
+		float x = view.getWidth() / 2f;
+		float y = dy > 0 ? 10 : 400;
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		for (int i = 1; i <= 10; i++) {
+			view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y + dy * i / 10, 0));
+		}
+		try {
+			java.lang.reflect.Field f = com.handmark.pulltorefresh.library.PullToRefreshBase.class.getDeclaredField("refreshing");
+			f.setAccessible(true);
+			java.lang.reflect.Field g = com.handmark.pulltorefresh.library.PullToRefreshBase.class.getDeclaredField("dragging");
+			g.setAccessible(true);
+			System.out.println("DEBUG refreshing=" + f.get(view) + " dragging=" + g.get(view));
+		} catch (Exception e) {
+			throw new AssertionError(e);
+		}
+		System.out.println("DEBUG scrollY before up=" + view.getScrollY());
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y + dy, 0));
+	}
+
+	@Test
+	public void listsTheNoticesAndOpensOne() {
+		PublicNoticeActivity a = openList();
+		ListView list = rows(a);
+		await(() -> list.getAdapter() != null && list.getAdapter().getCount() - list.getHeaderViewsCount() == 3);
+		State.Row first = server.state.notices.get(0);
+		list.performItemClick(null, position(list, 0), 0);
+		Intent detail = nextStarted(a, NoticeDetailActivity.class);
+		assertEquals(first.get("id"), detail.getStringExtra("id"));
+
+		NoticeDetailActivity d = open(NoticeDetailActivity.class, detail);
+		WebView web = (WebView) d.findViewById(R.id.wv_displayNotice);
+		await(() -> shadowOf(web).getLastLoadData() != null);
+		String html = shadowOf(web).getLastLoadData().data;
+		assertTrue(html, html.contains(first.get("title")) && html.contains(first.get("content")));
+	}
+
+	@Test
+	public void pullDownShowsANewNoticeAndPullUpPastTheEndSaysNoMore() {
+		PublicNoticeActivity a = openList();
+		ListView list = rows(a);
+		await(() -> list.getAdapter() != null && list.getAdapter().getCount() - list.getHeaderViewsCount() == 3);
+		synchronized (server.state) {
+			server.state.notices.add(0, new State.Row().with("id", "N-new").with("title", "新公告")
+					.with("time", "20261215").with("content", "<p>新</p>"));
+		}
+		try {
+			View ptr = a.findViewById(R.id.public_notice_list);
+			pull(ptr, 300);
+			await(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() == 4);
+			assertEquals("新公告", ((Category) list.getItemAtPosition(position(list, 0))).getTitle());
+
+			pull(ptr, -300);
+			settle(500);
+			try {
+				java.lang.reflect.Field f = PublicNoticeActivity.class.getDeclaredField("pageIndex");
+				f.setAccessible(true);
+				System.out.println("DEBUG pageIndex=" + f.get(a) + " h=" + ptr.getHeight() + " lh=" + list.getHeight() + " children=" + list.getChildCount() + " toast=" + ShadowToast.getTextOfLatestToast() + " canDown=" + list.canScrollVertically(1) + " lastBottom=" + list.getChildAt(list.getChildCount() - 1).getBottom() + " count=" + list.getCount());
+			} catch (Exception e) {
+				throw new AssertionError(e);
+			}
+			await(() -> "没有更多数据".equals(ShadowToast.getTextOfLatestToast()));
+			assertEquals(4, list.getAdapter().getCount() - list.getHeaderViewsCount());
+		} finally {
+			synchronized (server.state) {
+				server.state.notices.remove(0);
+			}
+		}
+	}
+
+	@Test
+	public void anUnknownNoticeShowsTheServersMessage() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), NoticeDetailActivity.class);
+		intent.putExtra("id", "N-none");
+		open(NoticeDetailActivity.class, intent);
+		await(() -> {
+			android.app.Dialog d = ShadowDialog.getLatestDialog();
+			if (d == null || !d.isShowing()) {
+				return false;
+			}
+			TextView text = findText(d.getWindow().getDecorView(), "该信息不存在");
+			return text != null;
+		});
+	}
+
+	/** The TextView under the view that shows exactly this text, or null. */
+	static TextView findText(View v, String text) {
+		if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+			return (TextView) v;
+		}
+		if (v instanceof android.view.ViewGroup) {
+			android.view.ViewGroup g = (android.view.ViewGroup) v;
+			for (int i = 0; i < g.getChildCount(); i++) {
+				TextView t = findText(g.getChildAt(i), text);
+				if (t != null) {
+					return t;
+				}
+			}
+		}
+		return null;
+	}
+}
