@@ -14,9 +14,9 @@ public final class InfoApi {
 
 	private static final String BASE = "https://m.service.example:9966/sapp/";
 
-	/** A 1x1 PNG, served for the pictures the information paths name. */
+	/** A small solid PNG, served for the pictures the information paths name. */
 	static final byte[] PICTURE = Base64.getDecoder().decode(
-			"iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR42mP4//8/AAX+Av4N70a4AAAAAElFTkSuQmCC");
+			"iVBORw0KGgoAAAANSUhEUgAAABgAAAAYCAIAAABvFaqvAAAAH0lEQVR4nGP40KVCFcQwatCoQaMGjRo0atCoQQNvEAAGwqOunAVPTQAAAABJRU5ErkJggg==");
 
 	/** The newest version the server offers, and whether it must be installed. */
 	public static String latestVersion = "1.2";

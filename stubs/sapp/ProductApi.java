@@ -97,7 +97,7 @@ final class ProductApi {
 			o.put("expectedRate", p.get("expectedRate"));
 			o.put("minAmount", yuan(p.num("minAmount")));
 			o.put("deadline", p.get("deadline"));
-			o.put("status", "1".equals(p.get("status")) ? "募集中" : "已结束");
+			o.put("status", p.get("status"));
 			o.put("mainType", "固定收益类");
 			o.put("subType", "");
 			o.put("buyStartDate", "");
@@ -107,11 +107,10 @@ final class ProductApi {
 			o.put("manageEndDate", "");
 			o.put("payType", "到期还本付息");
 			o.put("increase", yuan(p.num("increase")));
-			o.put("transferIsfloat", "0");
-			o.put("discountRate", "");
-			o.put("transferFloatBegin", "");
-			o.put("transferFloatEnd", "");
-			o.put("transferFloat", "");
+			for (String key : new String[] { "transferIsfloat", "discountRate", "transferFloatBegin", "transferFloatEnd",
+					"transferFloat" }) {
+				o.put(key, p.get(key) == null ? "" : p.get(key));
+			}
 			o.put("remark", "");
 			o.put("mostHoldAmount", NO_LIMIT);
 			o.put("isBuy", u != null && holding(u, p.get("productCode")) != null ? "1" : "0");

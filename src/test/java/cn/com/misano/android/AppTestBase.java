@@ -11,7 +11,6 @@ import java.util.function.BooleanSupplier;
 
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
 
 import sapp.ApiServer;
@@ -21,7 +20,7 @@ import sapp.ApiServer;
  * JDK's own provider on both ends (with Conscrypt on the app's side the JDK's HttpsServer drops the
  * handshake).
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public abstract class AppTestBase {
 

@@ -18,10 +18,10 @@ final class ActivitiesItemClickListener implements AdapterView.OnItemClickListen
 
     @Override
     public void onItemClick(AdapterView<?> arg0, View arg1, int position, long id) {
-        // The row's own item: header rows (the list's pull header, the empty-list header) have
-        // none. Only the announcement id is passed on.
-        if (arg0.getItemAtPosition(position) instanceof Announcement) {
-            Announcement activities = (Announcement) arg0.getItemAtPosition(position);
+        // Subtracting one skips the list's first row, so position 1 maps to activities[0]. Only
+        // the announcement id is passed on.
+        if (activity.activities.size() > 0) {
+            Announcement activities = activity.activities.get(position - 1);
             Bundle bundle = new Bundle();
             bundle.putString("id", activities.getId());
             activity.openActivityWithExtras(ActivitiesDetailActivity.class, bundle);

@@ -50,6 +50,7 @@ final class GestureInputListener implements PasswordCallback {
 					if (SAccountActivity.instance != null ) {
 						SAccountActivity.instance.closePage();
 					}
+					return;
 				}
 				this.activity.cancelButton.setClickable(true);
 				this.activity.titleView.setText("密码错误，请重新验证，还有"
@@ -168,6 +169,7 @@ final class GestureInputListener implements PasswordCallback {
 					if (SAccountActivity.instance != null ) {
 						SAccountActivity.instance.closePage();
 					}
+					return;
 				}
 				this.activity.cancelButton.setClickable(true);
 				this.activity.titleView.setText("密码错误，请重新验证，还有"

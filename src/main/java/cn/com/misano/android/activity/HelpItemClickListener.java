@@ -9,9 +9,8 @@ final class HelpItemClickListener implements android.widget.AdapterView.OnItemCl
 
     @Override
     public final void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
-        // The row's own item: header rows (the list's pull header, the empty-list header) have none.
-        if (adapterview.getItemAtPosition(i) instanceof HelpInfo) {
-            HelpInfo helpinfo = (HelpInfo) adapterview.getItemAtPosition(i);
+        if (activity.items.size() > 0) {
+            HelpInfo helpinfo = (HelpInfo) activity.items.get(i - 1);
             Bundle bundle = new Bundle();
             bundle.putString("id", helpinfo.getId());
             activity.openActivityWithExtras(HelpDetailActivity.class, bundle);

@@ -37,8 +37,8 @@ final class IntoGoldClickListener implements View.OnClickListener {
                 break;
             case R.id.into_gold_text_view_agreement:
                 Bundle bundle = new Bundle();
-                // The agreement screen receives the current bankName under "BankName".
-                bundle.putString("BankName", activity.bankName);
+                // The agreement screen receives the current bankName under "sBankName".
+                bundle.putString("sBankName", activity.bankName);
                 activity.openActivityWithExtras(LicensingAgreementActivity.class, bundle);
                 break;
             case R.id.into_gold_text_view_channel:

@@ -28,10 +28,10 @@ final class PublicNoticeItemClickListener implements AdapterView.OnItemClickList
     public final void onItemClick(final AdapterView<?> parent, final View view,
         final int position, final long id)
     {
-        // The row's own item: header rows (the list's pull header, the empty-list header) have none.
-        if (parent.getItemAtPosition(position) instanceof Category)
+        int pos = position - 1;
+        if (activity.notices.size() > 0)
         {
-            Category category = (Category) parent.getItemAtPosition(position);
+            Category category = (Category) activity.notices.get(pos);
             Bundle bundle = new Bundle();
             bundle.putSerializable("id", category.getId());
             activity.openActivityWithExtras(NoticeDetailActivity.class, bundle);

@@ -249,9 +249,9 @@ public class WaresListFragment extends BaseFragment {
 			public void onItemClick(AdapterView<?> arg0, View view,
 					int position, long arg3) {
 
-				// The position counts the list's header row, so products.get(0) sits at position
-				// 1.
-				ProductItem item = (ProductItem) products.get(position - 1);
+				// The position counts the list's header rows (the pull indicator, and the banner
+				// when there are ads): bannerMode of them.
+				ProductItem item = (ProductItem) products.get(position - bannerMode);
 
 				Intent intent = new Intent();
 

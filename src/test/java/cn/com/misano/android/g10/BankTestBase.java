@@ -140,9 +140,11 @@ abstract class BankTestBase extends AppTestBase {
 		v.performClick();
 	}
 
+	/** Taps a row (counted without the list's header rows). */
 	static void tapRow(ListView lv, int row) {
 		pause();
-		lv.performItemClick(lv.getAdapter().getView(row, null, lv), row, row);
+		int pos = row + lv.getHeaderViewsCount();
+		lv.performItemClick(lv.getAdapter().getView(pos, null, lv), pos, pos);
 	}
 
 	static void awaitRows(ListView lv, int n) {
@@ -150,7 +152,7 @@ abstract class BankTestBase extends AppTestBase {
 	}
 
 	static String rowText(ListView lv, int row, int id) {
-		View v = lv.getAdapter().getView(row, null, lv);
+		View v = lv.getAdapter().getView(row + lv.getHeaderViewsCount(), null, lv);
 		return ((TextView) v.findViewById(id)).getText().toString();
 	}
 

@@ -15,6 +15,7 @@ import org.robolectric.shadows.ShadowToast;
 import cn.com.misano.android.R;
 import cn.com.misano.android.activity.HomeActivity;
 import cn.com.misano.android.activity.IntoGoldActivity;
+import cn.com.misano.android.activity.LicensingAgreementActivity;
 import cn.com.misano.android.activity.PayOKActivity;
 import cn.com.misano.android.view.BankChannelDialog;
 import sapp.State;
@@ -51,6 +52,10 @@ public class DepositTest extends BankTestBase {
 		tapRow(channels, 1);
 		assertEquals("网银支付", text(a, R.id.into_gold_text_view_channel));
 		assertEquals("无限制", text(a, R.id.into_gold_text_view_single_limit));
+
+		tap(a, R.id.into_gold_text_view_agreement);
+		Intent agreement = awaitStarted(a, LicensingAgreementActivity.class);
+		assertEquals("中国建设银行", agreement.getStringExtra("sBankName"));
 
 		type(a, R.id.into_gold_edit_text_into_amount, "60000.50");
 		type(a, R.id.into_gold_edit_text_password, "123456");
@@ -95,6 +100,10 @@ public class DepositTest extends BankTestBase {
 		type(a, R.id.into_gold_edit_text_into_amount, "0");
 		tap(a, R.id.into_gold_button_submit);
 		assertEquals("金额不能小于0.01", ShadowToast.getTextOfLatestToast());
+		type(a, R.id.into_gold_edit_text_into_amount, "100");
+		tap(a, R.id.into_gold_image_view_check_box);
+		tap(a, R.id.into_gold_button_submit);
+		assertEquals("请勾选同意签约", ShadowToast.getTextOfLatestToast());
 		pause();
 		assertNull(shadowOf(a).getNextStartedActivity());
 		assertEquals(0, balance(u));

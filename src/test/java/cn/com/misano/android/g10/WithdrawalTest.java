@@ -69,13 +69,12 @@ public class WithdrawalTest extends BankTestBase {
 		pull(ptr, false);
 		awaitRows(branches, 12);
 		assertEquals("中国建设银行深圳市第12支行", rowText(branches, 11, R.id.item_l1_tv));
-		int row = 3;
-		pause();
-		branches.performItemClick(null, row, row);
+		tapRow(branches, 3);
 
 		Intent back = awaitStarted(branch, OutOfGoldActivity.class);
 		OutOfGoldActivity a2 = open(OutOfGoldActivity.class, back);
 		String picked = text(a2, R.id.tv_branch_out_of_gold);
+		assertEquals("中国建设银行深圳市第4支行", picked);
 		assertEquals("300", text(a2, R.id.et_amount_input_out_of_gold));
 		type(a2, R.id.et_password_input_out_of_gold, "123456");
 		tap(a2, R.id.bt_submit_out_of_gold);

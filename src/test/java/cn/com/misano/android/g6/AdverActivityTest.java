@@ -38,6 +38,14 @@ public class AdverActivityTest extends G6TestBase {
 	}
 
 	@Test
+	public void theBackKeyGoesHomeToo() {
+		AdverActivity a = openAd();
+		a.onBackPressed();
+		nextStarted(a, HomeActivity.class);
+		assertTrue(a.isFinishing());
+	}
+
+	@Test
 	public void backGoesToTheGestureCheckForASignedInUserWithAGesture() {
 		signInDemo();
 		storeGesture(DEMO);

@@ -17,6 +17,7 @@ import cn.com.misano.android.activity.PublicNoticeActivity;
 import cn.com.misano.android.activity.WeiBoActivity;
 import cn.com.misano.android.activity.WeiXinActivity;
 import sapp.InfoApi;
+import sapp.State;
 
 /**
  * The More tab's menu: each row opens its screen or acts.
@@ -59,6 +60,21 @@ public class MoreTabTest extends G6TestBase {
 		Intent web = nextIntent(a);
 		assertEquals(Intent.ACTION_VIEW, web.getAction());
 		assertEquals(Uri.parse("http://www.example.com"), web.getData());
+	}
+
+	@Test
+	public void shareRowWithoutAPictureSharesAtOnce() {
+		State.Row before = InfoApi.share;
+		InfoApi.share = new State.Row().with("title", "分享标题").with("content", "分享内容").with("icon", "")
+				.with("link", "https://www.example.com/s");
+		try {
+			HomeActivity a = moreTab();
+			click(a.findViewById(R.id.menuRow1));
+			Intent send = nextIntent(a).getParcelableExtra(Intent.EXTRA_INTENT);
+			assertEquals("分享内容https://www.example.com/s", send.getStringExtra(Intent.EXTRA_TEXT));
+		} finally {
+			InfoApi.share = before;
+		}
 	}
 
 	@Test

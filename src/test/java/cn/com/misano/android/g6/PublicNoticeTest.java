@@ -5,12 +5,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -46,6 +49,13 @@ public class PublicNoticeTest extends G6TestBase {
 
 	/** A finger pull over the list: down (dy > 0) refreshes, up (dy < 0) loads the next page. */
 	static void pull(View view, float dy) {
+		// A pull up starts from the list's end, as the user scrolls there first; the list lays out
+		// its rows as the next frame would.
+		ListView list = ((PullToRefreshListView) view).getRefreshableView();
+		if (dy < 0) {
+			list.setSelection(list.getCount() - 1);
+		}
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 		long t = SystemClock.uptimeMillis();
 		float x = view.getWidth() / 2f;
 		float y = dy > 0 ? 10 : 400;
@@ -53,16 +63,6 @@ public class PublicNoticeTest extends G6TestBase {
 		for (int i = 1; i <= 10; i++) {
 			view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y + dy * i / 10, 0));
 		}
-		try {
-			java.lang.reflect.Field f = com.handmark.pulltorefresh.library.PullToRefreshBase.class.getDeclaredField("refreshing");
-			f.setAccessible(true);
-			java.lang.reflect.Field g = com.handmark.pulltorefresh.library.PullToRefreshBase.class.getDeclaredField("dragging");
-			g.setAccessible(true);
-			System.out.println("DEBUG refreshing=" + f.get(view) + " dragging=" + g.get(view));
-		} catch (Exception e) {
-			throw new AssertionError(e);
-		}
-		System.out.println("DEBUG scrollY before up=" + view.getScrollY());
 		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y + dy, 0));
 	}
 
@@ -99,14 +99,6 @@ public class PublicNoticeTest extends G6TestBase {
 			assertEquals("新公告", ((Category) list.getItemAtPosition(position(list, 0))).getTitle());
 
 			pull(ptr, -300);
-			settle(500);
-			try {
-				java.lang.reflect.Field f = PublicNoticeActivity.class.getDeclaredField("pageIndex");
-				f.setAccessible(true);
-				System.out.println("DEBUG pageIndex=" + f.get(a) + " h=" + ptr.getHeight() + " lh=" + list.getHeight() + " children=" + list.getChildCount() + " toast=" + ShadowToast.getTextOfLatestToast() + " canDown=" + list.canScrollVertically(1) + " lastBottom=" + list.getChildAt(list.getChildCount() - 1).getBottom() + " count=" + list.getCount());
-			} catch (Exception e) {
-				throw new AssertionError(e);
-			}
 			await(() -> "没有更多数据".equals(ShadowToast.getTextOfLatestToast()));
 			assertEquals(4, list.getAdapter().getCount() - list.getHeaderViewsCount());
 		} finally {

@@ -129,12 +129,27 @@ public class GestureTest extends G7TestBase {
 		assertTrue(lock.isFinishing());
 		assertTrue(SessionStore.getInstance().isLoggedIn());
 
+		// Editing: the gesture row checks the old gesture, then a new one is drawn twice.
+		click(account.findViewById(R.id.security_account_gesture_layer));
+		Intent verify = nextStarted(account, GestureEditActivity.class);
+		assertEquals(3, verify.getExtras().getInt("gestureType"));
+		GestureEditActivity old = open(GestureEditActivity.class, verify);
+		draw(old, "123698");
+		Intent edit = nextStarted(old, GestureEditActivity.class);
+		assertEquals(1, edit.getExtras().getInt("gestureType"));
+		GestureEditActivity again = open(GestureEditActivity.class, edit);
+		draw(again, "789654");
+		draw(again, "789654");
+		assertTrue(again.isFinishing());
+		assertEquals(StringHelper.md5("789654"), gestureOf(account, u.mobile));
+		assertEquals(1, rowsOf(account, u.mobile));
+
 		// The switch turned off checks the gesture and then clears it.
 		click(account.findViewById(R.id.security_account_gesture_switch));
 		Intent clear = nextStarted(account, GestureEditActivity.class);
 		assertEquals(0, clear.getExtras().getInt("gestureType"));
 		GestureEditActivity off = open(GestureEditActivity.class, clear);
-		draw(off, "123698");
+		draw(off, "789654");
 		assertTrue(off.isFinishing());
 		assertEquals("", gestureOf(account, u.mobile));
 		assertEquals(1, rowsOf(account, u.mobile));

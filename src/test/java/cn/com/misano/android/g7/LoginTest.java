@@ -97,9 +97,15 @@ public class LoginTest extends G7TestBase {
 	}
 
 	@Test
-	public void backFromThePositionsButtonJustCloses() {
+	public void backReturnsWhereLoginWasOpenedFrom() {
 		LoginActivity login = open(LoginActivity.class, new Intent().putExtra("fromActivity", 1));
 		click(login.navigationBar.getLeftIcon());
 		assertTrue(login.isFinishing());
+
+		// Opened from the transfer tab (6): back goes to that tab.
+		LoginActivity fromTab = open(LoginActivity.class, new Intent().putExtra("fromActivity", 6));
+		click(fromTab.navigationBar.getLeftIcon());
+		assertEquals(1, nextStarted(fromTab, HomeActivity.class).getIntExtra("fromActivity", -1));
+		assertTrue(fromTab.isFinishing());
 	}
 }

@@ -47,5 +47,7 @@ public class EvaluateTest extends ProductTestBase {
 
 		EvaluateResultActivity result = open(EvaluateResultActivity.class, next);
 		assertEquals("4", ((TextView) result.findViewById(R.id.tv_levelresult)).getText().toString());
+		click(result.findViewById(R.id.evaluaterresualt_btn_retry));
+		assertEquals(EvaluateActivity.class.getName(), nextStarted(result).getComponent().getClassName());
 	}
 }

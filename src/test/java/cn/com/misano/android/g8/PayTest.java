@@ -1,16 +1,25 @@
 package cn.com.misano.android.g8;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+
 import org.junit.Test;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -41,7 +50,6 @@ public class PayTest extends ProductTestBase {
 		((EditText) pay.findViewById(R.id.et_amount_input)).setText(amount);
 		LinearLayout rows = (LinearLayout) pay.findViewById(R.id.layout_container_pay);
 		((CheckBox) rows.getChildAt(1).findViewById(R.id.cb_pro_item)).setChecked(tick);
-		pause();
 		click(pay.findViewById(R.id.bt_pay));
 	}
 
@@ -89,6 +97,33 @@ public class PayTest extends ProductTestBase {
 	}
 
 	@Test
+	public void theServerRefusesASoldOutProductAndAShortBalance() {
+		State.User u = signedInUser("3", 2000000, true);
+		PayActivity pay = payFor("P002");
+		State.Row p = server.state.product("P002");
+		long remain = p.num("remainAmount");
+		// Meanwhile the rest is sold to others, then comes back on offer.
+		synchronized (server.state) {
+			p.with("remainAmount", 0);
+		}
+		fill(pay, "2000", true);
+		typePassword("123456");
+		assertEquals("该产品已售罄", messageShown());
+		ShadowDialog.getLatestDialog().dismiss();
+		synchronized (server.state) {
+			p.with("remainAmount", remain);
+			// and the user's money is spent elsewhere.
+			u.move(-1900000, "出金", "2");
+		}
+		fill(pay, "2000", true);
+		typePassword("123456");
+		assertEquals("账户余额不足，请先入金", messageShown());
+		assertEquals(100000, u.balance);
+		assertEquals(remain, p.num("remainAmount"));
+		assertTrue(u.holdings.isEmpty());
+	}
+
+	@Test
 	public void anAmountBelowTheMinimumIsCaughtOnTheScreen() {
 		signedInUser("3", 2000000, true);
 		PayActivity pay = payFor("P001");
@@ -123,21 +158,36 @@ public class PayTest extends ProductTestBase {
 		await(() -> rows.getChildCount() == 3);
 		assertEquals("300.50", ((TextView) pay.findViewById(R.id.tv_fee)).getText().toString());
 		((CheckBox) rows.getChildAt(1).findViewById(R.id.cb_pro_item)).setChecked(true);
-		pause();
 		click(pay.findViewById(R.id.bt_pay));
 		typePassword("654321");
 		messageShown();
 		ShadowDialog.getLatestDialog().dismiss();
-		pause();
 		click(pay.findViewById(R.id.bt_pay));
 		awaitDialog(PasswordInputDialog.class);
+	}
+
+	@Test
+	public void anAgreementOpensFromThePayScreen() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		signedInUser("3", 2000000, true);
+		PayActivity pay = payFor("P001");
+		LinearLayout rows = (LinearLayout) pay.findViewById(R.id.layout_container_pay);
+		click(rows.getChildAt(1).findViewById(R.id.iv_pro_item));
+		final Intent[] view = new Intent[1];
+		await(() -> {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+			return (view[0] = shadowOf(pay).getNextStartedActivity()) != null;
+		});
+		assertEquals(Intent.ACTION_VIEW, view[0].getAction());
+		File file = new File(view[0].getData().getPath());
+		assertEquals("稳盈金一号产品说明书.pdf", file.getName());
+		assertArrayEquals(server.state.attachments.get("attach/P001.pdf"), Files.readAllBytes(file.toPath()));
 	}
 
 	@Test
 	public void theResultPageLeadsHome() {
 		open(HomeActivity.class, new Intent());
 		PayOKActivity ok = open(PayOKActivity.class, new Intent().putExtra("fromActivity", 1));
-		pause();
 		click(ok.findViewById(R.id.bt_sure_pay_ok));
 		Intent next = nextStarted(ok);
 		assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());

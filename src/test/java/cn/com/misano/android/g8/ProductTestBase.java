@@ -76,8 +76,10 @@ abstract class ProductTestBase extends AppTestBase {
 		return (D) ShadowDialog.getLatestDialog();
 	}
 
+	/** A tap, after the pause a user leaves between taps (the app refuses rapid double taps). */
 	static void click(View v) {
 		assertNotNull(v);
+		pause();
 		v.performClick();
 		shadowOf(android.os.Looper.getMainLooper()).idle();
 	}
@@ -91,7 +93,7 @@ abstract class ProductTestBase extends AppTestBase {
 	/** The click debouncer refuses a second tap within its interval; a user waits that long. */
 	static void pause() {
 		try {
-			Thread.sleep(1100);
+			Thread.sleep(850);
 		} catch (InterruptedException e) {
 			throw new AssertionError(e);
 		}

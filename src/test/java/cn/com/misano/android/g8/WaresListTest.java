@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
@@ -11,6 +12,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -60,22 +63,22 @@ public class WaresListTest extends ProductTestBase {
 	@Test
 	public void theFilterSortsAndNamesTheList() {
 		openHomeTab();
-		pause();
 		click(root.findViewById(R.id.text_title));
 		WaresFilterDialog filter = awaitDialog(WaresFilterDialog.class);
 		click(filter.findViewById(R.id.wl_dialog_tv_yield));
 		click(filter.findViewById(R.id.wl_dialog_ll_up));
-		pause();
 		click(filter.findViewById(R.id.wl_dialog_btn_confirm));
 		await(() -> productRows() == 3 && "P002".equals(row(0).getProductCode()));
 		assertEquals("P001", row(1).getProductCode());
 		assertEquals("P003", row(2).getProductCode());
+		View first = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+		assertEquals("4.50%", ((TextView) first.findViewById(R.id.product_rate)).getText().toString());
+		assertEquals("1,000元", ((TextView) first.findViewById(R.id.product_price)).getText().toString());
+		assertEquals("30天", ((TextView) first.findViewById(R.id.product_days)).getText().toString());
 
-		pause();
 		click(root.findViewById(R.id.text_title));
 		filter = awaitDialog(WaresFilterDialog.class);
 		((EditText) filter.findViewById(R.id.wl_dialog_et_term)).setText("一年");
-		pause();
 		click(filter.findViewById(R.id.wl_dialog_btn_confirm));
 		await(() -> productRows() == 1);
 		assertEquals("进取金一年", row(0).getProductName());
@@ -86,6 +89,9 @@ public class WaresListTest extends ProductTestBase {
 	public void pullingUpPastTheLastPageSaysSoAndKeepsTheRows() {
 		openHomeTab();
 		View ptr = root.findViewById(R.id.list_wares);
+		// Scrolled to the last row first, as a finger would before pulling up.
+		list.setSelection(list.getCount() - 1);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
 		pull(ptr, 400, 50);
 		await(() -> "没有更多数据".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(3, productRows());

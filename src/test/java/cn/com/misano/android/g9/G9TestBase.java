@@ -144,6 +144,31 @@ abstract class G9TestBase extends AppTestBase {
 		await(() -> lv.getVisibility() == View.VISIBLE && rows(lv) == n);
 	}
 
+	/** Whether a header row of the list shows the text (the empty-list notice). */
+	static boolean headerShows(ListView lv, String text) {
+		for (int i = 0; lv.getAdapter() != null && i < lv.getHeaderViewsCount(); i++) {
+			if (shows(lv.getAdapter().getView(i, null, lv), text)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	private static boolean shows(View v, String text) {
+		if (v instanceof TextView) {
+			return text.equals(((TextView) v).getText().toString());
+		}
+		if (v instanceof android.view.ViewGroup) {
+			android.view.ViewGroup g = (android.view.ViewGroup) v;
+			for (int i = 0; i < g.getChildCount(); i++) {
+				if (shows(g.getChildAt(i), text)) {
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+
 	static String rowText(ListView lv, int row, int id) {
 		View v = lv.getAdapter().getView(row + lv.getHeaderViewsCount(), null, lv);
 		return ((TextView) v.findViewById(id)).getText().toString();

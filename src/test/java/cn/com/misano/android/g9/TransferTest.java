@@ -63,7 +63,7 @@ public class TransferTest extends G9TestBase {
 	}
 
 	@Test
-	public void theZoneListsASaleAndOpensItsDetails() throws Exception {
+	public void theZoneListsASaleAndOpensItsDetails() {
 		State.User seller = signedInUser(0);
 		holding(seller, "P003", 2000000, 40);
 		State.Row offer = sell(seller, "P003", "5000", "8.60");
@@ -83,7 +83,7 @@ public class TransferTest extends G9TestBase {
 		assertEquals(offer.get("delegationCode"), trade.getDelegationCode());
 
 		search("没有这个产品");
-		await(() -> list.getAdapter() != null && rows(list) == 0 && list.getHeaderViewsCount() == 1);
+		await(() -> rows(list) == 0 && headerShows(list, "暂无产品数据"));
 
 		TransferDetailsActivity details = open(TransferDetailsActivity.class, next);
 		await(() -> text(details, R.id.product_code).equals("P003"));
@@ -91,11 +91,27 @@ public class TransferTest extends G9TestBase {
 		click(details.findViewById(R.id.purchase_button));
 		assertEquals("请输入购买金额", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
 		assertEquals(null, shadowOf(details).getNextStartedActivity());
+	}
 
-		// The product's attachment is downloaded and opened.
+	@Test
+	public void theTransferredProductsAttachmentDownloadsAndOpens() throws Exception {
+		State.User seller = signedInUser(0);
+		holding(seller, "P001", 2000000, 40);
+		State.Row offer = sell(seller, "P001", "1000", "6.40");
+		TradeBean trade = new TradeBean(android.os.Parcel.obtain());
+		trade.setProductCode("P001");
+		trade.setDelegationCode(offer.get("delegationCode"));
+		trade.setProductName(offer.get("productName"));
+		trade.setActualRate(offer.get("actualRate"));
+		trade.setHoldDayNum(offer.get("holdDayNum"));
+		trade.setDelegateNum(offer.get("delegateNum"));
+		trade.setYearDay(offer.get("yearDay"));
+		signedInUser(0);
+		TransferDetailsActivity details = open(TransferDetailsActivity.class, new Intent().putExtra("TradeBean", trade));
+		await(() -> text(details, R.id.product_code).equals("P001"));
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		LinearLayout attach = (LinearLayout) details.findViewById(R.id.attach_container);
-		assertEquals("进取金一年产品说明书.pdf", ((android.widget.TextView) attach.getChildAt(1).findViewById(R.id.filename))
+		assertEquals("稳盈金一号产品说明书.pdf", ((android.widget.TextView) attach.getChildAt(1).findViewById(R.id.filename))
 				.getText().toString());
 		click(attach.getChildAt(1).findViewById(R.id.download));
 		final Intent[] view = new Intent[1];
@@ -104,7 +120,7 @@ public class TransferTest extends G9TestBase {
 			return (view[0] = shadowOf(details).getNextStartedActivity()) != null;
 		});
 		assertEquals(Intent.ACTION_VIEW, view[0].getAction());
-		assertArrayEquals(server.state.attachments.get("attach/P003.pdf"),
+		assertArrayEquals(server.state.attachments.get("attach/P001.pdf"),
 				Files.readAllBytes(new File(view[0].getData().getPath()).toPath()));
 	}
 

@@ -80,7 +80,7 @@ public class TrustTest extends G9TestBase {
 
 		current = open(CurrentTrustActivity.class, new Intent());
 		ListView after = list(current.getWindow().getDecorView(), R.id.lv_currenttrust);
-		await(() -> after.getVisibility() == View.VISIBLE && after.getHeaderViewsCount() == 1);
+		await(() -> after.getVisibility() == View.VISIBLE && headerShows(after, "暂无当前委托数据"));
 		assertEquals(0, rows(after));
 	}
 
