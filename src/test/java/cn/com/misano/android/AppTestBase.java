@@ -9,6 +9,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.ConscryptMode;
@@ -46,6 +47,16 @@ public abstract class AppTestBase {
 			System.setProperty("sapp.bind", ip);
 		}
 		server = ApiServer.start();
+	}
+
+	/**
+	 * Lets the requests a test started finish while its screens are alive, so that no reply lands
+	 * in the next test.
+	 */
+	@After
+	public void finishRequests() {
+		await(() -> Thread.getAllStackTraces().keySet().stream()
+				.noneMatch(t -> t.isAlive() && "HttpRequest".equals(t.getName())));
 	}
 
 	/** Runs the main looper until the condition holds; replies arrive from other threads. */
