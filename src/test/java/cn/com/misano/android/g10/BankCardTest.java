@@ -61,6 +61,7 @@ public class BankCardTest extends BankTestBase {
 		ListView banks = (ListView) sb.findViewById(R.id.bank_list);
 		awaitRows(banks, 5);
 		assertEquals(bankName, rowText(banks, bankRow, R.id.l1_tv));
+		pause();
 		tapRow(banks, bankRow);
 		assertTrue(sb.isFinishing());
 		shadowOf(a).receiveResult(pick, shadowOf(sb).getResultCode(), shadowOf(sb).getResultIntent());
@@ -70,6 +71,7 @@ public class BankCardTest extends BankTestBase {
 		await(() -> !ShadowDialog.getLatestDialog().isShowing());
 		tap(a, R.id.channel_name);
 		ListView channels = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.bank_channel_lv);
+		pause();
 		tapRow(channels, 0);
 		assertEquals("快捷支付", text(a, R.id.channel_name));
 		assertEquals("50,000", text(a, R.id.single_payment));
@@ -155,7 +157,7 @@ public class BankCardTest extends BankTestBase {
 		BoundBankCardActivity a = bindScreen();
 		fillIn(a, 2, "中国建设银行", "6227009999999999999");
 		tap(a, R.id.submit_button);
-		assertEquals("该银行卡已绑定，请勿重复绑定", awaitRefusal());
+		assertEquals("该银行卡已绑定，请勿重复绑定", awaitMessage());
 		assertTrue(u.cards.isEmpty());
 	}
 
@@ -184,7 +186,7 @@ public class BankCardTest extends BankTestBase {
 		assertEquals(PasswordInputDialog.class, d.getClass());
 		((EditText) d.findViewById(R.id.user_password_et)).setText("111111");
 		d.findViewById(R.id.ok_button).performClick();
-		assertEquals("交易密码错误", awaitRefusal());
+		assertEquals("交易密码错误", awaitMessage());
 		assertEquals(1, u.cards.size());
 
 		tap(cards, R.id.unbind_card_button);

@@ -49,6 +49,7 @@ public class DepositTest extends BankTestBase {
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertEquals(BankChannelDialog.class, dialog.getClass());
 		ListView channels = (ListView) dialog.findViewById(R.id.bank_channel_lv);
+		pause();
 		tapRow(channels, 1);
 		assertEquals("网银支付", text(a, R.id.into_gold_text_view_channel));
 		assertEquals("无限制", text(a, R.id.into_gold_text_view_single_limit));
@@ -75,7 +76,7 @@ public class DepositTest extends BankTestBase {
 		type(a, R.id.into_gold_edit_text_into_amount, "50000.01");
 		type(a, R.id.into_gold_edit_text_password, "123456");
 		tap(a, R.id.into_gold_button_submit);
-		assertEquals("单笔入金不能超过50000.00元", awaitRefusal());
+		assertEquals("单笔入金不能超过50000.00元", awaitMessage());
 		assertEquals(0, balance(u));
 	}
 
@@ -86,7 +87,7 @@ public class DepositTest extends BankTestBase {
 		type(a, R.id.into_gold_edit_text_into_amount, "100");
 		type(a, R.id.into_gold_edit_text_password, "654321");
 		tap(a, R.id.into_gold_button_submit);
-		assertEquals("交易密码错误", awaitRefusal());
+		assertEquals("交易密码错误", awaitMessage());
 		assertEquals(0, balance(u));
 	}
 

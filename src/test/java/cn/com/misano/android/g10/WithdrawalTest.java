@@ -53,12 +53,14 @@ public class WithdrawalTest extends BankTestBase {
 		ListView provinces = (ListView) prov.findViewById(R.id.branch_lv_province);
 		awaitRows(provinces, 3);
 		assertEquals("广东省", rowText(provinces, 2, R.id.item_l1_tv));
+		pause();
 		tapRow(provinces, 2);
 
 		BranchCityActivity city = open(BranchCityActivity.class, awaitStarted(prov, BranchCityActivity.class));
 		ListView cities = (ListView) city.findViewById(R.id.branch_lv_province);
 		awaitRows(cities, 2);
 		assertEquals("深圳市", rowText(cities, 1, R.id.item_l1_tv));
+		pause();
 		tapRow(cities, 1);
 
 		BranchBranchActivity branch = open(BranchBranchActivity.class,
@@ -69,6 +71,7 @@ public class WithdrawalTest extends BankTestBase {
 		pull(ptr, false);
 		awaitRows(branches, 12);
 		assertEquals("中国建设银行深圳市第12支行", rowText(branches, 11, R.id.item_l1_tv));
+		pause();
 		tapRow(branches, 3);
 
 		Intent back = awaitStarted(branch, OutOfGoldActivity.class);
@@ -100,7 +103,7 @@ public class WithdrawalTest extends BankTestBase {
 		type(a, R.id.et_amount_input_out_of_gold, "1000.01");
 		type(a, R.id.et_password_input_out_of_gold, "123456");
 		tap(a, R.id.bt_submit_out_of_gold);
-		assertEquals("出金金额超过可取金额", awaitRefusal());
+		assertEquals("出金金额超过可取金额", awaitMessage());
 		assertEquals(150000, balance(u));
 	}
 

@@ -42,7 +42,7 @@ public class ActivitiesTest extends G6TestBase {
 			int pos = list.getHeaderViewsCount();
 			assertEquals("新活动", ((Announcement) list.getItemAtPosition(pos)).getTitle());
 			list.performItemClick(null, pos, 0);
-			Intent detail = nextStarted(a, ActivitiesDetailActivity.class);
+			Intent detail = awaitStarted(a, ActivitiesDetailActivity.class);
 			assertEquals("A-new", detail.getStringExtra("id"));
 
 			ActivitiesDetailActivity d = open(ActivitiesDetailActivity.class, detail);

@@ -33,7 +33,7 @@ public class AdverActivityTest extends G6TestBase {
 		WebView web = (WebView) a.findViewById(R.id.webView1);
 		assertEquals("https://m.service.example:9966/sapp/attach/start-ad.html", shadowOf(web).getLastLoadedUrl());
 		click(((NavigationBarView) a.findViewById(R.id.adver_navigationbar)).getLeftIcon());
-		nextStarted(a, HomeActivity.class);
+		awaitStarted(a, HomeActivity.class);
 		assertTrue(a.isFinishing());
 	}
 
@@ -41,7 +41,7 @@ public class AdverActivityTest extends G6TestBase {
 	public void theBackKeyGoesHomeToo() {
 		AdverActivity a = openAd();
 		a.onBackPressed();
-		nextStarted(a, HomeActivity.class);
+		awaitStarted(a, HomeActivity.class);
 		assertTrue(a.isFinishing());
 	}
 
@@ -51,7 +51,7 @@ public class AdverActivityTest extends G6TestBase {
 		storeGesture(DEMO);
 		AdverActivity a = openAd();
 		click(((NavigationBarView) a.findViewById(R.id.adver_navigationbar)).getLeftIcon());
-		assertEquals(2, nextStarted(a, GestureEditActivity.class).getIntExtra("gestureType", -1));
+		assertEquals(2, awaitStarted(a, GestureEditActivity.class).getIntExtra("gestureType", -1));
 		assertTrue(a.isFinishing());
 	}
 }

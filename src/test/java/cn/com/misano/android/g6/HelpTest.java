@@ -38,7 +38,7 @@ public class HelpTest extends G6TestBase {
 		int pos = list.getHeaderViewsCount() + 1;
 		assertEquals(second.get("title"), ((HelpInfo) list.getItemAtPosition(pos)).getTitle());
 		list.performItemClick(null, pos, 0);
-		Intent detail = nextStarted(a, HelpDetailActivity.class);
+		Intent detail = awaitStarted(a, HelpDetailActivity.class);
 		assertEquals(second.get("id"), detail.getStringExtra("id"));
 
 		HelpDetailActivity d = open(HelpDetailActivity.class, detail);

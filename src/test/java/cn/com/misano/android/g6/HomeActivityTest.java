@@ -102,10 +102,10 @@ public class HomeActivityTest extends G6TestBase {
 		assertEquals(View.VISIBLE, sell.getVisibility());
 		assertEquals("我要卖", sell.getText().toString());
 		click(sell);
-		assertEquals(1, nextStarted(a, LoginActivity.class).getIntExtra("fromActivity", -1));
+		assertEquals(1, awaitStarted(a, LoginActivity.class).getIntExtra("fromActivity", -1));
 		signInDemo();
 		click(sell);
-		nextStarted(a, MyPositionActivity.class);
+		awaitStarted(a, MyPositionActivity.class);
 	}
 
 	@Test
@@ -113,7 +113,7 @@ public class HomeActivityTest extends G6TestBase {
 		HomeActivity a = home();
 		click(a.findViewById(R.id.mainTabMore));
 		click(a.findViewById(R.id.mainTabAccount));
-		assertEquals(7, nextStarted(a, LoginActivity.class).getIntExtra("fromActivity", -1));
+		assertEquals(7, awaitStarted(a, LoginActivity.class).getIntExtra("fromActivity", -1));
 		assertNull(shown(a, "ACCOUNT"));
 	}
 
@@ -153,7 +153,7 @@ public class HomeActivityTest extends G6TestBase {
 		a.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey"));
 		await(() -> "1".equals(a.userManager.getHomeKeyPressed()));
 		c.pause().stop().restart().start().resume();
-		assertEquals(5, nextStarted(a, GestureEditActivity.class).getIntExtra("gestureType", -1));
+		assertEquals(5, awaitStarted(a, GestureEditActivity.class).getIntExtra("gestureType", -1));
 	}
 
 	@Test
@@ -162,6 +162,6 @@ public class HomeActivityTest extends G6TestBase {
 		storeGesture(DEMO);
 		HomeActivity a = home();
 		a.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
-		assertEquals(5, nextStarted(a, GestureEditActivity.class).getIntExtra("gestureType", -1));
+		assertEquals(5, awaitStarted(a, GestureEditActivity.class).getIntExtra("gestureType", -1));
 	}
 }

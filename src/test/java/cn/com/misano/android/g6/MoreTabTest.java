@@ -36,28 +36,28 @@ public class MoreTabTest extends G6TestBase {
 	public void rowsOpenTheirScreens() {
 		HomeActivity a = moreTab();
 		click(a.findViewById(R.id.menuRow2));
-		nextStarted(a, PublicNoticeActivity.class);
+		awaitStarted(a, PublicNoticeActivity.class);
 		click(a.findViewById(R.id.menuRow3));
-		nextStarted(a, IntroduceActivity.class);
+		awaitStarted(a, IntroduceActivity.class);
 		click(a.findViewById(R.id.menuRow4));
-		nextStarted(a, ActivitiesActivity.class);
+		awaitStarted(a, ActivitiesActivity.class);
 		click(a.findViewById(R.id.menuRow6));
-		nextStarted(a, WeiXinActivity.class);
+		awaitStarted(a, WeiXinActivity.class);
 		click(a.findViewById(R.id.menuRow7));
-		nextStarted(a, WeiBoActivity.class);
+		awaitStarted(a, WeiBoActivity.class);
 		click(a.findViewById(R.id.menuRow9));
-		nextStarted(a, HelpActivity.class);
+		awaitStarted(a, HelpActivity.class);
 	}
 
 	@Test
 	public void phoneAndWebRowsDialAndBrowse() {
 		HomeActivity a = moreTab();
 		click(a.findViewById(R.id.menuRow5));
-		Intent dial = nextIntent(a);
+		Intent dial = awaitStarted(a);
 		assertEquals(Intent.ACTION_DIAL, dial.getAction());
 		assertEquals(Uri.parse("tel:400-000-0000"), dial.getData());
 		click(a.findViewById(R.id.menuRow8));
-		Intent web = nextIntent(a);
+		Intent web = awaitStarted(a);
 		assertEquals(Intent.ACTION_VIEW, web.getAction());
 		assertEquals(Uri.parse("http://www.example.com"), web.getData());
 	}
@@ -70,7 +70,7 @@ public class MoreTabTest extends G6TestBase {
 		try {
 			HomeActivity a = moreTab();
 			click(a.findViewById(R.id.menuRow1));
-			Intent send = nextIntent(a).getParcelableExtra(Intent.EXTRA_INTENT);
+			Intent send = awaitStarted(a).getParcelableExtra(Intent.EXTRA_INTENT);
 			assertEquals("分享内容https://www.example.com/s", send.getStringExtra(Intent.EXTRA_TEXT));
 		} finally {
 			InfoApi.share = before;
@@ -81,7 +81,7 @@ public class MoreTabTest extends G6TestBase {
 	public void shareRowSharesTheServersText() {
 		HomeActivity a = moreTab();
 		click(a.findViewById(R.id.menuRow1));
-		Intent chooser = nextIntent(a);
+		Intent chooser = awaitStarted(a);
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
 		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(InfoApi.share.get("title"), send.getStringExtra(Intent.EXTRA_SUBJECT));

@@ -38,10 +38,6 @@ public class PublicNoticeTest extends G6TestBase {
 				new Intent(RuntimeEnvironment.getApplication(), PublicNoticeActivity.class));
 	}
 
-	static ListView rows(PublicNoticeActivity a) {
-		return ((PullToRefreshListView) a.findViewById(R.id.public_notice_list)).getRefreshableView();
-	}
-
 	/** The list position of the item at index i (after the list's header rows). */
 	static int position(ListView list, int i) {
 		return list.getHeaderViewsCount() + i;
@@ -69,11 +65,11 @@ public class PublicNoticeTest extends G6TestBase {
 	@Test
 	public void listsTheNoticesAndOpensOne() {
 		PublicNoticeActivity a = openList();
-		ListView list = rows(a);
+		ListView list = list(a, R.id.public_notice_list);
 		await(() -> list.getAdapter() != null && list.getAdapter().getCount() - list.getHeaderViewsCount() == 3);
 		State.Row first = server.state.notices.get(0);
 		list.performItemClick(null, position(list, 0), 0);
-		Intent detail = nextStarted(a, NoticeDetailActivity.class);
+		Intent detail = awaitStarted(a, NoticeDetailActivity.class);
 		assertEquals(first.get("id"), detail.getStringExtra("id"));
 
 		NoticeDetailActivity d = open(NoticeDetailActivity.class, detail);
@@ -86,7 +82,7 @@ public class PublicNoticeTest extends G6TestBase {
 	@Test
 	public void pullDownShowsANewNoticeAndPullUpPastTheEndSaysNoMore() {
 		PublicNoticeActivity a = openList();
-		ListView list = rows(a);
+		ListView list = list(a, R.id.public_notice_list);
 		await(() -> list.getAdapter() != null && list.getAdapter().getCount() - list.getHeaderViewsCount() == 3);
 		synchronized (server.state) {
 			server.state.notices.add(0, new State.Row().with("id", "N-new").with("title", "新公告")
@@ -121,22 +117,5 @@ public class PublicNoticeTest extends G6TestBase {
 			TextView text = findText(d.getWindow().getDecorView(), "该信息不存在");
 			return text != null;
 		});
-	}
-
-	/** The TextView under the view that shows exactly this text, or null. */
-	static TextView findText(View v, String text) {
-		if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-			return (TextView) v;
-		}
-		if (v instanceof android.view.ViewGroup) {
-			android.view.ViewGroup g = (android.view.ViewGroup) v;
-			for (int i = 0; i < g.getChildCount(); i++) {
-				TextView t = findText(g.getChildAt(i), text);
-				if (t != null) {
-					return t;
-				}
-			}
-		}
-		return null;
 	}
 }

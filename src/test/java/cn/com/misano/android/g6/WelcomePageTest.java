@@ -51,7 +51,7 @@ public class WelcomePageTest extends G6TestBase {
 		assertEquals("设置", dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
 		assertEquals("取消", dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		assertEquals("android.settings.SETTINGS", nextIntent(a).getAction());
+		assertEquals("android.settings.SETTINGS", awaitStarted(a).getAction());
 		assertTrue(a.isFinishing());
 	}
 
@@ -61,7 +61,7 @@ public class WelcomePageTest extends G6TestBase {
 		await(() -> skip(a).getVisibility() == View.VISIBLE);
 		assertEquals(null, ShadowAlertDialog.getLatestAlertDialog());
 		click(skip(a));
-		nextStarted(a, HomeActivity.class);
+		awaitStarted(a, HomeActivity.class);
 		assertTrue(a.isFinishing());
 	}
 
@@ -69,7 +69,7 @@ public class WelcomePageTest extends G6TestBase {
 	public void theAdCountdownEndsAtHome() {
 		WelcomePageActivity a = start();
 		await(() -> skip(a).getVisibility() == View.VISIBLE);
-		nextStarted(a, HomeActivity.class);
+		awaitStarted(a, HomeActivity.class);
 		assertTrue(a.isFinishing());
 	}
 
@@ -78,7 +78,7 @@ public class WelcomePageTest extends G6TestBase {
 		WelcomePageActivity a = start();
 		await(() -> skip(a).getVisibility() == View.VISIBLE);
 		click(a.findViewById(R.id.welcome_ad_image));
-		Intent next = nextStarted(a, AdverActivity.class);
+		Intent next = awaitStarted(a, AdverActivity.class);
 		assertEquals(InfoApi.startAd.get("adurl"), next.getStringExtra("url"));
 	}
 
@@ -92,7 +92,7 @@ public class WelcomePageTest extends G6TestBase {
 		dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		await(() -> skip(a).getVisibility() == View.VISIBLE);
 		click(skip(a));
-		nextStarted(a, HomeActivity.class);
+		awaitStarted(a, HomeActivity.class);
 	}
 
 	@Test
@@ -106,7 +106,7 @@ public class WelcomePageTest extends G6TestBase {
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertNotEquals(View.VISIBLE, dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getVisibility());
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		Intent install = nextIntent(a);
+		Intent install = awaitStarted(a);
 		assertEquals(Intent.ACTION_VIEW, install.getAction());
 		assertEquals(apk.getPath(), install.getData().getPath());
 		assertTrue(apk.exists());
@@ -120,7 +120,7 @@ public class WelcomePageTest extends G6TestBase {
 		WelcomePageActivity a = start();
 		await(() -> skip(a).getVisibility() == View.VISIBLE);
 		click(skip(a));
-		Intent next = nextStarted(a, GestureEditActivity.class);
+		Intent next = awaitStarted(a, GestureEditActivity.class);
 		assertEquals(2, next.getIntExtra("gestureType", -1));
 	}
 }

@@ -22,7 +22,7 @@ public class ChangePasswordTest extends G7TestBase {
 	private ChangePasswordActivity openFromSettings(int row, int mode) {
 		SafeSettingActivity settings = open(SafeSettingActivity.class, new Intent());
 		click(settings.findViewById(row));
-		Intent change = nextStarted(settings, ChangePasswordActivity.class);
+		Intent change = awaitStarted(settings, ChangePasswordActivity.class);
 		assertEquals(mode, change.getIntExtra("changePwdType", -1));
 		return open(ChangePasswordActivity.class, change);
 	}
@@ -51,7 +51,7 @@ public class ChangePasswordTest extends G7TestBase {
 		assertEquals("abc123", u.pass);
 
 		fill(change, "abc123", "xyz789");
-		assertEquals(0, nextStarted(change, PayOKActivity.class).getIntExtra("changePwdType", -1));
+		assertEquals(0, awaitStarted(change, PayOKActivity.class).getIntExtra("changePwdType", -1));
 		assertEquals("xyz789", u.pass);
 	}
 
@@ -65,7 +65,7 @@ public class ChangePasswordTest extends G7TestBase {
 		assertEquals("123456", u.fundPass);
 
 		fill(change, "123456", "135790");
-		assertEquals(1, nextStarted(change, PayOKActivity.class).getIntExtra("changePwdType", -1));
+		assertEquals(1, awaitStarted(change, PayOKActivity.class).getIntExtra("changePwdType", -1));
 		assertEquals("135790", u.fundPass);
 	}
 

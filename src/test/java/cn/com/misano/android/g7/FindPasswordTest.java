@@ -22,7 +22,7 @@ public class FindPasswordTest extends G7TestBase {
 	private FindPasswordActivity openFromLogin() {
 		LoginActivity login = open(LoginActivity.class, new Intent().putExtra("fromActivity", 5));
 		click(login.findViewById(R.id.tv_mine_forget_pwd));
-		Intent find = nextStarted(login, FindPasswordActivity.class);
+		Intent find = awaitStarted(login, FindPasswordActivity.class);
 		assertEquals(3, find.getIntExtra("changePwdType", -1));
 		return open(FindPasswordActivity.class, find);
 	}
@@ -40,7 +40,7 @@ public class FindPasswordTest extends G7TestBase {
 
 		type(find, R.id.verfication_code_field, code);
 		click(find.findViewById(R.id.submit_button));
-		Intent next = nextStarted(find, ResetTradingPasswordInputActivity.class);
+		Intent next = awaitStarted(find, ResetTradingPasswordInputActivity.class);
 		assertEquals(3, next.getIntExtra("changePwdType", -1));
 		assertEquals(u.account, next.getStringExtra("userName"));
 
@@ -48,7 +48,7 @@ public class FindPasswordTest extends G7TestBase {
 		type(input, R.id.reset_trading_password_input_new, "newpass9");
 		type(input, R.id.reset_trading_password_input_confirm, "newpass9");
 		click(input.findViewById(R.id.reset_trading_password_input_submit));
-		assertEquals(3, nextStarted(input, PayOKActivity.class).getIntExtra("changePwdType", -1));
+		assertEquals(3, awaitStarted(input, PayOKActivity.class).getIntExtra("changePwdType", -1));
 		assertEquals("newpass9", u.pass);
 
 		logIn(u.account, "newpass9");

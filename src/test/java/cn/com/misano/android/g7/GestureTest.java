@@ -83,7 +83,7 @@ public class GestureTest extends G7TestBase {
 	private SAccountActivity setGesture(State.User u, String pattern) {
 		SAccountActivity account = open(SAccountActivity.class, new Intent());
 		click(account.findViewById(R.id.security_account_gesture_switch));
-		Intent edit = nextStarted(account, GestureEditActivity.class);
+		Intent edit = awaitStarted(account, GestureEditActivity.class);
 		assertEquals(1, edit.getExtras().getInt("gestureType"));
 		ActivityController<GestureEditActivity> screen = Robolectric.buildActivity(GestureEditActivity.class, edit).setup();
 		GestureEditActivity set = screen.get();
@@ -119,7 +119,7 @@ public class GestureTest extends G7TestBase {
 		// Back after the home key: the next screen asks for the gesture first.
 		SessionStore.getInstance().setHomeKey("1");
 		SafeSettingActivity back = open(SafeSettingActivity.class, new Intent());
-		Intent check = nextStarted(back, GestureEditActivity.class);
+		Intent check = awaitStarted(back, GestureEditActivity.class);
 		assertEquals(5, check.getExtras().getInt("gestureType"));
 		GestureEditActivity lock = open(GestureEditActivity.class, check);
 		draw(lock, "123654");
@@ -131,11 +131,11 @@ public class GestureTest extends G7TestBase {
 
 		// Editing: the gesture row checks the old gesture, then a new one is drawn twice.
 		click(account.findViewById(R.id.security_account_gesture_layer));
-		Intent verify = nextStarted(account, GestureEditActivity.class);
+		Intent verify = awaitStarted(account, GestureEditActivity.class);
 		assertEquals(3, verify.getExtras().getInt("gestureType"));
 		GestureEditActivity old = open(GestureEditActivity.class, verify);
 		draw(old, "123698");
-		Intent edit = nextStarted(old, GestureEditActivity.class);
+		Intent edit = awaitStarted(old, GestureEditActivity.class);
 		assertEquals(1, edit.getExtras().getInt("gestureType"));
 		GestureEditActivity again = open(GestureEditActivity.class, edit);
 		draw(again, "789654");
@@ -146,7 +146,7 @@ public class GestureTest extends G7TestBase {
 
 		// The switch turned off checks the gesture and then clears it.
 		click(account.findViewById(R.id.security_account_gesture_switch));
-		Intent clear = nextStarted(account, GestureEditActivity.class);
+		Intent clear = awaitStarted(account, GestureEditActivity.class);
 		assertEquals(0, clear.getExtras().getInt("gestureType"));
 		GestureEditActivity off = open(GestureEditActivity.class, clear);
 		draw(off, "789654");
@@ -164,14 +164,14 @@ public class GestureTest extends G7TestBase {
 		// The start of the app checks the gesture (type 2): a right one opens home.
 		GestureEditActivity start = open(GestureEditActivity.class, new Intent().putExtra("gestureType", 2));
 		draw(start, "147852");
-		nextStarted(start, HomeActivity.class);
+		awaitStarted(start, HomeActivity.class);
 
 		GestureEditActivity again = open(GestureEditActivity.class, new Intent().putExtra("gestureType", 2));
 		for (int i = 0; i < 5; i++) {
 			draw(again, "123456");
 		}
 		assertEquals("输入错误，请重新登录", ShadowToast.getTextOfLatestToast());
-		assertEquals(4, nextStarted(again, LoginActivity.class).getIntExtra("fromActivity", -1));
+		assertEquals(4, awaitStarted(again, LoginActivity.class).getIntExtra("fromActivity", -1));
 		assertFalse(SessionStore.getInstance().isLoggedIn());
 	}
 
@@ -181,7 +181,7 @@ public class GestureTest extends G7TestBase {
 		logIn(u.account, "abc123");
 		SAccountActivity account = open(SAccountActivity.class, new Intent());
 		click(account.findViewById(R.id.security_account_gesture_switch));
-		GestureEditActivity set = open(GestureEditActivity.class, nextStarted(account, GestureEditActivity.class));
+		GestureEditActivity set = open(GestureEditActivity.class, awaitStarted(account, GestureEditActivity.class));
 		draw(set, "1236");
 		assertEquals("最少链接6个点, 请重新输入",
 				((TextView) set.findViewById(R.id.gesture_text_view)).getText().toString());

@@ -32,7 +32,7 @@ public class LoginTest extends G7TestBase {
 		type(login, R.id.et_mine_login_pwd, "abc123");
 		click(login.findViewById(R.id.mine_login));
 
-		nextStarted(login, MyPositionActivity.class);
+		awaitStarted(login, MyPositionActivity.class);
 		assertTrue(login.isFinishing());
 		SessionStore session = SessionStore.getInstance();
 		assertTrue(session.isLoggedIn());
@@ -49,7 +49,7 @@ public class LoginTest extends G7TestBase {
 		type(login, R.id.et_mine_login_pwd, "abc123");
 		click(login.findViewById(R.id.mine_login));
 
-		Intent next = nextStarted(login, ResetTradingPasswordInputActivity.class);
+		Intent next = awaitStarted(login, ResetTradingPasswordInputActivity.class);
 		assertEquals(4, next.getIntExtra("changePwdType", -1));
 		assertFalse(login.isFinishing());
 
@@ -58,7 +58,7 @@ public class LoginTest extends G7TestBase {
 		type(set, R.id.reset_trading_password_input_confirm, "654321");
 		click(set.findViewById(R.id.reset_trading_password_input_submit));
 
-		nextStarted(set, HomeActivity.class);
+		awaitStarted(set, HomeActivity.class);
 		assertEquals("654321", u.fundPass);
 		assertTrue(login.isFinishing());
 		assertTrue(SessionStore.getInstance().isLoggedIn());
@@ -105,7 +105,7 @@ public class LoginTest extends G7TestBase {
 		// Opened from the transfer tab (6): back goes to that tab.
 		LoginActivity fromTab = open(LoginActivity.class, new Intent().putExtra("fromActivity", 6));
 		click(fromTab.navigationBar.getLeftIcon());
-		assertEquals(1, nextStarted(fromTab, HomeActivity.class).getIntExtra("fromActivity", -1));
+		assertEquals(1, awaitStarted(fromTab, HomeActivity.class).getIntExtra("fromActivity", -1));
 		assertTrue(fromTab.isFinishing());
 	}
 }

@@ -28,7 +28,7 @@ public class RegisterTest extends G7TestBase {
 	private RegisterActivity openFromLogin() {
 		LoginActivity login = open(LoginActivity.class, new Intent().putExtra("fromActivity", 5));
 		click(login.findViewById(R.id.mine_register));
-		return open(RegisterActivity.class, nextStarted(login, RegisterActivity.class));
+		return open(RegisterActivity.class, awaitStarted(login, RegisterActivity.class));
 	}
 
 	private String requestCode(RegisterActivity reg, String mobile) {
@@ -48,7 +48,7 @@ public class RegisterTest extends G7TestBase {
 		String code = requestCode(reg, mobile);
 
 		click(reg.findViewById(R.id.register_protocol));
-		Intent license = nextStarted(reg, RegisterLicenseActivity.class);
+		Intent license = awaitStarted(reg, RegisterLicenseActivity.class);
 		assertEquals("0", license.getStringExtra("xieyi"));
 		open(RegisterLicenseActivity.class, license);
 
@@ -59,7 +59,7 @@ public class RegisterTest extends G7TestBase {
 		type(reg, R.id.register_password_confirm, "pass1234");
 		click(reg.findViewById(R.id.register_login));
 
-		Intent next = nextStarted(reg, ResetTradingPasswordInputActivity.class);
+		Intent next = awaitStarted(reg, ResetTradingPasswordInputActivity.class);
 		assertEquals(5, next.getIntExtra("changePwdType", -1));
 		State.User u = server.state.users.get(mobile);
 		assertNotNull(u);
@@ -72,14 +72,14 @@ public class RegisterTest extends G7TestBase {
 		click(set.findViewById(R.id.reset_trading_password_input_submit));
 
 		RegisterSuccessActivity done = open(RegisterSuccessActivity.class,
-				nextStarted(set, RegisterSuccessActivity.class));
+				awaitStarted(set, RegisterSuccessActivity.class));
 		assertEquals("246810", u.fundPass);
 		assertTrue(reg.isFinishing());
 		assertTrue(SessionStore.getInstance().isLoggedIn());
 		assertEquals(mobile, SessionStore.getInstance().getMobile());
 
 		click(done.findViewById(R.id.register_success_first_button));
-		assertEquals(0, nextStarted(done, HomeActivity.class).getIntExtra("fromActivity", -1));
+		assertEquals(0, awaitStarted(done, HomeActivity.class).getIntExtra("fromActivity", -1));
 	}
 
 	@Test

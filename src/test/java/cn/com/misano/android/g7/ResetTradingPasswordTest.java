@@ -23,7 +23,7 @@ public class ResetTradingPasswordTest extends G7TestBase {
 	private ResetTradingPasswordActivity openFromSettings() {
 		SafeSettingActivity settings = open(SafeSettingActivity.class, new Intent());
 		click(settings.findViewById(R.id.set_gesture_layout));
-		Intent reset = nextStarted(settings, ResetTradingPasswordActivity.class);
+		Intent reset = awaitStarted(settings, ResetTradingPasswordActivity.class);
 		assertEquals(2, reset.getIntExtra("changePwdType", -1));
 		return open(ResetTradingPasswordActivity.class, reset);
 	}
@@ -43,14 +43,14 @@ public class ResetTradingPasswordTest extends G7TestBase {
 
 		type(reset, R.id.reset_trading_password_verify_code, code);
 		click(reset.findViewById(R.id.reset_trading_password_confirm_button));
-		Intent next = nextStarted(reset, ResetTradingPasswordInputActivity.class);
+		Intent next = awaitStarted(reset, ResetTradingPasswordInputActivity.class);
 		assertEquals(2, next.getIntExtra("changePwdType", -1));
 
 		ResetTradingPasswordInputActivity input = open(ResetTradingPasswordInputActivity.class, next);
 		type(input, R.id.reset_trading_password_input_new, "777888");
 		type(input, R.id.reset_trading_password_input_confirm, "777888");
 		click(input.findViewById(R.id.reset_trading_password_input_submit));
-		assertEquals(2, nextStarted(input, PayOKActivity.class).getIntExtra("changePwdType", -1));
+		assertEquals(2, awaitStarted(input, PayOKActivity.class).getIntExtra("changePwdType", -1));
 		assertEquals("777888", u.fundPass);
 	}
 

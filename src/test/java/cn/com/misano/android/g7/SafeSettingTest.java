@@ -25,16 +25,16 @@ public class SafeSettingTest extends G7TestBase {
 
 		click(account.findViewById(R.id.security_account_password_row));
 		SafeSettingActivity settings = open(SafeSettingActivity.class,
-				nextStarted(account, SafeSettingActivity.class));
+				awaitStarted(account, SafeSettingActivity.class));
 		click(settings.findViewById(R.id.modify_login_pwd_layout));
-		assertEquals(0, nextStarted(settings, ChangePasswordActivity.class).getIntExtra("changePwdType", -1));
+		assertEquals(0, awaitStarted(settings, ChangePasswordActivity.class).getIntExtra("changePwdType", -1));
 		click(settings.findViewById(R.id.modify_trade_pwd_layout));
-		assertEquals(1, nextStarted(settings, ChangePasswordActivity.class).getIntExtra("changePwdType", -1));
+		assertEquals(1, awaitStarted(settings, ChangePasswordActivity.class).getIntExtra("changePwdType", -1));
 		click(settings.findViewById(R.id.set_gesture_layout));
-		assertEquals(2, nextStarted(settings, ResetTradingPasswordActivity.class).getIntExtra("changePwdType", -1));
+		assertEquals(2, awaitStarted(settings, ResetTradingPasswordActivity.class).getIntExtra("changePwdType", -1));
 
 		// No gesture stored yet: the switch opens the screen that sets one.
 		click(account.findViewById(R.id.security_account_gesture_switch));
-		assertEquals(1, nextStarted(account, GestureEditActivity.class).getExtras().getInt("gestureType"));
+		assertEquals(1, awaitStarted(account, GestureEditActivity.class).getExtras().getInt("gestureType"));
 	}
 }

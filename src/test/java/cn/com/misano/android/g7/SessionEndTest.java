@@ -31,7 +31,7 @@ public class SessionEndTest extends G7TestBase {
 		type(change, R.id.edt_newrepwd, "xyz789");
 		click(change.findViewById(R.id.changepassword_btn_confirm));
 
-		Intent login = nextStarted(change, LoginActivity.class);
+		Intent login = awaitStarted(change, LoginActivity.class);
 		assertEquals(0, login.getIntExtra("fromActivity", -1));
 		assertEquals("登录状态失效， 请重新登录！", ShadowToast.getTextOfLatestToast());
 		assertFalse(SessionStore.getInstance().isLoggedIn());
@@ -53,7 +53,7 @@ public class SessionEndTest extends G7TestBase {
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertNotNull(dialog);
 		dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-		assertEquals(0, nextStarted(home, LoginActivity.class).getIntExtra("fromActivity", -1));
+		assertEquals(0, awaitStarted(home, LoginActivity.class).getIntExtra("fromActivity", -1));
 		assertFalse(SessionStore.getInstance().isLoggedIn());
 	}
 }

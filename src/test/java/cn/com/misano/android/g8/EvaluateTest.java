@@ -37,7 +37,7 @@ public class EvaluateTest extends ProductTestBase {
 			final String heading = "风险等级评估(" + q + "/4)";
 			await(() -> heading.equals(title.getText().toString()) && options.getAdapter() != null);
 			assertEquals(5, options.getCount());
-			tapRow(options, q);
+			tapPosition(options, q);
 		}
 		Intent next = awaitStarted(test);
 		assertEquals(EvaluateResultActivity.class.getName(), next.getComponent().getClassName());

@@ -28,7 +28,6 @@ import cn.com.misano.android.activity.HomeActivity;
 import cn.com.misano.android.activity.PayActivity;
 import cn.com.misano.android.activity.PayOKActivity;
 import cn.com.misano.android.activity.ProductDetailsActivity;
-import cn.com.misano.android.view.MessageDialog;
 import cn.com.misano.android.view.PasswordInputDialog;
 import cn.com.misano.android.view.ProductRiskDialog;
 import sapp.State;
@@ -59,11 +58,6 @@ public class PayTest extends ProductTestBase {
 		click(dialog.findViewById(R.id.ok_button));
 	}
 
-	static String messageShown() {
-		MessageDialog dialog = awaitDialog(MessageDialog.class);
-		return ((TextView) dialog.findViewById(R.id.message_content_text)).getText().toString();
-	}
-
 	@Test
 	public void aBuyMovesTheMoneyAndShowsTheResult() {
 		State.User u = signedInUser("3", 2000000, true);
@@ -91,7 +85,7 @@ public class PayTest extends ProductTestBase {
 		PayActivity pay = payFor("P001");
 		fill(pay, "2000", true);
 		typePassword("654321");
-		assertEquals("交易密码错误", messageShown());
+		assertEquals("交易密码错误", awaitMessage());
 		assertEquals(2000000, u.balance);
 		assertTrue(u.holdings.isEmpty());
 	}
@@ -108,7 +102,7 @@ public class PayTest extends ProductTestBase {
 		}
 		fill(pay, "2000", true);
 		typePassword("123456");
-		assertEquals("该产品已售罄", messageShown());
+		assertEquals("该产品已售罄", awaitMessage());
 		ShadowDialog.getLatestDialog().dismiss();
 		synchronized (server.state) {
 			p.with("remainAmount", remain);
@@ -117,7 +111,7 @@ public class PayTest extends ProductTestBase {
 		}
 		fill(pay, "2000", true);
 		typePassword("123456");
-		assertEquals("账户余额不足，请先入金", messageShown());
+		assertEquals("账户余额不足，请先入金", awaitMessage());
 		assertEquals(100000, u.balance);
 		assertEquals(remain, p.num("remainAmount"));
 		assertTrue(u.holdings.isEmpty());
@@ -160,7 +154,7 @@ public class PayTest extends ProductTestBase {
 		((CheckBox) rows.getChildAt(1).findViewById(R.id.cb_pro_item)).setChecked(true);
 		click(pay.findViewById(R.id.bt_pay));
 		typePassword("654321");
-		messageShown();
+		awaitMessage();
 		ShadowDialog.getLatestDialog().dismiss();
 		click(pay.findViewById(R.id.bt_pay));
 		awaitDialog(PasswordInputDialog.class);

@@ -36,10 +36,6 @@ public class ProductDetailsTest extends ProductTestBase {
 		return a;
 	}
 
-	static String text(ProductDetailsActivity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
 	@Test
 	public void showsTheProductAndOpensItsDownloadedAttachment() throws Exception {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);

@@ -41,11 +41,7 @@ public class WaresListTest extends ProductTestBase {
 		await(() -> WaresListFragment.instance != null && WaresListFragment.instance.getView() != null);
 		root = WaresListFragment.instance.getView();
 		list = ((PullToRefreshListView) root.findViewById(R.id.list_wares)).getRefreshableView();
-		await(() -> productRows() == server.state.products.size());
-	}
-
-	int productRows() {
-		return list.getAdapter() == null ? 0 : list.getCount() - list.getHeaderViewsCount();
+		await(() -> rows(list) == server.state.products.size());
 	}
 
 	ProductItem row(int i) {
@@ -68,7 +64,7 @@ public class WaresListTest extends ProductTestBase {
 		click(filter.findViewById(R.id.wl_dialog_tv_yield));
 		click(filter.findViewById(R.id.wl_dialog_ll_up));
 		click(filter.findViewById(R.id.wl_dialog_btn_confirm));
-		await(() -> productRows() == 3 && "P002".equals(row(0).getProductCode()));
+		await(() -> rows(list) == 3 && "P002".equals(row(0).getProductCode()));
 		assertEquals("P001", row(1).getProductCode());
 		assertEquals("P003", row(2).getProductCode());
 		View first = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
@@ -80,7 +76,7 @@ public class WaresListTest extends ProductTestBase {
 		filter = awaitDialog(WaresFilterDialog.class);
 		((EditText) filter.findViewById(R.id.wl_dialog_et_term)).setText("一年");
 		click(filter.findViewById(R.id.wl_dialog_btn_confirm));
-		await(() -> productRows() == 1);
+		await(() -> rows(list) == 1);
 		assertEquals("进取金一年", row(0).getProductName());
 		assertEquals("一年", ((TextView) root.findViewById(R.id.text_title)).getText().toString());
 	}
@@ -94,16 +90,16 @@ public class WaresListTest extends ProductTestBase {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
 		pull(ptr, 400, 50);
 		await(() -> "没有更多数据".equals(ShadowToast.getTextOfLatestToast()));
-		assertEquals(3, productRows());
+		assertEquals(3, rows(list));
 		pull(ptr, 50, 400);
-		await(() -> productRows() == 3);
+		await(() -> rows(list) == 3);
 	}
 
 	@Test
 	public void aRowOpensItsProduct() {
 		openHomeTab();
 		int pos = list.getHeaderViewsCount() + 2;
-		tapRow(list, pos);
+		tapPosition(list, pos);
 		Intent next = shadowOf(home).getNextStartedActivity();
 		assertEquals(ProductDetailsActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals(row(2).getProductCode(), next.getStringExtra("productCode"));

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -22,7 +21,6 @@ import cn.com.misano.android.activity.MyPositionActivity;
 import cn.com.misano.android.activity.PayOKActivity;
 import cn.com.misano.android.activity.PositionDetailsActivity;
 import cn.com.misano.android.activity.SellDetailActivity;
-import cn.com.misano.android.view.MessageDialog;
 import model.PositionBean;
 import sapp.State;
 
@@ -33,9 +31,9 @@ public class PositionTest extends G9TestBase {
 	static MyPositionActivity openPositions() {
 		HomeActivity home = open(HomeActivity.class, new Intent());
 		pause();
-		click(home.findViewById(R.id.mainTabWhip));
+		clickNow(home.findViewById(R.id.mainTabWhip));
 		pause();
-		click(home.findViewById(R.id.txt_right));
+		clickNow(home.findViewById(R.id.txt_right));
 		return open(MyPositionActivity.class, awaitStarted(home, MyPositionActivity.class));
 	}
 
@@ -52,7 +50,7 @@ public class PositionTest extends G9TestBase {
 	static SellDetailActivity openSale() {
 		PositionDetailsActivity details = openHolding(0, 1);
 		pause();
-		click(details.findViewById(R.id.position_details_cancel_button));
+		clickNow(details.findViewById(R.id.position_details_cancel_button));
 		SellDetailActivity sale = open(SellDetailActivity.class, awaitStarted(details, SellDetailActivity.class));
 		await(() -> text(sale, R.id.sell_product_code_text).length() > 0);
 		return sale;
@@ -61,11 +59,11 @@ public class PositionTest extends G9TestBase {
 	/** Types a value on the input screen the tap opens and hands the result back. */
 	static void input(android.app.Activity from, View tapped, String value) {
 		pause();
-		click(tapped);
+		clickNow(tapped);
 		Intent ask = awaitStarted(from, InputActivity.class);
 		InputActivity input = open(InputActivity.class, ask);
 		((EditText) input.findViewById(R.id.input_edit_text_amount_input)).setText(value);
-		click(input.findViewById(R.id.txt_right));
+		clickNow(input.findViewById(R.id.txt_right));
 		assertTrue(input.isFinishing());
 		shadowOf(from).receiveResult(ask, shadowOf(input).getResultCode(), shadowOf(input).getResultIntent());
 	}
@@ -76,17 +74,12 @@ public class PositionTest extends G9TestBase {
 		await(() -> text(sale, R.id.sell_principal_text).equals(yuan + ".00元"));
 		((EditText) sale.findViewById(R.id.sell_password_item_edit)).setText(password);
 		pause();
-		click(sale.findViewById(R.id.sell_submit_button));
-	}
-
-	static String messageShown() {
-		MessageDialog dialog = awaitDialog(MessageDialog.class);
-		return ((TextView) dialog.findViewById(R.id.message_content_text)).getText().toString();
+		clickNow(sale.findViewById(R.id.sell_submit_button));
 	}
 
 	@Test
 	public void theHoldingsListOpensOneHolding() {
-		State.User u = signedInUser(0);
+		State.User u = signedInUser("3", 0, true);
 		holding(u, "P001", 1234500, 12);
 		holding(u, "P002", 300000, 5);
 		PositionDetailsActivity details = openHolding(1, 2);
@@ -99,7 +92,7 @@ public class PositionTest extends G9TestBase {
 
 	@Test
 	public void aSaleFreezesUnitsAndShowsAsADelegation() {
-		State.User u = signedInUser(0);
+		State.User u = signedInUser("3", 0, true);
 		State.Row held = holding(u, "P001", 1000000, 30);
 		SellDetailActivity sale = openSale();
 		submitSale(sale, "6.80", "3000", "123456");
@@ -116,13 +109,13 @@ public class PositionTest extends G9TestBase {
 
 	@Test
 	public void aPendingSaleIsCancelledFromTheHolding() {
-		State.User u = signedInUser(0);
+		State.User u = signedInUser("3", 0, true);
 		State.Row held = holding(u, "P002", 800000, 20);
 		State.Row offer = sell(u, "P002", "2000", "4.40");
 		PositionDetailsActivity details = openHolding(0, 1);
 		assertEquals("撤单", text(details, R.id.position_details_cancel_button));
 		pause();
-		click(details.findViewById(R.id.position_details_cancel_button));
+		clickNow(details.findViewById(R.id.position_details_cancel_button));
 		awaitStarted(details, PayOKActivity.class);
 		assertEquals(800000, held.num("avlUnit"));
 		assertEquals(0, held.num("freezeUnit"));
@@ -132,31 +125,31 @@ public class PositionTest extends G9TestBase {
 
 	@Test
 	public void theServerRefusesAWrongPasswordAndMoreThanIsHeld() {
-		State.User u = signedInUser(0);
+		State.User u = signedInUser("3", 0, true);
 		State.Row held = holding(u, "P001", 500000, 30);
 		SellDetailActivity sale = openSale();
 		submitSale(sale, "6.80", "1000", "111111");
-		assertEquals("交易密码错误", messageShown());
+		assertEquals("交易密码错误", awaitMessage());
 		ShadowDialog.getLatestDialog().dismiss();
 		submitSale(sale, "6.80", "6000", "123456");
-		assertEquals("转让本金超过可转让金额", messageShown());
+		assertEquals("转让本金超过可转让金额", awaitMessage());
 		assertEquals(500000, held.num("avlUnit"));
 		assertTrue(u.delegations.isEmpty());
 	}
 
 	@Test
 	public void aMissingPasswordOrAZeroPrincipalIsCaughtOnTheScreen() {
-		State.User u = signedInUser(0);
+		State.User u = signedInUser("3", 0, true);
 		holding(u, "P001", 500000, 30);
 		SellDetailActivity sale = openSale();
 		pause();
-		click(sale.findViewById(R.id.sell_delegate_num_text));
+		clickNow(sale.findViewById(R.id.sell_delegate_num_text));
 		InputActivity input = open(InputActivity.class, awaitStarted(sale, InputActivity.class));
-		click(input.findViewById(R.id.txt_right));
+		clickNow(input.findViewById(R.id.txt_right));
 		assertEquals("请输入转让本金", ShadowToast.getTextOfLatestToast());
 		((EditText) input.findViewById(R.id.input_edit_text_amount_input)).setText("0");
 		pause();
-		click(input.findViewById(R.id.txt_right));
+		clickNow(input.findViewById(R.id.txt_right));
 		assertEquals("转让本金不能为0", ShadowToast.getTextOfLatestToast());
 		assertFalse(input.isFinishing());
 

@@ -45,7 +45,7 @@ public class TransferTest extends G9TestBase {
 		home = open(HomeActivity.class, new Intent());
 		TransferZoneFragment.instance = null;
 		pause();
-		click(home.findViewById(R.id.mainTabWhip));
+		clickNow(home.findViewById(R.id.mainTabWhip));
 		await(() -> TransferZoneFragment.instance != null && TransferZoneFragment.instance.getView() != null);
 		root = TransferZoneFragment.instance.getView();
 		list = list(root, R.id.list_transfer);
@@ -55,19 +55,19 @@ public class TransferTest extends G9TestBase {
 	/** Filters the zone by a product name through the filter dialog. */
 	void search(String name) {
 		pause();
-		click(root.findViewById(R.id.tz_ll_screening));
+		clickNow(root.findViewById(R.id.tz_ll_screening));
 		TransferFilterDialog filter = awaitDialog(TransferFilterDialog.class);
 		((EditText) filter.findViewById(R.id.tz_dialog_et_term)).setText(name);
 		pause();
-		click(filter.findViewById(R.id.tz_dialog_btn_confirm));
+		clickNow(filter.findViewById(R.id.tz_dialog_btn_confirm));
 	}
 
 	@Test
 	public void theZoneListsASaleAndOpensItsDetails() {
-		State.User seller = signedInUser(0);
+		State.User seller = signedInUser("3", 0, true);
 		holding(seller, "P003", 2000000, 40);
 		State.Row offer = sell(seller, "P003", "5000", "8.60");
-		signedInUser(0);
+		signedInUser("3", 0, true);
 		openTransferTab();
 		search("进取金");
 		await(() -> rows(list) == 1);
@@ -88,14 +88,14 @@ public class TransferTest extends G9TestBase {
 		TransferDetailsActivity details = open(TransferDetailsActivity.class, next);
 		await(() -> text(details, R.id.product_code).equals("P003"));
 		pause();
-		click(details.findViewById(R.id.purchase_button));
+		clickNow(details.findViewById(R.id.purchase_button));
 		assertEquals("请输入购买金额", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
 		assertEquals(null, shadowOf(details).getNextStartedActivity());
 	}
 
 	@Test
 	public void theTransferredProductsAttachmentDownloadsAndOpens() throws Exception {
-		State.User seller = signedInUser(0);
+		State.User seller = signedInUser("3", 0, true);
 		holding(seller, "P001", 2000000, 40);
 		State.Row offer = sell(seller, "P001", "1000", "6.40");
 		TradeBean trade = new TradeBean(android.os.Parcel.obtain());
@@ -106,14 +106,14 @@ public class TransferTest extends G9TestBase {
 		trade.setHoldDayNum(offer.get("holdDayNum"));
 		trade.setDelegateNum(offer.get("delegateNum"));
 		trade.setYearDay(offer.get("yearDay"));
-		signedInUser(0);
+		signedInUser("3", 0, true);
 		TransferDetailsActivity details = open(TransferDetailsActivity.class, new Intent().putExtra("TradeBean", trade));
 		await(() -> text(details, R.id.product_code).equals("P001"));
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		LinearLayout attach = (LinearLayout) details.findViewById(R.id.attach_container);
 		assertEquals("稳盈金一号产品说明书.pdf", ((android.widget.TextView) attach.getChildAt(1).findViewById(R.id.filename))
 				.getText().toString());
-		click(attach.getChildAt(1).findViewById(R.id.download));
+		clickNow(attach.getChildAt(1).findViewById(R.id.download));
 		final Intent[] view = new Intent[1];
 		await(() -> {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
@@ -126,10 +126,10 @@ public class TransferTest extends G9TestBase {
 
 	@Test
 	public void aBuyerPaysForPartOfAnOfferAndTheUnitsMove() {
-		State.User seller = signedInUser(0);
+		State.User seller = signedInUser("3", 0, true);
 		State.Row held = holding(seller, "P002", 500000, 30);
 		State.Row offer = sell(seller, "P002", "3000", "4.60");
-		State.User buyer = signedInUser(2000000);
+		State.User buyer = signedInUser("3", 2000000, true);
 		openTransferTab();
 		search("安心金");
 		await(() -> rows(list) >= 1);
@@ -144,19 +144,19 @@ public class TransferTest extends G9TestBase {
 		await(() -> text(details, R.id.product_code).equals("P002"));
 		assertEquals("4.60%", text(details, R.id.rate_value));
 
-		click(details.findViewById(R.id.delegate_number_text));
+		clickNow(details.findViewById(R.id.delegate_number_text));
 		Intent ask = awaitStarted(details, InputActivity.class);
 		assertEquals(2, ask.getIntExtra("fromFlag", -1));
 		InputActivity input = open(InputActivity.class, ask);
 		((EditText) input.findViewById(R.id.input_edit_text_amount_input)).setText("1000");
-		click(input.findViewById(R.id.txt_right));
+		clickNow(input.findViewById(R.id.txt_right));
 		shadowOf(details).receiveResult(ask, shadowOf(input).getResultCode(), shadowOf(input).getResultIntent());
 		// 1000 yuan and 29 days of interest at 4.60%: 100000 x 0.046 x 29 / 365 = 365 fen.
 		await(() -> text(details, R.id.purchase_amount_text).equals("1003.65元"));
 		assertEquals("1.00元", text(details, R.id.cost_fee_text));
 
 		pause();
-		click(details.findViewById(R.id.purchase_button));
+		clickNow(details.findViewById(R.id.purchase_button));
 		Intent payIntent = awaitStarted(details, PayActivity.class);
 		assertEquals(2, payIntent.getIntExtra("fromActivity", -1));
 		PayActivity pay = open(PayActivity.class, payIntent);
@@ -164,10 +164,10 @@ public class TransferTest extends G9TestBase {
 		await(() -> rows.getChildCount() == 3);
 		((CheckBox) rows.getChildAt(1).findViewById(R.id.cb_pro_item)).setChecked(true);
 		pause();
-		click(pay.findViewById(R.id.bt_pay));
+		clickNow(pay.findViewById(R.id.bt_pay));
 		PasswordInputDialog dialog = awaitDialog(PasswordInputDialog.class);
 		((EditText) dialog.findViewById(R.id.user_password_et)).setText("123456");
-		click(dialog.findViewById(R.id.ok_button));
+		clickNow(dialog.findViewById(R.id.ok_button));
 		awaitStarted(pay, PayOKActivity.class);
 
 		assertEquals(2000000 - 100365 - 100, buyer.balance);
@@ -180,10 +180,10 @@ public class TransferTest extends G9TestBase {
 
 	@Test
 	public void aBuyOfMoreThanIsOfferedIsRefused() {
-		State.User seller = signedInUser(0);
+		State.User seller = signedInUser("3", 0, true);
 		holding(seller, "P001", 300000, 10);
 		State.Row offer = sell(seller, "P001", "1000", "6.00");
-		State.User buyer = signedInUser(2000000);
+		State.User buyer = signedInUser("3", 2000000, true);
 		PayActivity pay = open(PayActivity.class, new Intent().putExtra("fromActivity", 2)
 				.putExtra("productCode", "P001").putExtra("productName", "稳盈金一号").putExtra("payChannelNo", "01")
 				.putExtra("riskLevel", "1").putExtra("balance", "20000.00")
@@ -193,10 +193,10 @@ public class TransferTest extends G9TestBase {
 		await(() -> rows.getChildCount() == 3);
 		((CheckBox) rows.getChildAt(1).findViewById(R.id.cb_pro_item)).setChecked(true);
 		pause();
-		click(pay.findViewById(R.id.bt_pay));
+		clickNow(pay.findViewById(R.id.bt_pay));
 		PasswordInputDialog dialog = awaitDialog(PasswordInputDialog.class);
 		((EditText) dialog.findViewById(R.id.user_password_et)).setText("123456");
-		click(dialog.findViewById(R.id.ok_button));
+		clickNow(dialog.findViewById(R.id.ok_button));
 		await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof cn.com.misano.android.view.MessageDialog);
 		assertEquals("购买本金超过可转让金额", ((android.widget.TextView) org.robolectric.shadows.ShadowDialog
 				.getLatestDialog().findViewById(R.id.message_content_text)).getText().toString());

@@ -29,7 +29,7 @@ public class TrustTest extends G9TestBase {
 	static <T extends android.app.Activity> T openFromMyTrust(int row, Class<T> screen) {
 		MyTrustActivity trust = open(MyTrustActivity.class, new Intent());
 		pause();
-		click(trust.findViewById(row));
+		clickNow(trust.findViewById(row));
 		return open(screen, awaitStarted(trust, screen));
 	}
 
@@ -45,19 +45,19 @@ public class TrustTest extends G9TestBase {
 
 	@Test
 	public void bothRowsOpenTheirLists() {
-		signedInUser(0);
+		signedInUser("3", 0, true);
 		MyTrustActivity trust = open(MyTrustActivity.class, new Intent());
 		pause();
-		click(trust.findViewById(R.id.ll_header_trust_pending));
+		clickNow(trust.findViewById(R.id.ll_header_trust_pending));
 		awaitStarted(trust, CurrentTrustActivity.class);
 		pause();
-		click(trust.findViewById(R.id.ll_header_trust_history));
+		clickNow(trust.findViewById(R.id.ll_header_trust_history));
 		awaitStarted(trust, HistoricalTrustActivity.class);
 	}
 
 	@Test
 	public void aCurrentDelegationIsCancelledFromItsDetails() {
-		State.User u = signedInUser(0);
+		State.User u = signedInUser("3", 0, true);
 		State.Row held = holding(u, "P001", 600000, 15);
 		State.Row offer = sell(u, "P001", "2500", "6.20");
 		bought(u, "稳盈金一号", "2026-12-01", 600000);
@@ -73,7 +73,7 @@ public class TrustTest extends G9TestBase {
 		assertEquals("2,500.00元", text(details, R.id.trust_details_amount));
 		assertEquals(View.VISIBLE, details.findViewById(R.id.cancelDelegateButton).getVisibility());
 		pause();
-		click(details.findViewById(R.id.cancelDelegateButton));
+		clickNow(details.findViewById(R.id.cancelDelegateButton));
 		awaitStarted(details, PayOKActivity.class);
 		assertFalse(server.state.trades.contains(offer));
 		assertEquals(600000, held.num("avlUnit"));
@@ -86,7 +86,7 @@ public class TrustTest extends G9TestBase {
 
 	@Test
 	public void pastDelegationsAreFilteredByDateAndOpen() {
-		State.User u = signedInUser(0);
+		State.User u = signedInUser("3", 0, true);
 		bought(u, "稳盈金一号", "2026-10-20", 100000);
 		bought(u, "安心金三十天", "2026-11-10", 250000);
 		bought(u, "进取金一年", "2026-12-01", 1000000);
@@ -95,12 +95,12 @@ public class TrustTest extends G9TestBase {
 		awaitRows(lv, 3);
 
 		pause();
-		click(his.findViewById(R.id.txt_right));
+		clickNow(his.findViewById(R.id.txt_right));
 		Dialog range = ShadowDialog.getLatestDialog();
 		pick(range, R.id.start_date_text, 2026, 11, 1);
 		pick(range, R.id.end_date_text, 2026, 11, 30);
 		pause();
-		click(range.findViewById(R.id.date_range_btn));
+		clickNow(range.findViewById(R.id.date_range_btn));
 		awaitRows(lv, 1);
 		assertEquals("安心金三十天", rowText(lv, 0, R.id.title));
 		assertEquals("2,500.00元", rowText(lv, 0, R.id.d_price));
@@ -113,7 +113,7 @@ public class TrustTest extends G9TestBase {
 
 	private static void pick(Dialog range, int id, int y, int m, int d) {
 		pause();
-		click(range.findViewById(id));
+		clickNow(range.findViewById(id));
 		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
 		picker.updateDate(y, m - 1, d);
 		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
