@@ -203,6 +203,10 @@ final class HoldingApi {
 		State.User seller = state.users.get(offer.get("seller"));
 		buyer.move(-pay, "受让" + offer.get("productName"), "3");
 		seller.move(fee.getLongValue("totalFee"), "转让" + offer.get("productName"), "4");
+		buyer.deals.add(new State.Row().with("productName", offer.get("productName")).with("dealDate", State.today())
+				.with("amount", units * 100).with("extraCost", fee.getLongValue("costFee")).with("saleType", "1"));
+		seller.deals.add(new State.Row().with("productName", offer.get("productName")).with("dealDate", State.today())
+				.with("amount", units * 100).with("extraCost", 0).with("saleType", "2"));
 		for (Iterator<State.Row> it = seller.holdings.iterator(); it.hasNext();) {
 			State.Row h = it.next();
 			if (h.get("delegationCode").equals(offer.get("holding"))) {

@@ -176,6 +176,9 @@ public class TransferTest extends G9TestBase {
 		assertEquals(200000, held.num("freezeUnit"));
 		assertEquals(2000, offer.num("delegateNum"));
 		assertEquals(100365, seller.balance);
+		// Both sides' trade records (asset/deal) hold the transfer.
+		assertEquals(100000, buyer.deals.get(buyer.deals.size() - 1).num("amount"));
+		assertEquals("2", seller.deals.get(seller.deals.size() - 1).get("saleType"));
 	}
 
 	@Test
