@@ -13,6 +13,9 @@
  */
 package sapp;
 
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -276,26 +279,24 @@ final class HoldingApi {
 	/** The FeeBean for a sale (type 2) or a transfer purchase (type 1) of a product. */
 	private static JSONObject fee(State state, String productCode, String delegateNum, String actualRate, String type)
 			throws Fail {
-		if (state.product(productCode) == null) {
+		State.Row product = state.product(productCode);
+		if (product == null) {
 			throw new Fail("产品不存在");
 		}
+		// A sale's fee rests on the request and the product alone; a purchase's on the units offered.
 		State.Row basis = null;
 		for (State.Row t : state.trades) {
-			if (t.get("productCode").equals(productCode) && (basis == null || t.get("actualRate").equals(actualRate))) {
+			if (!"2".equals(type) && t.get("productCode").equals(productCode)
+					&& (basis == null || t.get("actualRate").equals(actualRate))) {
 				basis = t;
 			}
 		}
-		if (basis == null || "2".equals(type)) {
-			for (State.User u : state.users.values()) {
-				for (State.Row h : u.holdings) {
-					if (h.get("productCode").equals(productCode)) {
-						basis = h;
-					}
-				}
-			}
-		}
 		if (basis == null) {
-			basis = new State.Row().with("productCode", productCode);
+			// Every holder's interest runs from the end of the product's buy period.
+			long days = ChronoUnit.DAYS.between(LocalDate.parse(product.get("buyEndDate"), DateTimeFormatter.BASIC_ISO_DATE),
+					LocalDate.now());
+			basis = new State.Row().with("productCode", productCode)
+					.with("holdDayNum", Math.max(0, Math.min(days, product.num("deadline"))));
 		}
 		return fee(state, basis, amount(delegateNum, "1".equals(type) ? "购买本金" : "转让本金"), actualRate, type);
 	}

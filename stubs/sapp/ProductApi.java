@@ -98,26 +98,28 @@ final class ProductApi {
 			o.put("minAmount", yuan(p.num("minAmount")));
 			o.put("deadline", p.get("deadline"));
 			o.put("status", p.get("status"));
-			o.put("mainType", "固定收益类");
+			o.put("mainType", p.get("mainType"));
 			o.put("subType", "");
-			o.put("buyStartDate", "");
-			o.put("buyEndDate", "");
+			o.put("buyStartDate", p.get("buyStartDate"));
+			o.put("buyEndDate", p.get("buyEndDate"));
 			o.put("remainAmount", yuan(p.num("remainAmount")));
 			o.put("manageStartDate", "");
 			o.put("manageEndDate", "");
-			o.put("payType", "到期还本付息");
+			o.put("payType", p.get("payType"));
 			o.put("increase", yuan(p.num("increase")));
 			for (String key : new String[] { "transferIsfloat", "discountRate", "transferFloatBegin", "transferFloatEnd",
 					"transferFloat" }) {
 				o.put(key, p.get(key) == null ? "" : p.get(key));
 			}
-			o.put("remark", "");
-			o.put("mostHoldAmount", NO_LIMIT);
+			o.put("remark", p.get("remark"));
+			o.put("mostHoldAmount", p.get("mostHoldAmount").isEmpty() ? NO_LIMIT : yuan(p.num("mostHoldAmount")));
 			o.put("isBuy", u != null && holding(u, p.get("productCode")) != null ? "1" : "0");
 			o.put("isBindCard", u != null && !u.cards.isEmpty() ? "1" : "0");
 			o.put("userRiskLevel", u == null ? "" : u.riskLevel);
 			o.put("isSetPassword", u != null && u.fundPass != null ? "1" : "0");
 			o.put("dealStatus", p.num("remainAmount") == 0 ? "1" : "0");
+			o.put("amountLimit", yuan(p.num("amountLimit")) + "元");
+			o.put("notice", "本产品风险等级为" + o.get("riskLevelName") + "，投资有风险，购买需谨慎。");
 			JSONArray attach = new JSONArray();
 			String link = p.get("attach");
 			if (link != null && state.attachments.containsKey(link)) {
@@ -194,6 +196,10 @@ final class ProductApi {
 			}
 			if (amount > remain) {
 				throw new Fail("产品剩余额度不足，剩余" + yuan(remain) + "元");
+			}
+			long most = p.num("mostHoldAmount");
+			if (most > 0 && (held == null ? 0 : held.num("unit")) + amount > most) {
+				throw new Fail("持有金额不能超过" + yuan(most) + "元");
 			}
 			if (amount > u.balance) {
 				throw new Fail("账户余额不足，请先入金");

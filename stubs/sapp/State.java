@@ -38,7 +38,8 @@ public final class State {
 		public String fundPass;
 		public String name;
 		public String idCard;
-		public String riskLevel = "1";
+		/** "-1" until the user takes the risk test. */
+		public String riskLevel = "-1";
 		public String token;
 		/** Available balance in fen. */
 		public long balance;
@@ -86,9 +87,15 @@ public final class State {
 		demo.move(5000000, "入金", "1");
 		users.put(demo.account, demo);
 
-		products.add(product("P001", "稳盈金一号", "0.065", 100000, 100, 90, 50000000, "1"));
-		products.add(product("P002", "安心金三十天", "0.045", 100000, 100, 30, 20000000, "1"));
-		products.add(product("P003", "进取金一年", "0.085", 1000000, 1000, 365, 100000000, "4"));
+		products.add(product("P001", "稳盈金一号", "0.065", 100000, 100, 90, 50000000, "1")
+				.with("buyStartDate", "20261201").with("buyEndDate", "20261231").with("mainType", "固定收益类")
+				.with("payType", "到期还本付息").with("mostHoldAmount", "").with("remark", "募集资金用于黄金租赁业务"));
+		products.add(product("P002", "安心金三十天", "0.045", 100000, 100, 30, 20000000, "1")
+				.with("buyStartDate", "20261210").with("buyEndDate", "20270110").with("mainType", "货币市场类")
+				.with("payType", "到期还本付息").with("mostHoldAmount", 10000000).with("remark", "募集资金用于短期黄金周转"));
+		products.add(product("P003", "进取金一年", "0.085", 1000000, 1000, 365, 100000000, "4")
+				.with("buyStartDate", "20261120").with("buyEndDate", "20270220").with("mainType", "权益类")
+				.with("payType", "按月付息，到期还本").with("mostHoldAmount", 50000000).with("remark", "募集资金用于黄金产业投资"));
 		for (Row p : products) {
 			attachments.put("attach/" + p.get("productCode") + ".pdf", ("%PDF-1.4 " + p.get("productName")).getBytes());
 		}
@@ -107,6 +114,7 @@ public final class State {
 			String risk) {
 		return new Row().with("productCode", code).with("productName", name).with("expectedRate", rate)
 				.with("minAmount", min).with("increase", step).with("deadline", days).with("remainAmount", remain)
+				.with("amountLimit", remain)
 				.with("riskLevel", risk).with("status", "1").with("attach", "attach/" + code + ".pdf");
 	}
 

@@ -8,7 +8,8 @@ import java.util.List;
 
 /**
  * Parcelable product detail as prod/detail sends it, with its attachments (attachList).
- * amountLimit, date, desc and notice are read but no reply carries them, so they stay null.
+ * The subscription period (date) and the description (desc) are read from buyStartDate,
+ * buyEndDate and remark.
  */
 public class ProductBean implements Parcelable {
 	
@@ -85,10 +86,6 @@ public class ProductBean implements Parcelable {
 	
 	private String amountLimit;
 	
-	private String date;
-	
-	private String desc;
-	
 	private String notice;
 	
 	@SuppressWarnings({ "unchecked", "deprecation" })
@@ -124,8 +121,6 @@ public class ProductBean implements Parcelable {
 		dealStatus = in.readString();
 		attachList = in.readArrayList(AttachBean.class.getClassLoader());
 		amountLimit = in.readString();
-		date = in.readString();
-		desc = in.readString();
 		notice = in.readString();
 	}
 
@@ -165,8 +160,6 @@ public class ProductBean implements Parcelable {
 		dest.writeString(dealStatus);
 		dest.writeList(attachList);
 		dest.writeString(amountLimit);
-		dest.writeString(date);
-		dest.writeString(desc);
 		dest.writeString(notice);
 	}
 
@@ -386,16 +379,24 @@ public class ProductBean implements Parcelable {
 		return amountLimit;
 	}
 
+	public void setAmountLimit(String amountLimit) {
+		this.amountLimit = amountLimit;
+	}
+
 	public String getDate() {
-		return date;
+		return buyStartDate + "至" + buyEndDate;
 	}
 
 	public String getDesc() {
-		return desc;
+		return remark;
 	}
 
 	public String getNotice() {
 		return notice;
+	}
+
+	public void setNotice(String notice) {
+		this.notice = notice;
 	}
 
 }

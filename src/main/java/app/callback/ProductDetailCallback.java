@@ -71,6 +71,8 @@ public final class ProductDetailCallback extends NetworkTask {
 				bean.setUserRiskLevel(object.getString("userRiskLevel"));
 				bean.setIsSetPassword(object.getString("isSetPassword"));
 				bean.setDealStatus(object.getString("dealStatus"));
+				bean.setAmountLimit(object.getString("amountLimit"));
+				bean.setNotice(object.getString("notice"));
 				// "attach" holds JSON array text in a string field and is parsed on its own. Its
 				// items are read with getJsonObject rather than re-parsed from text.
 				JsonArray array = JsonParser.parseArray(object.getString("attach"));

@@ -69,6 +69,17 @@ public final class StringHelper {
 		return m.matches();
     } 
 	
+	/**
+	 * 是否是Double.parseDouble能读的数字，如 "12"、"0.5"、"3."
+	 * @param str
+	 * @return
+	 */
+	public static boolean isNumber(String str) {
+		Pattern p = Pattern.compile("[0-9]+\\.?[0-9]*|\\.[0-9]+");
+		Matcher m = p.matcher(str);
+		return m.matches();
+	}
+	
 	public static boolean isDecimal(String str) {
 		// Accepts any non-empty mix of digits and dots, so "1.2.3" and "." also pass.
 		Pattern p = Pattern.compile("^[0-9]{0}([0-9]|[.])+$"); 

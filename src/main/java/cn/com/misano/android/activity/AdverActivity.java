@@ -96,10 +96,4 @@ public class AdverActivity extends BaseActivity {
 		}		
 	}
 
-	/** The Back key leaves the ad as its back icon does. */
-	@Override
-	public void onBackPressed() {
-		openNextScreen(this);
-	}
-
 }

@@ -76,8 +76,8 @@ public class HistoricalTrustDetailsActivity extends BaseActivity {
 			// Amounts get comma grouping and a 元 suffix. The rate is parsed with
 			// Double.parseDouble, so a non-numeric value throws NumberFormatException. For
 			// example, "12345" becomes 123.45 before formatting.
-			totalView.setText(StringHelper.formatWithCommas(bean.getDelegateAmount()
-					.toString().trim())
+			totalView.setText(StringHelper.formatWithCommas(NumberUtil.format(NumberUtil.divide2(Double.valueOf(Double.parseDouble(bean.getDelegateAmount()
+					.toString().trim())), Double.valueOf(Double.parseDouble("100"))),Integer.valueOf(2)))
 					+ "元");
 			// the value is divided by 100 and rounded to two places before display
 			rateView.setText(StringHelper.formatWithCommas(NumberUtil

@@ -153,7 +153,7 @@ public class IntoGoldActivity extends BaseActivity {
 		boolean hasError = true;
 		if (!"".equals(amountInput.getText().toString().trim()) && amountInput.getText().toString().trim() != null) {
 			if (!"".equals(passwordInput.getText().toString().trim()) && passwordInput.getText().toString().trim() != null) {
-				if (!StringHelper.isDecimal(amountInput.getText().toString().trim())) {
+				if (!StringHelper.isNumber(amountInput.getText().toString().trim())) {
 					ToastHelper.show(this, "出金金额为数字").show();
 				} else if (Double.parseDouble(amountInput.getText().toString().trim()) < 0.01) {
 					ToastHelper.show(this, "金额不能小于0.01").show();

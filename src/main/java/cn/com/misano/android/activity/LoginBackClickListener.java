@@ -15,9 +15,8 @@ final class LoginBackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Cases 0, 4 and 5 return to the home tab, 6 and 7 to the tab login was opened from (1 and
-        // 3). Cases 1 to 3 only finish, returning to the screen underneath. Any other sourceType
-        // leaves login open.
+        // Cases 0 and 4 to 7 return to the home tab. Cases 1 to 3 only finish, returning to the
+        // screen underneath. Any other sourceType leaves login open.
         switch (activity.sourceType) {
             case 0:
                 // With no HomeActivity.instance, a new HomeActivity is started with fromActivity
@@ -66,22 +65,22 @@ final class LoginBackClickListener implements View.OnClickListener {
             case 6:
                 if (HomeActivity.instance == null) {
                     Bundle bundle = new Bundle();
-                    bundle.putInt("fromActivity", 1);
+                    bundle.putInt("fromActivity", 0);
                     activity.openActivityWithExtras(HomeActivity.class, bundle);
                     activity.finish();
                 } else {
-                    HomeActivity.instance.switchTab(1);
+                    HomeActivity.instance.switchTab(0);
                     activity.finish();
                 }
                 break;
             case 7:
                 if (HomeActivity.instance == null) {
                     Bundle bundle = new Bundle();
-                    bundle.putInt("fromActivity", 3);
+                    bundle.putInt("fromActivity", 0);
                     activity.openActivityWithExtras(HomeActivity.class, bundle);
                     activity.finish();
                 } else {
-                    HomeActivity.instance.switchTab(3);
+                    HomeActivity.instance.switchTab(0);
                     activity.finish();
                 }
                 break;

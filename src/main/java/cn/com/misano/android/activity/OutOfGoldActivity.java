@@ -73,7 +73,7 @@ public class OutOfGoldActivity extends BaseActivity{
 			ToastHelper.show(activity, "请输入出金金额").show();
 		} else if ("".equals(password) || password == null) {
 			ToastHelper.show(activity, "请输入交易密码").show();
-		} else if (!StringHelper.isDecimal(amount)) {
+		} else if (!StringHelper.isNumber(amount)) {
 			ToastHelper.show(activity, "出金金额为数字").show();
 		} else if (Double.parseDouble(amount) < 0.01) {
 			ToastHelper.show(activity, "金额不能小于0.01").show();

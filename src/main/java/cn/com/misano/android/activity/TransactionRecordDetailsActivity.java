@@ -7,6 +7,8 @@ import android.os.Bundle;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import app.util.NumberUtil;
+import app.util.StringHelper;
 import cn.com.misano.android.R;
 import cn.com.misano.android.framework.base.BaseActivity;
 import cn.com.misano.android.view.NavigationBarView;
@@ -56,7 +58,11 @@ public class TransactionRecordDetailsActivity extends BaseActivity {
 			Order order = (Order) bundle.getParcelable("TransactionRecordsBean");  
 			dealNoText.setText(order.getProductName().toString().trim());
 			dealTimeText.setText(order.getDealDate().toString().trim());
-			dealAmountText.setText(order.getAmount().toString().trim());
+			dealAmountText.setText(new StringBuilder(String
+					.valueOf(StringHelper.formatWithCommas(NumberUtil.format(NumberUtil
+							.divide2(Double.valueOf(Double.parseDouble(order.getAmount().toString().trim())),
+									Double.valueOf(Double.parseDouble("100"))),
+							Integer.valueOf(2))))).append("元").toString());
 			dealStatusText.setText(order.getSaleType().toString().trim());
 		}
 	}

@@ -14,7 +14,6 @@ import cn.com.misano.android.R;
 import cn.com.misano.android.activity.LoginActivity;
 import cn.com.misano.android.framework.base.view.ToastHelper;
 import cn.com.misano.android.manager.SessionStore;
-import cn.com.misano.android.view.MessageDialog;
 
 import app.handler.TaskCallback;
 
@@ -114,7 +113,7 @@ public class BaseFragment extends Fragment implements TaskCallback {
     @Override
 	public void onFailure(Message message) {
         dismissProgress();
-        new MessageDialog(getActivity(), message.getData().getString("data")).show();
+        ToastHelper.show(getActivity(), message.getData().getString("data")).show();
     }
 
     @Override
