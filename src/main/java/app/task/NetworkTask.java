@@ -241,7 +241,7 @@ public abstract class NetworkTask extends BaseTask {
 					nvps.add(new BasicNameValuePair("input", StringUtil.convertHexBytesToString(chiper, chiper.length)));
 				}
 			}
-			else if (!encrypted && signed) {
+			else if (!encrypted) {
                 /** 准备待签名的参数列表 **/
                 for (Iterator it = params.entrySet().iterator(); it.hasNext();) {
                     Entry<String, String[]> entry = (Entry<String, String[]>)it.next();
@@ -252,15 +252,17 @@ public abstract class NetworkTask extends BaseTask {
                     }
                 }                
                 //加入签名
-                nvps.add(new BasicNameValuePair("signature", StringUtil.convertHexBytesToString(null, ((Object[]) null).length)));
+                if (signed) {
+                	nvps.add(new BasicNameValuePair("signature", StringUtil.convertHexBytesToString(null, ((Object[]) null).length)));
+                }
                 
 			}
 			// Session credentials go as plain fields outside the encrypted input. If either is
 			// missing or empty, nothing is sent and error 9 (session invalid) is reported.
 			if(attachSession){
 				SessionStore ss = SessionStore.getInstance();
-				String sid = ss.getUserId();
-				String token = ss.getSessionId();
+				String sid = ss.getSessionId();
+				String token = ss.getToken();
 				if(sid == null || token == null || "".equals(sid) || "".equals(token)){
 					Logger.warn("hasSession", "------null-----");
 					handleError(9);

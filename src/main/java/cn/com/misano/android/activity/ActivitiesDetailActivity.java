@@ -42,7 +42,7 @@ public class ActivitiesDetailActivity extends BaseActivity {
                 str = (new StringBuilder()).append(str).append("<p style='text-align:center;font-size: 14px;font-family: Simsun;'>").append(announcement.getTime()).append("</p>").toString();
                 str = (new StringBuilder()).append(str).append("<hr style=\" height:2px;border:none;border-top:2px solid #C0C0C0;\" />").append(announcement.getContent()).toString();
                 webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
-                webView.loadData(str,"text/html; charset=UTF-8",null);
+                webView.loadDataWithBaseURL(null,str,"text/html","UTF-8",null);
             }
         }
     }

@@ -40,7 +40,7 @@ public class HelpDetailActivity extends BaseActivity {
 
 				String content = title + helpDetail.getContent();
 
-				webView.loadData(content, "text/html; charset=UTF-8", null);
+				webView.loadDataWithBaseURL(null, content, "text/html", "UTF-8", null);
 			}
 		}
 	}

@@ -202,8 +202,6 @@ public class HomeActivity extends FragmentActivity {
 						gesture = user.getGesture();
 						System.out.println("user.getMobile() = "
 								+ user.getMobile());
-						System.out.println("user.getGesture() = "
-								+ user.getGesture());
 					}
 				}
 

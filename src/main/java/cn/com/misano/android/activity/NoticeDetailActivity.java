@@ -50,7 +50,7 @@ public class NoticeDetailActivity extends BaseActivity {
 				// inserted as HTML.
 				String htmlCode = titleHtml + dateHtml + "<hr style=\" height:2px;border:none;border-top:2px solid #C0C0C0;\" />" + detailHtml;
 				// The charset in the MIME type makes the WebView decode the text as UTF-8.
-				webView.loadData(htmlCode, "text/html; charset=UTF-8", null);
+				webView.loadDataWithBaseURL(null, htmlCode, "text/html", "UTF-8", null);
 			}
 		}
 	}

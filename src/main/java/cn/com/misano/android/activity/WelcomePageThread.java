@@ -33,6 +33,8 @@ final class WelcomePageThread extends Thread {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			this.activity.downloadDialog.dismiss();
+			this.activity.runOnUiThread(this.activity::onError);
 		}
 	}
 }

@@ -91,13 +91,15 @@ public class BaseFragment extends Fragment implements TaskCallback {
     }
 
     /**
-     * Clears the flag and removes managed dialog 0. progressDialog itself is left undismissed
-     * here.
+     * Clears the flag, removes managed dialog 0 and dismisses progressDialog.
      */
     public final void hideProgress() {
         progressShowing = false;
         getActivity().removeDialog(0);
         visibleDialog = null;
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
     }
 
     @Override

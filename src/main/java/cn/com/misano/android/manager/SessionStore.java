@@ -173,11 +173,11 @@ public final class SessionStore {
 	}
 
 	public final String getUserId() {
-		return sessionId;
+		return userId;
 	}
 
 	public final String getSessionId() {
-		return token;
+		return sessionId;
 	}
 
 	public final String getToken() {

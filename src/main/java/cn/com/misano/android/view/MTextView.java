@@ -1,6 +1,5 @@
 package cn.com.misano.android.view;
 
-import android.app.Activity;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -33,7 +32,7 @@ public class MTextView extends TextView {
 	 */
 	ArrayList lines = new ArrayList();
 	/**
-	 * Static, so it is shared by every instance and keyed only by the text string; SoftReference
+	 * Static, so it is shared by every instance and keyed by the text with its spans; SoftReference
 	 * values can be cleared by the garbage collector, which just forces a fresh layout.
 	 */
 	private static HashMap cache = new HashMap();
@@ -91,6 +90,7 @@ public class MTextView extends TextView {
 	public void setTextColor(int color) {
 		super.setTextColor(color);
 		textColor = color;
+		textPaint.setColor(color);
 	}
 
 	private static int dpToPx(Context context, float dp) {
@@ -122,7 +122,7 @@ public class MTextView extends TextView {
 		}
 		SoftReference c = new SoftReference(line);
 		// A later layout of the same text replaces this entry.
-		cache.put(text.toString(), c);
+		cache.put(text, c);
 	}
 
 	/**
@@ -272,9 +272,9 @@ public class MTextView extends TextView {
 			int widthSize = MeasureSpec.getSize(widthMeasureSpec);
 			int heightSize = MeasureSpec.getSize(heightMeasureSpec);
 			switch (widthMode) {
-			// The context must be an Activity here; the cast throws for any other context.
+			// The screen width comes from the context's resources, whatever the context.
 			case MeasureSpec.UNSPECIFIED:
-				((Activity) context).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+				displayMetrics.setTo(context.getResources().getDisplayMetrics());
 				limitLineWidth = displayMetrics.widthPixels;
 				break;
 			case MeasureSpec.EXACTLY:
@@ -294,8 +294,7 @@ public class MTextView extends TextView {
 			textPaint.setTextSize(getTextSize());
 			textPaint.setColor(textColor);
 			totalH = -1;
-			String key = text.toString();
-			SoftReference c = (SoftReference) cache.get(key);
+			SoftReference c = (SoftReference) cache.get(text);
 			if (c != null) {
 				TextLine line = (TextLine) c.get();
 				if (line != null) {
@@ -367,8 +366,9 @@ public class MTextView extends TextView {
 							String sporadic = msegs.text.toString();
 							box = textPaint.measureText(sporadic);
 							int rightStrLen = sporadic.length() - 1;
-							// shorten the span until it fits into the rest of the line
-							while (actualLineWidth - curLineWidth < box) {
+							// shorten the span until it fits into the rest of the line, keeping at
+							// least one char
+							while (rightStrLen > 0 && actualLineWidth - curLineWidth < box) {
 								// Each pass measures a prefix of rightStrLen chars, then
 								// decrements, so after the loop the fitting prefix is rightStrLen
 								// + 1 chars.
@@ -380,9 +380,8 @@ public class MTextView extends TextView {
 							// (rightStrLen starts at 5), if "abcde" fits, rightStrLen ends at 4:
 							// first = "abcde", second = "f".
 							if (rightStrLen < sporadic.length() - 1) {
-								// inbreake forces the line break test below to pass in this same
-								// iteration, so the first part starts a new line.
-								inbreake = true;
+								// The first part stays on this line when it fits; the rest, which
+								// then does not, starts the next one.
 								TextSegment first = new TextSegment(this);
 								first.start = msegs.start;
 								first.end = first.start + rightStrLen;

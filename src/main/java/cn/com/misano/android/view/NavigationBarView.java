@@ -56,8 +56,8 @@ public class NavigationBarView extends LinearLayout {
 		boolean visible_img_center   = typ.getBoolean(4, false);
 		boolean visible_img_right    = typ.getBoolean(5, false);
 		boolean visible_img_left     = typ.getBoolean(0, false);
-		boolean visible_txt_center   = typ.getBoolean(4, false);
-		boolean visible_txt_right    = typ.getBoolean(4, false);
+		boolean visible_txt_center   = typ.getBoolean(1, false);
+		boolean visible_txt_right    = typ.getBoolean(2, false);
 		
 		// A missing attribute gives 0, and setBackgroundResource(0) removes the background.
 		int resId_img_left = typ.getResourceId(9, 0);

@@ -47,8 +47,8 @@ public class ActivitiesTest extends HomeTestBase {
 
 			ActivitiesDetailActivity d = open(ActivitiesDetailActivity.class, detail);
 			WebView web = (WebView) d.findViewById(R.id.webView1);
-			await(() -> shadowOf(web).getLastLoadData() != null);
-			String html = shadowOf(web).getLastLoadData().data;
+			await(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
+			String html = shadowOf(web).getLastLoadDataWithBaseURL().data;
 			assertTrue(html, html.contains("新活动") && html.contains("<p>新活动内容</p>"));
 		} finally {
 			synchronized (server.state) {

@@ -43,9 +43,17 @@ public class HelpTest extends HomeTestBase {
 
 		HelpDetailActivity d = open(HelpDetailActivity.class, detail);
 		WebView web = (WebView) d.findViewById(R.id.helpWebView);
-		await(() -> shadowOf(web).getLastLoadData() != null);
-		String html = shadowOf(web).getLastLoadData().data;
+		await(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
+		String html = shadowOf(web).getLastLoadDataWithBaseURL().data;
 		assertTrue(html, html.contains(second.get("title")) && html.contains(second.get("content")));
+	}
+
+	@Test
+	public void aSecondLoadWhileTheProgressShowsKeepsIt() {
+		HelpActivity a = openList();
+		a.showMessageDialog();
+		a.showMessageDialog();
+		assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test

@@ -95,6 +95,15 @@ public class HomeActivityTest extends HomeTestBase {
 	}
 
 	@Test
+	public void navigationBarShowsTheLabelsItsLayoutAsksFor() {
+		android.util.AttributeSet attrs = Robolectric.buildAttributeSet()
+				.addAttribute(R.attr.show_center_text, "true").addAttribute(R.attr.show_right_text, "true").build();
+		NavigationBarView bar = new NavigationBarView(home(), attrs);
+		assertEquals(View.VISIBLE, bar.findViewById(R.id.txt_center).getVisibility());
+		assertEquals(View.VISIBLE, bar.findViewById(R.id.txt_right).getVisibility());
+	}
+
+	@Test
 	public void sellLabelOpensLoginThenPositions() {
 		HomeActivity a = home();
 		click(a.findViewById(R.id.mainTabWhip));
@@ -152,8 +161,16 @@ public class HomeActivityTest extends HomeTestBase {
 		HomeActivity a = c.get();
 		a.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey"));
 		await(() -> "1".equals(a.userManager.getHomeKeyPressed()));
-		c.pause().stop().restart().start().resume();
+		java.io.PrintStream out = System.out;
+		java.io.ByteArrayOutputStream log = new java.io.ByteArrayOutputStream();
+		System.setOut(new java.io.PrintStream(log, true));
+		try {
+			c.pause().stop().restart().start().resume();
+		} finally {
+			System.setOut(out);
+		}
 		assertEquals(5, awaitStarted(a, GestureEditActivity.class).getIntExtra("gestureType", -1));
+		assertFalse(log.toString(), log.toString().contains("e10adc3949ba59abbe56e057f20f883e"));
 	}
 
 	@Test

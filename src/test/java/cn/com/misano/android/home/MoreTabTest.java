@@ -1,6 +1,8 @@
 package cn.com.misano.android.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -16,6 +18,7 @@ import cn.com.misano.android.activity.IntroduceActivity;
 import cn.com.misano.android.activity.PublicNoticeActivity;
 import cn.com.misano.android.activity.WeiBoActivity;
 import cn.com.misano.android.activity.WeiXinActivity;
+import cn.com.misano.android.view.MoreFragment;
 import sapp.InfoApi;
 import sapp.State;
 
@@ -47,6 +50,16 @@ public class MoreTabTest extends HomeTestBase {
 		awaitStarted(a, WeiBoActivity.class);
 		click(a.findViewById(R.id.menuRow9));
 		awaitStarted(a, HelpActivity.class);
+	}
+
+	@Test
+	public void hidingTheProgressClosesIt() {
+		MoreFragment more = (MoreFragment) moreTab().getSupportFragmentManager().findFragmentByTag("MORE");
+		more.showProgress();
+		android.app.Dialog progress = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		assertTrue(progress.isShowing());
+		more.hideProgress();
+		assertFalse(progress.isShowing());
 	}
 
 	@Test

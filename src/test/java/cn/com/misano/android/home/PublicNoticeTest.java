@@ -74,8 +74,8 @@ public class PublicNoticeTest extends HomeTestBase {
 
 		NoticeDetailActivity d = open(NoticeDetailActivity.class, detail);
 		WebView web = (WebView) d.findViewById(R.id.wv_displayNotice);
-		await(() -> shadowOf(web).getLastLoadData() != null);
-		String html = shadowOf(web).getLastLoadData().data;
+		await(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
+		String html = shadowOf(web).getLastLoadDataWithBaseURL().data;
 		assertTrue(html, html.contains(first.get("title")) && html.contains(first.get("content")));
 	}
 

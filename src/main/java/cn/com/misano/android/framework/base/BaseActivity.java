@@ -49,7 +49,7 @@ public class BaseActivity extends FragmentActivity implements TaskCallback {
     public int screenWidth; 
     public int screenHeight;
     
-    private int messageResId;
+    private int messageResId = R.string.progress_message;
     public int passwordMode;
     
     /**
