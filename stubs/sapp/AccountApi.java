@@ -36,7 +36,7 @@ final class AccountApi {
 			if (state.users.containsKey(mobile)) {
 				throw new Fail("该手机号已注册，请直接登录");
 			}
-			useCode(state, "reg", mobile);
+			useCode(state, "reg", mobile, req.param("code"));
 			String idCard = req.param("idcard");
 			if (req.param("name").isEmpty() || idCard.isEmpty()) {
 				throw new Fail("请填写真实姓名和身份证号码");
@@ -62,7 +62,7 @@ final class AccountApi {
 		});
 		server.on("account/resetLoginPass", req -> {
 			State.User u = existing(state, req.param("account"));
-			useCode(state, "loginPass", u.mobile);
+			useCode(state, "loginPass", u.mobile, req.param("code"));
 			u.pass = loginPass(req.param("pass"));
 			// The old session ends with the old password.
 			u.token = null;
@@ -74,7 +74,7 @@ final class AccountApi {
 		});
 		server.on("account/resetFundPass", req -> {
 			State.User u = req.requireUser();
-			useCode(state, "fundPass", u.mobile);
+			useCode(state, "fundPass", u.mobile, req.param("code"));
 			u.fundPass = fundPass(req.param("pass"));
 			return "{}";
 		});
@@ -122,20 +122,26 @@ final class AccountApi {
 		return u;
 	}
 
-	/** A new five-digit code (the length the app's code fields take), kept for the mobile and purpose. */
+	/**
+	 * A new five-digit code (the length the app's code fields take), kept for the mobile and purpose:
+	 * it goes to the phone by SMS, never in the reply.
+	 */
 	private static String codeJson(State state, String purpose, String mobile) {
 		String code = String.format("%05d", ThreadLocalRandom.current().nextInt(100000));
 		state.smsCodes.put(purpose + ":" + mobile, code);
-		JSONObject o = new JSONObject();
-		o.put("code", code);
-		return o.toJSONString();
+		return "{}";
 	}
 
-	/** The step a code was sent for is allowed once. */
-	private static void useCode(State state, String purpose, String mobile) throws Fail {
-		if (state.smsCodes.remove(purpose + ":" + mobile) == null) {
+	/** The step a code was sent for is allowed once, with that code. */
+	private static void useCode(State state, String purpose, String mobile, String code) throws Fail {
+		String sent = state.smsCodes.get(purpose + ":" + mobile);
+		if (sent == null) {
 			throw new Fail("请先获取手机验证码");
 		}
+		if (!sent.equals(code)) {
+			throw new Fail("验证码输入错误");
+		}
+		state.smsCodes.remove(purpose + ":" + mobile);
 	}
 
 	private static String loginPass(String pass) throws Fail {

@@ -58,9 +58,6 @@ public class FindPasswordActivity extends BaseActivity {
 	String emailAccount;
 
 	private String savedEmailCode = "";
-	private String verifyCode = "";
-	String phoneVerifyCode = "";
-	String emailVerifyCode = "";
 	private long countdownMillis = 60000;
 	String resendSuffix = "秒后重发";
 	String getCodeLabel = "获取验证码";
@@ -153,9 +150,7 @@ public class FindPasswordActivity extends BaseActivity {
 		case 11:
 			super.dismissProgressDialog();
 
-			verifyCode = data.getString("data");
 			if (currentType == phoneType) {
-				phoneVerifyCode = verifyCode;
 				phoneTimerRunning = true;
 				phoneCountdown = countdownMillis;
 
@@ -168,7 +163,6 @@ public class FindPasswordActivity extends BaseActivity {
 				phoneAccount = inputField.getText().toString().trim();
 			}
 			if (currentType == emailType) {
-				emailVerifyCode = verifyCode;
 				emailTimerRunning = true;
 				emailCountdown = countdownMillis;
 

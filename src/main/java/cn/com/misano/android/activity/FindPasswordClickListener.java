@@ -28,12 +28,6 @@ final class FindPasswordClickListener implements View.OnClickListener {
 		case R.id.submit_button:
 			if (ClickDebouncer.isRapidClick()) break;
 			if (this.activity.currentType == this.activity.phoneType) {
-				if ((!this.activity.phoneVerifyCode.equals(this.activity.codeField.getText().toString().trim()))
-						&& (this.activity.phoneVerifyCode != this.activity.codeField.getText().toString().trim())) {
-					ToastHelper.show(activity,
-							"验证码输入错误").show();
-					return;
-				}
 				if (!this.activity.inputField.getText().toString().trim()
 						.equals(this.activity.phoneAccount)) {
 					ToastHelper
@@ -44,12 +38,6 @@ final class FindPasswordClickListener implements View.OnClickListener {
 				}
 			}
 			if (this.activity.currentType == this.activity.emailType) {
-				if ((!this.activity.emailVerifyCode.equals(this.activity.codeField.getText().toString().trim()))
-						&& (this.activity.emailVerifyCode != this.activity.codeField.getText().toString().trim())) {
-					ToastHelper.show(activity,
-							"验证码输入错误").show();
-					return;
-				}
 				if (!this.activity.inputField.getText().toString().trim()
 						.equals(this.activity.emailAccount)) {
 					ToastHelper
@@ -65,6 +53,7 @@ final class FindPasswordClickListener implements View.OnClickListener {
 					this.activity.passwordMode);
 			intent.putExtra("userName", this.activity.inputField.getText()
 					.toString().trim());
+			intent.putExtra("verifyCode", this.activity.codeField.getText().toString().trim());
 			this.activity.startActivity(intent);
 			return;
 		case R.id.phone_verify_code_button:

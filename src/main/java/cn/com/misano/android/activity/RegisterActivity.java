@@ -43,7 +43,6 @@ public class RegisterActivity extends BaseActivity
 	CodeHandler sendCodeRequest;
 	UserInfoHandler registerRequest;
 	boolean canSendCode=true;
-	String verifyCode = "";
 	String verifyMobile = "";
 	private Timer countdownTimer;
 	private TimerTask countdownTask;
@@ -99,6 +98,7 @@ public class RegisterActivity extends BaseActivity
 		registerRequest.addParam("name", nameInput.getText().toString().trim());
 		registerRequest.addParam("idcard", idCardInput.getText().toString().trim());
 		registerRequest.addParam("pass", passwordInput.getText().toString().trim());
+		registerRequest.addParam("code", verifyCodeInput.getText().toString().trim());
 		registerRequest.addParam("os", "android");
 		registerRequest.addParam("v", "1.2");
 		registerRequest.addParam("token", null);
@@ -113,7 +113,6 @@ public class RegisterActivity extends BaseActivity
 		if(message.what==11)
 		{
 			dismissProgressDialog();
-			verifyCode = data.getString("data");
 			verifyMobile = mobileInput.getText().toString();
 
 			remainingMillis=countdownInterval;

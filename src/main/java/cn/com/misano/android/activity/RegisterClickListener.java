@@ -76,12 +76,6 @@ final class RegisterClickListener implements View.OnClickListener
                 {
                     ToastHelper.show(activity, "请输入手机验证码").show();
                 }
-                else if ((!activity.verifyCode
-                    .equals(activity.verifyCodeInput.getText().toString().trim()))
-                    && (activity.verifyCode != activity.verifyCodeInput.getText().toString().trim()))
-                {
-                    ToastHelper.show(activity, "验证码不正确").show();
-                }
                 else if ("".equals(activity.nameInput.getText().toString().trim())
                     || activity.nameInput.getText().toString().trim() == null)
                 {

@@ -33,15 +33,7 @@ final class ResetPwdNextClickListener implements View.OnClickListener {
             break;
         case R.id.reset_trading_password_confirm_button:
             if (!ClickDebouncer.isRapidClick()) {
-                // The trimmed input must match the stored verifyCode before anything else is
-                // checked.
-                if (!this.activity.verifyCode.equals(this.activity.codeInput
-                        .getText().toString().trim())
-                        && this.activity.verifyCode != this.activity.codeInput
-                                .getText().toString().trim()) {
-                    ToastHelper.show(this.activity, "验证码输入错误").show();
-                    return;
-                } else if (!this.activity.phoneInput.getText().toString()
+                if (!this.activity.phoneInput.getText().toString()
                         .trim().equals(this.activity.phoneNumber)) {
                     // The phone must still equal phoneNumber; a changed number needs a new code.
                     ToastHelper.show(this.activity, "手机号更改后，请重新获取验证码")
@@ -50,11 +42,13 @@ final class ResetPwdNextClickListener implements View.OnClickListener {
                 } else {
                     intent.setClass(this.activity,
                             ResetTradingPasswordInputActivity.class);
-                    // passwordMode and the trimmed phone are passed on to the new-password step.
+                    // passwordMode, the trimmed phone and the typed code are passed on to the
+                    // new-password step, whose request the server checks the code with.
                     intent.putExtra("changePwdType",
                             this.activity.passwordMode);
                     intent.putExtra("userName", this.activity.phoneInput
                             .getText().toString().trim());
+                    intent.putExtra("verifyCode", this.activity.codeInput.getText().toString().trim());
                     this.activity.startActivity(intent);
                     return;
                 }

@@ -32,7 +32,6 @@ public class ResetTradingPasswordActivity extends BaseActivity {
 	private TaskHandler requestListener;
 	CodeHandler request;
 	String phoneNumber;
-	String verifyCode = "";
 	long remainingMillis;
 	private long countdownMillis = 60000;
 	String resendText = "秒后重发";
@@ -94,7 +93,6 @@ public class ResetTradingPasswordActivity extends BaseActivity {
 		switch (arg1.what) {
 		case 11:
 			super.dismissProgressDialog();
-			ResetTradingPasswordActivity.this.verifyCode = resultData.getString("data");
 			ResetTradingPasswordActivity.this.counting = true;
 			remainingMillis = countdownMillis;
 			countdownTimer = new Timer();

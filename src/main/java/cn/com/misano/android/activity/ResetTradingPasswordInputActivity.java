@@ -31,6 +31,7 @@ public class ResetTradingPasswordInputActivity extends BaseActivity {
 	private TaskHandler requestListener;
 	VoidResultHandler request;
 	String userName;
+	String verifyCode;
 	private LinearLayout passwordHintLayout;
 	private View.OnClickListener submitClickListener = new ResetPwdInputNextListener(this);
 	private BroadcastReceiver closeDialogReceiver = new HomeKeyReceiver2(this);
@@ -91,6 +92,7 @@ public class ResetTradingPasswordInputActivity extends BaseActivity {
 		activity.request.setMessageWhat(18);
 		activity.request.addParam("account", activity.userName);
 		activity.request.addParam("pass", activity.newPasswordInput.getText().toString().trim());
+		activity.request.addParam("code", activity.verifyCode);
 		activity.request.addParam("os", "android");
 		activity.request.addParam("v", "1.2");
 		activity.request.addParam("token", null);
@@ -138,6 +140,7 @@ public class ResetTradingPasswordInputActivity extends BaseActivity {
 		activity.request.cancel();
 		activity.request.setMessageWhat(18);
 		activity.request.addParam("pass", activity.newPasswordInput.getText().toString().trim());
+		activity.request.addParam("code", activity.verifyCode);
 		activity.request.addParam("os", "android");
 		activity.request.addParam("v", "1.2");
 		activity.request.addParam("token", activity.sessionManager.getToken());
@@ -216,6 +219,7 @@ public class ResetTradingPasswordInputActivity extends BaseActivity {
 		if (intent != null) {
 			passwordMode = intent.getIntExtra("changePwdType", 0);
 			userName = intent.getStringExtra("userName");
+			verifyCode = intent.getStringExtra("verifyCode");
 		}
 
 		this.navigationBar = (NavigationBarView) this.findViewById(R.id.reset_trading_password_input_navigation_bar);

@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.widget.Button;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 import cn.com.misano.android.R;
 import cn.com.misano.android.activity.FindPasswordActivity;
@@ -65,7 +64,14 @@ public class FindPasswordTest extends AccountTestBase {
 		String code = server.state.smsCodes.get("loginPass:" + u.mobile);
 		type(find, R.id.verfication_code_field, code.equals("00000") ? "11111" : "00000");
 		click(find.findViewById(R.id.submit_button));
-		assertEquals("验证码输入错误", ShadowToast.getTextOfLatestToast());
+		// The device never holds the code: the server checks it with the new password.
+		ResetTradingPasswordInputActivity input = open(ResetTradingPasswordInputActivity.class,
+				awaitStarted(find, ResetTradingPasswordInputActivity.class));
+		type(input, R.id.reset_trading_password_input_new, "newpass9");
+		type(input, R.id.reset_trading_password_input_confirm, "newpass9");
+		click(input.findViewById(R.id.reset_trading_password_input_submit));
+		assertEquals("验证码输入错误", awaitMessage());
 		assertEquals("abc123", u.pass);
+		assertEquals(code, server.state.smsCodes.get("loginPass:" + u.mobile));
 	}
 }

@@ -84,6 +84,21 @@ public class RegisterTest extends AccountTestBase {
 	}
 
 	@Test
+	public void wrongCodeIsRefusedByTheServer() {
+		RegisterActivity reg = openFromLogin();
+		String mobile = newMobile();
+		String code = requestCode(reg, mobile);
+		type(reg, R.id.register_verify_code, code.equals("00000") ? "11111" : "00000");
+		type(reg, R.id.register_name, "王五");
+		type(reg, R.id.register_idcard, "110101199004040044");
+		type(reg, R.id.register_password, "pass1234");
+		type(reg, R.id.register_password_confirm, "pass1234");
+		click(reg.findViewById(R.id.register_login));
+		assertEquals("验证码输入错误", awaitMessage());
+		assertNull(server.state.users.get(mobile));
+	}
+
+	@Test
 	public void mismatchedConfirmationIsRefused() {
 		RegisterActivity reg = openFromLogin();
 		String mobile = newMobile();

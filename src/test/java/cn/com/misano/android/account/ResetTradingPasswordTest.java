@@ -55,6 +55,26 @@ public class ResetTradingPasswordTest extends AccountTestBase {
 	}
 
 	@Test
+	public void wrongCodeIsRefused() {
+		State.User u = newUser("123456");
+		logIn(u.account, "abc123");
+		ResetTradingPasswordActivity reset = openFromSettings();
+		Button send = (Button) reset.findViewById(R.id.reset_trading_password_get_code);
+		click(send);
+		await(() -> !send.isEnabled());
+		String code = server.state.smsCodes.get("fundPass:" + u.mobile);
+		type(reset, R.id.reset_trading_password_verify_code, code.equals("00000") ? "11111" : "00000");
+		click(reset.findViewById(R.id.reset_trading_password_confirm_button));
+		ResetTradingPasswordInputActivity input = open(ResetTradingPasswordInputActivity.class,
+				awaitStarted(reset, ResetTradingPasswordInputActivity.class));
+		type(input, R.id.reset_trading_password_input_new, "777888");
+		type(input, R.id.reset_trading_password_input_confirm, "777888");
+		click(input.findViewById(R.id.reset_trading_password_input_submit));
+		assertEquals("验证码输入错误", awaitMessage());
+		assertEquals("123456", u.fundPass);
+	}
+
+	@Test
 	public void differentConfirmationIsRefused() {
 		State.User u = newUser("123456");
 		logIn(u.account, "abc123");
