@@ -139,8 +139,9 @@ public class BoundBankCheckActivity extends BaseActivity
 	// 功能区
 	// =====================
 	private void startCountdown() {
-		// A new Timer and TimerTask are made on every start. A java.util.TimerTask can be
-		// scheduled only once, and a cancelled Timer accepts no new tasks.
+		// A new Timer and TimerTask are made on every start, after the running ones are stopped. A
+		// java.util.TimerTask can be scheduled only once, and a cancelled Timer accepts no new tasks.
+		stopCountdown();
 		remainingTime = countdownMillis;
 		countdownTimer = new Timer();
 		countdownTask = new CountdownTask2(this);
