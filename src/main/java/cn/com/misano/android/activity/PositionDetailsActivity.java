@@ -114,7 +114,14 @@ public class PositionDetailsActivity extends BaseActivity
 				holdingDaysView.setText("--");
 			}
 			startDateView.setText(positionBean.getEndDate());
-			returnRateView.setText(NumberUtil.format(NumberUtil.multiply2(Double.parseDouble(positionBean.getExpectRate().toString().trim()), Double.parseDouble("100")),2) + "%");
+			if(!"--".equals(positionBean.getExpectRate().toString().trim()))
+			{
+				returnRateView.setText(NumberUtil.format(NumberUtil.multiply2(Double.parseDouble(positionBean.getExpectRate().toString().trim()), Double.parseDouble("100")),2) + "%");
+			}
+			else
+			{
+				returnRateView.setText("--");
+			}
 			if(!"--".equals(positionBean.getExpectIncome().toString().trim())
 					&&"--"!=positionBean.getExpectIncome().toString().trim())
 			{

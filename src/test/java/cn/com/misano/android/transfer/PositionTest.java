@@ -92,6 +92,13 @@ public class PositionTest extends TransferTestBase {
 	}
 
 	@Test
+	public void aHoldingWithoutARateShowsTheMark() {
+		State.User u = signedInUser("3", 0, true);
+		holding(u, "P001", 300000, 5).with("expectRate", "--");
+		assertEquals("--", text(openHolding(0, 1), R.id.position_details_returnRate));
+	}
+
+	@Test
 	public void aSaleFreezesUnitsAndShowsAsADelegation() {
 		State.User u = signedInUser("3", 0, true);
 		State.Row held = holding(u, "P001", 1000000, 30);
