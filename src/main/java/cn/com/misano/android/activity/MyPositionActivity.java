@@ -148,7 +148,7 @@ public class MyPositionActivity extends BaseActivity {
 	@Override
 	public final void onFailure(final Message msg) {
 		dismissProgressDialog();
-		if (pageNumber > 1)
+		if (!refreshing)
 			listView.onRefreshComplete();
 		ToastHelper.show(this, msg.getData().getString("data")).show();
 	}

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -96,6 +98,37 @@ public class PositionTest extends TransferTestBase {
 		State.User u = signedInUser("3", 0, true);
 		holding(u, "P001", 300000, 5).with("expectRate", "--");
 		assertEquals("--", text(openHolding(0, 1), R.id.position_details_returnRate));
+	}
+
+	/** A finger pull down over the holdings list. */
+	private static void pullDown(View ptr) {
+		long t = SystemClock.uptimeMillis();
+		ptr.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 100, 0));
+		ptr.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 10, 140, 0));
+		ptr.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 10, 400, 0));
+		ptr.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 10, 400, 0));
+	}
+
+	@Test
+	public void aRefreshThatFailsEndsSoTheNextPullLoads() {
+		State.User u = signedInUser("3", 0, true);
+		holding(u, "P001", 300000, 5);
+		MyPositionActivity positions = openPositions();
+		View ptr = positions.findViewById(R.id.lv_mine_pos_list);
+		ListView lv = list(positions, R.id.lv_mine_pos_list);
+		awaitRows(lv, 1);
+		String token = u.token;
+		synchronized (server.state) {
+			u.token = null;
+		}
+		pullDown(ptr);
+		await(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+		synchronized (server.state) {
+			u.token = token;
+		}
+		holding(u, "P002", 300000, 5);
+		pullDown(ptr);
+		awaitRows(lv, 2);
 	}
 
 	@Test
