@@ -138,7 +138,7 @@ final class ProductApi {
 			o.put("balance", yuan2(u.balance));
 			JSONArray channels = new JSONArray();
 			if (u.cards.isEmpty()) {
-				o.put("bankCode", "");
+				// No bank code without a bound card.
 				o.put("bankCard", "");
 				o.put("bankName", "");
 			} else {

@@ -47,7 +47,7 @@ public final class BalanceCallback extends NetworkTask {
 				String bankName = object.getString("bankName");
 				// 可用余额、银行编号、银行卡号、银行名称
 				infoBean.setBalance(balance.toString().trim());
-				infoBean.setBankCode(bankCode.toString().trim());
+				infoBean.setBankCode(bankCode == null ? null : bankCode.toString().trim());
 				infoBean.setBankCard(bankCard.toString().trim());
 				infoBean.setBankName(bankName.toString().trim());
 				List<BankChannel> list = new ArrayList<BankChannel>();

@@ -169,7 +169,7 @@ public class ProductDetailsActivity extends BaseActivity {
 			dismissProgressDialog();
 			channelBean = (BalanceInfoBean) data.getParcelable("data");
 
-			if (channelBean.getBankCode().toString().trim() != null && !"".equals(channelBean.getBankCode().toString().trim()))
+			if (channelBean.getBankCode() != null && !"".equals(channelBean.getBankCode().toString().trim()))
 			{
 				ArrayList channels = channelBean.getChannels();
 

@@ -150,9 +150,8 @@ public class TransferDetailsActivity extends BaseActivity {
 
 			balanceInfo = (BalanceInfoBean) responseData.getParcelable("data");
 			// A non-empty bank code means a card is bound. Otherwise the user goes to
-			// BoundBankCardActivity with fromActivity 1. getBankCode() must not be null, since
-			// toString() is called on it.
-			if (balanceInfo.getBankCode().toString().trim() != null && !"".equals(balanceInfo.getBankCode().toString().trim())) {
+			// BoundBankCardActivity with fromActivity 1.
+			if (balanceInfo.getBankCode() != null && !"".equals(balanceInfo.getBankCode().toString().trim())) {
 				ArrayList bankChannels = balanceInfo.getChannels();
 				if (bankChannels.size() > 0) {
 					// Each pass overwrites the value, so with channels A then B, B's number is
