@@ -43,7 +43,9 @@ public final class ProductListCallback extends NetworkTask {
 				// parsed again as an object.
 				JsonArray array = JsonParser.parseArray(data.toString().trim());
 				for (int index = 0; index < array.size(); index++) {
-					ProductItem item = new ProductItem(Parcel.obtain());
+					Parcel parcel = Parcel.obtain();
+					ProductItem item = new ProductItem(parcel);
+					parcel.recycle();
 					JsonObject object = JsonParser.parseObject(array.getItem(index).toString());
 					// 产品代码
 					String productCode = object.getString("productCode");
