@@ -68,6 +68,9 @@ public final class RecommendAdapter extends BaseAdapter {
 				// The flag is null-checked first, so equals is never called on null.
 				holder.icon.setBackgroundResource(R.drawable.task_badge);
 				holder.tag.setText("推荐");
+			} else {
+				holder.icon.setBackgroundResource(0);
+				holder.tag.setText("");
 			}
 		}
 

@@ -145,8 +145,8 @@ public final class TaskAdapter extends BaseAdapter {
 						.setBackgroundResource(R.drawable.list_product_l3_green);
 			}
 
-			// A null tip hides the box, and a non-empty tip shows the box with its text.
-			if ((((ProductItem) this.items.get(position)).getTip() == null)) {
+			// A null or empty tip hides the box, and a non-empty tip shows the box with its text.
+			if ((((ProductItem) this.items.get(position)).getTip() == null) || "".equals(((ProductItem) this.items.get(position)).getTip())) {
 				holder.remarkBox.setVisibility(View.GONE);
 			} else if (!"".equals(((ProductItem) this.items.get(position))
 					.getTip())) {

@@ -524,6 +524,9 @@ public class WaresListFragment extends BaseFragment {
 
 				if (page > 1) {
 
+					// The next pull-up asks for this page again.
+					page--;
+
 					ToastHelper.show(this.getContext(), "没有更多数据").show();
 
 				} else {
@@ -563,6 +566,16 @@ public class WaresListFragment extends BaseFragment {
 		ToastHelper.show(this.getContext(), "网络不给力，请稍候再试！").show();
 
 		this.pullList.onRefreshComplete();
+
+		// A failed pull-up is asked for again by the next one; a failed first ad request still
+		// loads the products, with no banner row above them.
+		if (page > 1) {
+			page--;
+		} else if (adLoading) {
+			adLoading = false;
+			bannerMode = 1;
+			loadProducts();
+		}
 
 	}
 

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Parcel;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
@@ -14,8 +15,13 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.com.misano.android.R;
@@ -25,7 +31,10 @@ import cn.com.misano.android.activity.ProductDetailsActivity;
 import cn.com.misano.android.view.WaresFilterDialog;
 import cn.com.misano.android.view.WaresListFragment;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import adapter2.RecommendAdapter;
 import model.ProductItem;
+import model.RecommendInfo;
+import sapp.ApiServer;
 
 /** Job 1: the home tab's banner and product list, its filter, paging and rows. */
 public class WaresListTest extends ProductTestBase {
@@ -93,6 +102,77 @@ public class WaresListTest extends ProductTestBase {
 		assertEquals(3, rows(list));
 		pull(ptr, 50, 400);
 		await(() -> rows(list) == 3);
+	}
+
+	@Test
+	public void aFailedOrEmptyPullUpIsAskedForAgain() throws Exception {
+		openHomeTab();
+		View ptr = root.findViewById(R.id.list_wares);
+		List<String> pages = Collections.synchronizedList(new ArrayList<String>());
+		ApiServer.Api products = swap("prod/list", null);
+		swap("prod/list", req -> {
+			pages.add(req.param("page"));
+			if (pages.size() == 1) {
+				throw new IllegalStateException("network down");
+			}
+			return products.handle(req);
+		});
+		try {
+			for (String toast : new String[] { "网络不给力，请稍候再试！", "没有更多数据", "没有更多数据" }) {
+				ShadowToast.reset();
+				list.setSelection(list.getCount() - 1);
+				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+				pull(ptr, 400, 50);
+				await(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
+			}
+		} finally {
+			swap("prod/list", products);
+		}
+		assertEquals(Arrays.asList("2", "2", "2"), pages);
+		assertEquals(3, rows(list));
+	}
+
+	@Test
+	public void theProductsShowWhenTheBannerFails() throws Exception {
+		ApiServer.Api ads = swap("info/ad", req -> {
+			throw new IllegalStateException("network down");
+		});
+		try {
+			openHomeTab();
+		} finally {
+			swap("info/ad", ads);
+		}
+		tapRow(list, 0);
+		Intent next = shadowOf(home).getNextStartedActivity();
+		assertEquals(row(0).getProductCode(), next.getStringExtra("productCode"));
+	}
+
+	@Test
+	public void aReusedRowShowsOnlyItsOwnTip() {
+		openHomeTab();
+		row(0).setTip("限时加息");
+		int first = list.getHeaderViewsCount();
+		View v = list.getAdapter().getView(first, null, list);
+		assertEquals(View.VISIBLE, v.findViewById(R.id.transfer_view).getVisibility());
+		v = list.getAdapter().getView(first + 1, v, list);
+		assertEquals(View.GONE, v.findViewById(R.id.transfer_view).getVisibility());
+	}
+
+	/** The bank picker's rows (RecommendAdapter): a reused row drops the recommend badge. */
+	@Test
+	public void aReusedBankRowDropsTheRecommendLabel() {
+		ArrayList<RecommendInfo> banks = new ArrayList<RecommendInfo>();
+		for (String flag : new String[] { "1", "0" }) {
+			RecommendInfo bank = new RecommendInfo(Parcel.obtain());
+			bank.setName("示例银行" + flag);
+			bank.setRecommend(flag);
+			banks.add(bank);
+		}
+		RecommendAdapter adapter = new RecommendAdapter(RuntimeEnvironment.getApplication(), banks);
+		View v = adapter.getView(0, null, null);
+		assertEquals("推荐", ((TextView) v.findViewById(R.id.l2_tv)).getText().toString());
+		v = adapter.getView(1, v, null);
+		assertEquals("", ((TextView) v.findViewById(R.id.l2_tv)).getText().toString());
 	}
 
 	@Test
