@@ -533,7 +533,7 @@ public class WaresListFragment extends BaseFragment {
 
 					this.pullList.setVisibility(View.VISIBLE);
 					this.listView.removeHeaderView(this.headerView);
-					this.listView.addHeaderView(this.headerView);
+					this.listView.addHeaderView(this.headerView, null, false);
 
 				}
 

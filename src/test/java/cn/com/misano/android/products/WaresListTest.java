@@ -148,6 +148,23 @@ public class WaresListTest extends ProductTestBase {
 	}
 
 	@Test
+	public void tappingTheNoProductsRowOfAnEmptySearchOpensNothing() {
+		openHomeTab();
+		click(root.findViewById(R.id.text_title));
+		WaresFilterDialog filter = awaitDialog(WaresFilterDialog.class);
+		((EditText) filter.findViewById(R.id.wl_dialog_et_term)).setText("白银");
+		click(filter.findViewById(R.id.wl_dialog_btn_confirm));
+		await(() -> rows(list) == 0 && findText(list, "暂无产品数据") != null);
+		View empty = (View) findText(list, "暂无产品数据").getParent();
+		float x = empty.getWidth() / 2f, y = empty.getTop() + empty.getHeight() / 2f;
+		long t = SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+		assertEquals(null, shadowOf(home).getNextStartedActivity());
+	}
+
+	@Test
 	public void aReusedRowShowsOnlyItsOwnTip() {
 		openHomeTab();
 		row(0).setTip("限时加息");
