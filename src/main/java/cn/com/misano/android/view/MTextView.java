@@ -331,7 +331,6 @@ public class MTextView extends TextView {
 				LineInfo line = new LineInfo(this);
 				float box = 0.0f;
 				float curLineWidth = 0.0f;
-				boolean inbreake = false;
 				// height the current line keeps when the item fits into it
 				float sduration = 0.0f;
 				float curLineHeight = textLineHeight;
@@ -415,8 +414,7 @@ public class MTextView extends TextView {
 					}
 					// An item wider than a whole line still goes onto a line by itself and
 					// overflows it.
-					if ((actualLineWidth - curLineWidth < box) || inbreake) {
-						inbreake = false;
+					if (actualLineWidth - curLineWidth < box) {
 						lines.add(line);
 						if (curLineWidth > maxLineWidth) {
 							maxLineWidth = curLineWidth;
