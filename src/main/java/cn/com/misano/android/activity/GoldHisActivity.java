@@ -162,7 +162,7 @@ public class GoldHisActivity extends BaseActivity  {
 		this.emptyText = ((TextView)this.headerView.findViewById(R.id.common_center_text_label));
 		this.emptyText.setText("暂无出入金流水数据");
 
-		this.navigationBar = ((NavigationBarView)findViewById(2131099800));
+		this.navigationBar = ((NavigationBarView)findViewById(R.id.goldhis_nav_bar));
 		this.navigationBar.setLeftIconVisibility(View.VISIBLE);
 		this.navigationBar.setLeftIconResource(R.drawable.back_icon);
 		this.navigationBar.setCenterLabelVisibility(View.VISIBLE);

@@ -32,7 +32,7 @@ public class GoldHisDetailActivity extends BaseActivity {
 
 		setContentView(R.layout.activity_gold_detail);
 
-		this.navigationBar = ((NavigationBarView)findViewById(2131099748));
+		this.navigationBar = ((NavigationBarView)findViewById(R.id.ja_nav_bar));
 		this.navigationBar.setLeftIconVisibility(View.VISIBLE);
 		this.navigationBar.setLeftIconResource(R.drawable.back_icon);
 		this.navigationBar.setCenterLabelVisibility(View.VISIBLE);

@@ -202,7 +202,7 @@ public class JournalAccountActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903058);
+		setContentView(R.layout.journal_account);
 
 		instance = this;
 		/*
@@ -214,14 +214,14 @@ public class JournalAccountActivity extends BaseActivity {
 		// Inflated with no parent because it is used as a list header, not as the ListView empty
 		// view.
 		emptyView = (LinearLayout) inflater.inflate(
-				2130903117, null);
+				R.layout.list_empty_text, null);
 		emptyText = (TextView) emptyView
 				.findViewById(R.id.tv_ishavedata);
 		emptyText.setText("暂无资金流水数据");
 		navBar = (NavigationBarView) super
 				.findViewById(R.id.view_nav_bar_journal_account);
 		navBar.setLeftIconVisibility(View.VISIBLE);
-		navBar.setLeftIconResource(2130837505);
+		navBar.setLeftIconResource(R.drawable.back);
 		navBar.setCenterLabelVisibility(View.VISIBLE);
 		navBar.setCenterText("资金流水");
 		navBar.hideRightIcon();
