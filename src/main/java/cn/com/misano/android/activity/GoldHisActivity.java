@@ -97,16 +97,16 @@ public class GoldHisActivity extends BaseActivity  {
 				}
 				else{
 					this.listView.setVisibility(View.VISIBLE);
-					((ListView)this.listView.getRefreshableView()).removeHeaderView(headerView);
-					((ListView)this.listView.getRefreshableView()).addHeaderView(headerView);
+					this.listView.getRefreshableView().removeHeaderView(headerView);
+					this.listView.getRefreshableView().addHeaderView(headerView);
 				}
 			}else{
 				this.listView.setVisibility(View.VISIBLE);
-				((ListView)this.listView.getRefreshableView()).removeHeaderView(headerView);
+				this.listView.getRefreshableView().removeHeaderView(headerView);
 			}
 
 			for(int i=0;i<transList.size();i++){
-				GoldHisBean item = (GoldHisBean)transList.get(i);
+				GoldHisBean item = transList.get(i);
 
 				items.add(item);
 			}
@@ -173,7 +173,7 @@ public class GoldHisActivity extends BaseActivity  {
 		this.listView = ((PullToRefreshListView)findViewById(R.id.gas_pulltorefresh_listview));
 		this.listView.setVisibility(View.GONE);
 		this.listView.setMode(PullToRefreshBase.Mode.BOTH);
-		ListView listInfo = (ListView)this.listView.getRefreshableView();;
+		ListView listInfo = this.listView.getRefreshableView();
 		this.adapter = new OrderAdapter2(this, this.items);
 		listInfo.setAdapter(this.adapter);
 		this.listView.setOnRefreshListener(new GoldHisRefreshListener(this));

@@ -147,13 +147,12 @@ public class JournalAccountActivity extends BaseActivity {
 					// The header is removed before it is added, so repeated empty first pages
 					// never stack two copies.
 					listView.setVisibility(View.VISIBLE);
-					((ListView) listView.getRefreshableView()).removeHeaderView(emptyView);
-					((ListView) listView.getRefreshableView()).addHeaderView(emptyView);
+					listView.getRefreshableView().removeHeaderView(emptyView);
+					listView.getRefreshableView().addHeaderView(emptyView);
 				}
 			} else {
 				listView.setVisibility(View.VISIBLE);
-				ListView lv = (ListView) listView.getRefreshableView();
-				lv.removeHeaderView(emptyView);
+				listView.getRefreshableView().removeHeaderView(emptyView);
 			}
 			for (int i = 0; i < jpa.size(); i++) {
 				Bill record = (Bill) jpa.get(i);
@@ -231,7 +230,7 @@ public class JournalAccountActivity extends BaseActivity {
 		// Kept hidden until the first response makes it visible.
 		listView.setVisibility(View.GONE);
 		listView.setMode(Mode.BOTH);
-		ListView lv = (ListView) listView.getRefreshableView();
+		ListView lv = listView.getRefreshableView();
 		adapter = new DetailAdapter(
 				JournalAccountActivity.this, records);
 		lv.setAdapter(adapter);

@@ -118,13 +118,13 @@ public class TransactionRecordsActivity extends BaseActivity {
 					ToastHelper.show(this, "没有更多数据").show();
 				} else {
 					recordList.setVisibility(0);
-					((ListView) recordList.getRefreshableView()).removeHeaderView(headerView);
-					((ListView) recordList.getRefreshableView()).addHeaderView(headerView);
+					recordList.getRefreshableView().removeHeaderView(headerView);
+					recordList.getRefreshableView().addHeaderView(headerView);
 				}
 			} else {
 				// Any non-empty reply drops the empty-text header.
 				recordList.setVisibility(0);
-				((ListView) recordList.getRefreshableView()).removeHeaderView(headerView);
+				recordList.getRefreshableView().removeHeaderView(headerView);
 			}
             
 			for (int i = 0; i < beans.size(); i++) {
@@ -189,9 +189,9 @@ public class TransactionRecordsActivity extends BaseActivity {
 		emptyText.setText("暂无成交记录数据");
         
 		navigationBar = (NavigationBarView)findViewById(R.id.records_navigation_bar);
-		navigationBar.setLeftIconVisibility(0);
+		navigationBar.setLeftIconVisibility(View.VISIBLE);
 		navigationBar.setLeftIconResource(R.drawable.nav_back);
-		navigationBar.setCenterLabelVisibility(0);
+		navigationBar.setCenterLabelVisibility(View.VISIBLE);
 		navigationBar.setCenterText("成交记录");
 		navigationBar.hideRightIcon();
 		navigationBar.setRightIconDefault();
@@ -201,7 +201,7 @@ public class TransactionRecordsActivity extends BaseActivity {
 		recordList.setVisibility(View.GONE);
 		
 		recordList.setMode(Mode.BOTH);
-		ListView listView = (ListView) recordList.getRefreshableView();
+		ListView listView = recordList.getRefreshableView();
 		
 		recordAdapter = new OrderAdapter(this, records);
 		listView.setAdapter(recordAdapter);
