@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -32,9 +33,9 @@ public class TransactionRecordDetailsActivity extends BaseActivity {
         setContentView(R.layout.transaction_record_details);
         
         navigationBar = (NavigationBarView)findViewById(R.id.record_details_navigation_bar);
-		navigationBar.setLeftIconVisibility(0);
+		navigationBar.setLeftIconVisibility(View.VISIBLE);
 		navigationBar.setLeftIconResource(R.drawable.nav_back);
-		navigationBar.setCenterLabelVisibility(0);
+		navigationBar.setCenterLabelVisibility(View.VISIBLE);
 		navigationBar.setCenterText("成交记录详情");
 		
 		// The deal number goes into the view with id title_text.

@@ -117,13 +117,13 @@ public class TransactionRecordsActivity extends BaseActivity {
 				if (pageIndex > 1) {
 					ToastHelper.show(this, "没有更多数据").show();
 				} else {
-					recordList.setVisibility(0);
+					recordList.setVisibility(View.VISIBLE);
 					recordList.getRefreshableView().removeHeaderView(headerView);
 					recordList.getRefreshableView().addHeaderView(headerView);
 				}
 			} else {
 				// Any non-empty reply drops the empty-text header.
-				recordList.setVisibility(0);
+				recordList.setVisibility(View.VISIBLE);
 				recordList.getRefreshableView().removeHeaderView(headerView);
 			}
             
