@@ -65,8 +65,7 @@ public class GoldHisActivity extends BaseActivity  {
 			requestBuilder.addParam("start", "");
 			requestBuilder.addParam("end", "");
 		}
-		requestBuilder.addParam("page", String.valueOf(this.pageNumber)
-				.toString());
+		requestBuilder.addParam("page", String.valueOf(this.pageNumber));
 		requestBuilder.addParam("size", "10");
 		requestBuilder.addParam("os", "android");
 		requestBuilder.addParam("v", "1.2");

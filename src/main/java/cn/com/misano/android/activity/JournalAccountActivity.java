@@ -114,7 +114,7 @@ public class JournalAccountActivity extends BaseActivity {
 			apiRequest.addParam("end", "");
 		}
 		// page is not changed here; callers set it before calling.
-		apiRequest.addParam("page", String.valueOf(page).toString());
+		apiRequest.addParam("page", String.valueOf(page));
 		apiRequest.addParam("size", "10");
 		apiRequest.addParam("os", "android");
 		apiRequest.addParam("v", "1.2");

@@ -81,7 +81,7 @@ public class TransactionRecordsActivity extends BaseActivity {
 			recordsRequest.addParam("start", "");
 			recordsRequest.addParam("end", "");
 		}
-		recordsRequest.addParam("page", String.valueOf(pageIndex).toString());
+		recordsRequest.addParam("page", String.valueOf(pageIndex));
         // The page size is fixed at 10, so pageIndex 3 asks for records 21–30.
         recordsRequest.addParam("size", "10");
 		recordsRequest.addParam("os", "android");
