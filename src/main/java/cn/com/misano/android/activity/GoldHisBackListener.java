@@ -10,8 +10,8 @@ final class GoldHisBackListener implements android.view.View.OnClickListener {
 
     final GoldHisActivity activity;
 
-    GoldHisBackListener(GoldHisActivity goldhisactivity) {
+    GoldHisBackListener(GoldHisActivity goldHisActivity) {
         super();
-        activity = goldhisactivity;
+        activity = goldHisActivity;
     }
 }

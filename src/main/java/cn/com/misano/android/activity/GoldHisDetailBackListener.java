@@ -6,9 +6,9 @@ final class GoldHisDetailBackListener implements android.view.View.OnClickListen
 
     final GoldHisDetailActivity activity;
 
-    GoldHisDetailBackListener(GoldHisDetailActivity goldhisdetailactivity) {
+    GoldHisDetailBackListener(GoldHisDetailActivity goldHisDetailActivity) {
         super();
-        activity = goldhisdetailactivity;
+        activity = goldHisDetailActivity;
     }
 
 	@Override

@@ -11,8 +11,8 @@ final class GoldHisFilterListener implements android.view.View.OnClickListener {
 
     final GoldHisActivity activity;
 
-    GoldHisFilterListener(GoldHisActivity goldhisactivity) {
+    GoldHisFilterListener(GoldHisActivity goldHisActivity) {
         super();
-        activity = goldhisactivity;
+        activity = goldHisActivity;
     }
 }

@@ -8,19 +8,19 @@ import model.GoldHisBean;
 
 final class GoldHisItemClickListener implements android.widget.AdapterView.OnItemClickListener {
 	@Override
-	public final void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
+	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (activity.items.size() > 0) {
-            GoldHisBean goldhisbean = (GoldHisBean)activity.items.get(i - ((ListView) adapterview).getHeaderViewsCount());
+            GoldHisBean bean = (GoldHisBean)activity.items.get(position - ((ListView) parent).getHeaderViewsCount());
             Bundle bundle = new Bundle();
-            bundle.putSerializable("GoldHisBean", goldhisbean);
+            bundle.putSerializable("GoldHisBean", bean);
             activity.openActivityWithExtras(GoldHisDetailActivity.class, bundle);
         }
     }
 
     final GoldHisActivity activity;
 
-    GoldHisItemClickListener(GoldHisActivity goldhisactivity) {
+    GoldHisItemClickListener(GoldHisActivity goldHisActivity) {
         super();
-        activity = goldhisactivity;
+        activity = goldHisActivity;
     }
 }

@@ -19,8 +19,8 @@ final class GoldHisRefreshListener implements PullToRefreshBase.OnRefreshListene
 
     final GoldHisActivity activity;
 
-    GoldHisRefreshListener(GoldHisActivity goldhisactivity) {
+    GoldHisRefreshListener(GoldHisActivity goldHisActivity) {
         super();
-        activity = goldhisactivity;
+        activity = goldHisActivity;
     }
 }

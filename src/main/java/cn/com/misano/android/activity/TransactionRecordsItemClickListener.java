@@ -27,11 +27,11 @@ final class TransactionRecordsItemClickListener implements AdapterView.OnItemCli
 	}
 
 	@Override
-	public final void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-			long arg3) {
+	public final void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
 		if (this.activity.records.size() > 0) {
 			// Rows above the records (the list's header views) are not records.
-			Order record = (Order) this.activity.records.get(arg2 - ((ListView) arg0).getHeaderViewsCount());
+			Order record = (Order) this.activity.records.get(position - ((ListView) parent).getHeaderViewsCount());
 			Bundle bundle = new Bundle();
 			bundle.putParcelable("TransactionRecordsBean", record);
 			this.activity.openActivityWithExtras(TransactionRecordDetailsActivity.class, bundle);
