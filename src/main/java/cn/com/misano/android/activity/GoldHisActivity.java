@@ -114,7 +114,7 @@ public class GoldHisActivity extends BaseActivity  {
 		}
 	}
 
-	public final void setDateRange(String start, String end)
+	public final void filterByDate(String start, String end)
 	{
 		this.startDate = start;
 		this.endDate = end;

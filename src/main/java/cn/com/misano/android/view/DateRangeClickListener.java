@@ -52,7 +52,7 @@ final class DateRangeClickListener implements View.OnClickListener {
 					this.dialog.dismiss();
 					break;
 				case 3:
-					GoldHisActivity.instance.setDateRange(this.dialog.startDate,
+					GoldHisActivity.instance.filterByDate(this.dialog.startDate,
 							this.dialog.endDate);
 					this.dialog.dismiss();
 					break;
