@@ -172,9 +172,9 @@ public class GoldHisActivity extends BaseActivity  {
 		this.listView = ((PullToRefreshListView)findViewById(R.id.gas_pulltorefresh_listview));
 		this.listView.setVisibility(View.GONE);
 		this.listView.setMode(PullToRefreshBase.Mode.BOTH);
-		ListView listInfo = this.listView.getRefreshableView();
+		ListView list = this.listView.getRefreshableView();
 		this.adapter = new OrderAdapter2(this, this.items);
-		listInfo.setAdapter(this.adapter);
+		list.setAdapter(this.adapter);
 		this.listView.setOnRefreshListener(new GoldHisRefreshListener(this));
 
 		this.navigationBar.getLeftIcon().setOnClickListener(

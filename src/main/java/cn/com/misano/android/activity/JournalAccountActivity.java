@@ -138,8 +138,8 @@ public class JournalAccountActivity extends BaseActivity {
 			if (records.size() > 0 && page == 1) {
 				records.clear();
 			}
-			ArrayList jpa = bundle.getParcelableArrayList("data");
-			if (jpa.size() == 0) {
+			ArrayList bills = bundle.getParcelableArrayList("data");
+			if (bills.size() == 0) {
 				// An empty later page keeps the rows already shown; page is not rolled back here.
 				if (page > 1) {
 					ToastHelper.show(JournalAccountActivity.this, "没有更多数据").show();
@@ -154,8 +154,8 @@ public class JournalAccountActivity extends BaseActivity {
 				listView.setVisibility(View.VISIBLE);
 				listView.getRefreshableView().removeHeaderView(emptyView);
 			}
-			for (int i = 0; i < jpa.size(); i++) {
-				Bill record = (Bill) jpa.get(i);
+			for (int i = 0; i < bills.size(); i++) {
+				Bill record = (Bill) bills.get(i);
 				records.add(record);
 			}
 			adapter.notifyDataSetChanged();
@@ -230,10 +230,10 @@ public class JournalAccountActivity extends BaseActivity {
 		// Kept hidden until the first response makes it visible.
 		listView.setVisibility(View.GONE);
 		listView.setMode(Mode.BOTH);
-		ListView lv = listView.getRefreshableView();
+		ListView list = listView.getRefreshableView();
 		adapter = new DetailAdapter(
 				JournalAccountActivity.this, records);
-		lv.setAdapter(adapter);
+		list.setAdapter(adapter);
 		listView.setOnRefreshListener(new JournalAccountRefreshListener(
 				JournalAccountActivity.this));
 		navBar.getLeftIcon().setOnClickListener(

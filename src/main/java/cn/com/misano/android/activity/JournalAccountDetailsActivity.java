@@ -60,13 +60,13 @@ public class JournalAccountDetailsActivity extends BaseActivity {
 					.append(bill.getDate().toString().trim().substring(4, 6)).append("-")
 					.append(bill.getDate().toString().trim().substring(6)).toString());
 			// amounts are stored in cents
-			Double b = NumberUtil.divide2(Double.valueOf(Double.parseDouble(bill.getAmount().toString().trim())), Double.valueOf(Double.parseDouble("100")));
+			Double yuan = NumberUtil.divide2(Double.valueOf(Double.parseDouble(bill.getAmount().toString().trim())), Double.valueOf(Double.parseDouble("100")));
 			// The 100 divisor turns a stored 123456 into 1234.56, which is then shown with two
 			// decimals, separators and a 元 suffix.
-			amountView.setText(new StringBuilder(String.valueOf(StringHelper.formatWithCommas(NumberUtil.format(b, Integer.valueOf(2))))).append("元").toString());
-			// The balance goes through the same cents-to-yuan conversion, reusing b.
-			b = NumberUtil.divide2(Double.valueOf(Double.parseDouble(bill.getBalance().toString().trim())), Double.valueOf(Double.parseDouble("100")));
-			balanceView.setText(new StringBuilder(String.valueOf(StringHelper.formatWithCommas(NumberUtil.format(b, Integer.valueOf(2))))).append("元").toString());
+			amountView.setText(new StringBuilder(String.valueOf(StringHelper.formatWithCommas(NumberUtil.format(yuan, Integer.valueOf(2))))).append("元").toString());
+			// The balance goes through the same cents-to-yuan conversion, reusing yuan.
+			yuan = NumberUtil.divide2(Double.valueOf(Double.parseDouble(bill.getBalance().toString().trim())), Double.valueOf(Double.parseDouble("100")));
+			balanceView.setText(new StringBuilder(String.valueOf(StringHelper.formatWithCommas(NumberUtil.format(yuan, Integer.valueOf(2))))).append("元").toString());
 			remarkView.setText(bill.getRemark().toString().trim());
 		}
 	}

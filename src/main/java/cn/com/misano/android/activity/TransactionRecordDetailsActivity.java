@@ -22,7 +22,7 @@ import model.Order;
 public class TransactionRecordDetailsActivity extends BaseActivity {
 	private NavigationBarView navigationBar;  // 标题栏
 	private LinearLayout rootLayout;
-	private TextView dealNoText;
+	private TextView productNameText;
 	private TextView dealTimeText;
 	private TextView dealAmountText;
 	private TextView dealStatusText;
@@ -38,8 +38,8 @@ public class TransactionRecordDetailsActivity extends BaseActivity {
 		navigationBar.setCenterLabelVisibility(View.VISIBLE);
 		navigationBar.setCenterText("成交记录详情");
 		
-		// The deal number goes into the view with id title_text.
-		dealNoText = (TextView)findViewById(R.id.title_text);
+		// The product name goes into the view with id title_text.
+		productNameText = (TextView)findViewById(R.id.title_text);
 		dealTimeText = (TextView)findViewById(R.id.deal_time);
 		dealAmountText = (TextView)findViewById(R.id.deal_amount);
 		dealStatusText = (TextView)findViewById(R.id.deal_status);
@@ -57,7 +57,7 @@ public class TransactionRecordDetailsActivity extends BaseActivity {
 		// and each of its four fields must be non-null, because toString() is called on each.
 		if(bundle != null){
 			Order order = (Order) bundle.getParcelable("TransactionRecordsBean");  
-			dealNoText.setText(order.getProductName().toString().trim());
+			productNameText.setText(order.getProductName().toString().trim());
 			dealTimeText.setText(order.getDealDate().toString().trim());
 			dealAmountText.setText(new StringBuilder(String
 					.valueOf(StringHelper.formatWithCommas(NumberUtil.format(NumberUtil

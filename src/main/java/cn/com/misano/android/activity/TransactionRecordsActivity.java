@@ -166,8 +166,8 @@ public class TransactionRecordsActivity extends BaseActivity {
     	dismissProgressDialog();
         Bundle responseData = msg.getData();
         // The failure text shown is whatever the reply stored under "data".
-        String code = responseData.getString("data");
-		ToastHelper.show(this, code).show();
+        String message = responseData.getString("data");
+		ToastHelper.show(this, message).show();
 	
 		recordList.onRefreshComplete();
 	}

@@ -43,20 +43,20 @@ public final class DateRangeDialog extends Dialog {
 		this.type = type;
 	}
 
-	protected final void onCreate(final Bundle icicle) {
-		super.onCreate(icicle);
+	protected final void onCreate(final Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.date_period_dialog_layout);
 		this.navigationBar = (NavigationBarView) this
 				.findViewById(R.id.date_range_nav);
 		this.navigationBar.setCenterLabelVisibility(View.VISIBLE);
 		this.navigationBar.setCenterText(this.title);
 		// 时间选择器：
-		final Calendar c = Calendar.getInstance();
+		final Calendar calendar = Calendar.getInstance();
 		// Both pickers open on today's date. Calendar.MONTH is zero-based, which is what
 		// DatePickerDialog expects, so no adjustment is needed.
-		final int year = c.get(Calendar.YEAR);
-		final int month = c.get(Calendar.MONTH);
-		final int day = c.get(Calendar.DAY_OF_MONTH);
+		final int year = calendar.get(Calendar.YEAR);
+		final int month = calendar.get(Calendar.MONTH);
+		final int day = calendar.get(Calendar.DAY_OF_MONTH);
 		this.startPicker = new DatePickerDialog(this.context,
 				new StartDateSetListener(this), year, month, day);
 		this.endPicker = new DatePickerDialog(this.context,
