@@ -3,6 +3,7 @@ package cn.com.misano.android.view;
 import android.graphics.Color;
 import android.view.View;
 import app.util.ClickDebouncer;
+import cn.com.misano.android.R;
 
 final class WaresFilterClickListener implements View.OnClickListener{
 	
@@ -22,30 +23,30 @@ final class WaresFilterClickListener implements View.OnClickListener{
 		
 		switch(v.getId()){
 		
-		case 2131099989:
+		case R.id.dialog_wl_ll_dismiss:
 			dialog.dismiss();
 			break;
-		case 2131099993:
+		case R.id.wl_dialog_ll_up:
 			dialog.selectSortAscending();
 			break;
-		case 2131099990:
+		case R.id.wl_dialog_ll_down:
 			dialog.selectSortDescending();
 			break;
-		case 2131099996:
+		case R.id.wl_dialog_tv_default:
 			dialog.selectFirstTab();
 			break;
-		case 2131099997:
+		case R.id.wl_dialog_tv_startsum:
 			dialog.selectSecondTab();
 			break;
-		case 2131099998:
+		case R.id.wl_dialog_tv_yield:
 			dialog.selectThirdTab();
 			break;
-		case 2131099999:
+		case R.id.wl_dialog_tv_date:
 			dialog.selectFourthTab();
 			break;
 		// The trimmed keyword is stored on the dialog. This search takes keyword, categoryIndex,
 		// sortOrder, an order different from the transfer dialog's call.
-		case 2131100002:
+		case R.id.wl_dialog_btn_confirm:
 			dialog.keyword = dialog.keywordInput.getText().toString().trim();
 			WaresListFragment.instance.search(dialog.keyword, dialog.categoryIndex, dialog.sortOrder);
 			dialog.dismiss();
@@ -53,22 +54,22 @@ final class WaresFilterClickListener implements View.OnClickListener{
 		// Reset paints descending sort and the first tab inline rather than through the select
 		// methods, then sets "1" and "0" directly. The visuals and both fields must be kept in
 		// step by hand.
-		case 2131100001:
+		case R.id.wl_dialog_btn_clear:
 			
-			dialog.sortAscTab.setBackgroundResource(2130837618);
-			dialog.sortDescTab.setBackgroundResource(2130837617);
+			dialog.sortAscTab.setBackgroundResource(R.drawable.shape_screening_backgroundblueannulus);
+			dialog.sortDescTab.setBackgroundResource(R.drawable.shape_screening_backgroundblue);
 			dialog.sortAscLabel.setTextColor(Color.rgb(51, 51, 51));
 			dialog.sortDescLabel.setTextColor(Color.WHITE);
-			dialog.sortAscIcon.setBackgroundResource(2130837574);
-			dialog.sortDescIcon.setBackgroundResource(2130837573);
+			dialog.sortAscIcon.setBackgroundResource(R.drawable.image_screening_upblue);
+			dialog.sortDescIcon.setBackgroundResource(R.drawable.image_screening_downwhite);
 			
-			dialog.firstCategoryTab.setBackgroundResource(2130837617);
+			dialog.firstCategoryTab.setBackgroundResource(R.drawable.shape_screening_backgroundblue);
 			dialog.firstCategoryTab.setTextColor(Color.WHITE);
-			dialog.secondCategoryTab.setBackgroundResource(2130837618);
+			dialog.secondCategoryTab.setBackgroundResource(R.drawable.shape_screening_backgroundblueannulus);
 			dialog.secondCategoryTab.setTextColor(Color.rgb(51, 51, 51));
-			dialog.thirdCategoryTab.setBackgroundResource(2130837618);
+			dialog.thirdCategoryTab.setBackgroundResource(R.drawable.shape_screening_backgroundblueannulus);
 			dialog.thirdCategoryTab.setTextColor(Color.rgb(51, 51, 51));
-			dialog.fourthCategoryTab.setBackgroundResource(2130837618);
+			dialog.fourthCategoryTab.setBackgroundResource(R.drawable.shape_screening_backgroundblueannulus);
 			dialog.fourthCategoryTab.setTextColor(Color.rgb(51, 51, 51));
 			
 			dialog.keywordInput.setText("");

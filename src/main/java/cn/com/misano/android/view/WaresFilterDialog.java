@@ -11,6 +11,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import cn.com.misano.android.R;
+
 /**
  * Product filter dialog built like TransferFilterDialog, but with four category tabs indexed "0"
  * to "3".
@@ -46,7 +48,7 @@ public final class WaresFilterDialog extends Dialog{
 	 * All three strings must be non-null, since onCreate calls equals and trim on them.
 	 */
 	public WaresFilterDialog(Context context, String sortOrder, String categoryIndex, String keyword){
-		super(context, 2131296258);
+		super(context, R.style.Filter_Dialog);
 		this.context = context;
 		this.sortOrder = sortOrder;
 		this.categoryIndex = categoryIndex;
@@ -58,49 +60,49 @@ public final class WaresFilterDialog extends Dialog{
 	 * categoryIndex.
 	 */
 	final void selectFirstTab(){
-		firstCategoryTab.setBackgroundResource(2130837617);
+		firstCategoryTab.setBackgroundResource(R.drawable.shape_screening_backgroundblue);
 		firstCategoryTab.setTextColor(Color.WHITE);
-		secondCategoryTab.setBackgroundResource(2130837618);
+		secondCategoryTab.setBackgroundResource(R.drawable.shape_screening_backgroundblueannulus);
 		secondCategoryTab.setTextColor(Color.rgb(51, 51, 51));
-		thirdCategoryTab.setBackgroundResource(2130837618);
+		thirdCategoryTab.setBackgroundResource(R.drawable.shape_screening_backgroundblueannulus);
 		thirdCategoryTab.setTextColor(Color.rgb(51, 51, 51));
-		fourthCategoryTab.setBackgroundResource(2130837618);
+		fourthCategoryTab.setBackgroundResource(R.drawable.shape_screening_backgroundblueannulus);
 		fourthCategoryTab.setTextColor(Color.rgb(51, 51, 51));
 		categoryIndex = "0";
 	}
 	
 	final void selectSecondTab(){
-		firstCategoryTab.setBackgroundResource(2130837618);
+		firstCategoryTab.setBackgroundResource(R.drawable.shape_screening_backgroundblueannulus);
 		firstCategoryTab.setTextColor(Color.rgb(51, 51, 51));
-		secondCategoryTab.setBackgroundResource(2130837617);
+		secondCategoryTab.setBackgroundResource(R.drawable.shape_screening_backgroundblue);
 		secondCategoryTab.setTextColor(Color.WHITE);
-		thirdCategoryTab.setBackgroundResource(2130837618);
+		thirdCategoryTab.setBackgroundResource(R.drawable.shape_screening_backgroundblueannulus);
 		thirdCategoryTab.setTextColor(Color.rgb(51, 51, 51));
-		fourthCategoryTab.setBackgroundResource(2130837618);
+		fourthCategoryTab.setBackgroundResource(R.drawable.shape_screening_backgroundblueannulus);
 		fourthCategoryTab.setTextColor(Color.rgb(51, 51, 51));
 		categoryIndex = "1";
 	}
 	
 	final void selectThirdTab(){
-		firstCategoryTab.setBackgroundResource(2130837618);
+		firstCategoryTab.setBackgroundResource(R.drawable.shape_screening_backgroundblueannulus);
 		firstCategoryTab.setTextColor(Color.rgb(51, 51, 51));
-		secondCategoryTab.setBackgroundResource(2130837618);
+		secondCategoryTab.setBackgroundResource(R.drawable.shape_screening_backgroundblueannulus);
 		secondCategoryTab.setTextColor(Color.rgb(51, 51, 51));
-		thirdCategoryTab.setBackgroundResource(2130837617);
+		thirdCategoryTab.setBackgroundResource(R.drawable.shape_screening_backgroundblue);
 		thirdCategoryTab.setTextColor(Color.WHITE);
-		fourthCategoryTab.setBackgroundResource(2130837618);
+		fourthCategoryTab.setBackgroundResource(R.drawable.shape_screening_backgroundblueannulus);
 		fourthCategoryTab.setTextColor(Color.rgb(51, 51, 51));
 		categoryIndex = "2";
 	}
 	
 	final void selectFourthTab(){
-		firstCategoryTab.setBackgroundResource(2130837618);
+		firstCategoryTab.setBackgroundResource(R.drawable.shape_screening_backgroundblueannulus);
 		firstCategoryTab.setTextColor(Color.rgb(51, 51, 51));
-		secondCategoryTab.setBackgroundResource(2130837618);
+		secondCategoryTab.setBackgroundResource(R.drawable.shape_screening_backgroundblueannulus);
 		secondCategoryTab.setTextColor(Color.rgb(51, 51, 51));
-		thirdCategoryTab.setBackgroundResource(2130837618);
+		thirdCategoryTab.setBackgroundResource(R.drawable.shape_screening_backgroundblueannulus);
 		thirdCategoryTab.setTextColor(Color.rgb(51, 51, 51));
-		fourthCategoryTab.setBackgroundResource(2130837617);
+		fourthCategoryTab.setBackgroundResource(R.drawable.shape_screening_backgroundblue);
 		fourthCategoryTab.setTextColor(Color.WHITE);
 		categoryIndex = "3";
 	}
@@ -110,22 +112,22 @@ public final class WaresFilterDialog extends Dialog{
 	 * sortOrder.
 	 */
 	final void selectSortAscending(){
-		sortAscTab.setBackgroundResource(2130837617);
-		sortDescTab.setBackgroundResource(2130837618);
+		sortAscTab.setBackgroundResource(R.drawable.shape_screening_backgroundblue);
+		sortDescTab.setBackgroundResource(R.drawable.shape_screening_backgroundblueannulus);
 		sortDescLabel.setTextColor(Color.rgb(51, 51, 51));
 		sortAscLabel.setTextColor(Color.WHITE);
-		sortAscIcon.setBackgroundResource(2130837575);
-		sortDescIcon.setBackgroundResource(2130837572);
+		sortAscIcon.setBackgroundResource(R.drawable.image_screening_upwhite);
+		sortDescIcon.setBackgroundResource(R.drawable.image_screening_downblue);
 		sortOrder = "0";
 	}
 	
 	final void selectSortDescending(){
-		sortAscTab.setBackgroundResource(2130837618);
-		sortDescTab.setBackgroundResource(2130837617);
+		sortAscTab.setBackgroundResource(R.drawable.shape_screening_backgroundblueannulus);
+		sortDescTab.setBackgroundResource(R.drawable.shape_screening_backgroundblue);
 		sortAscLabel.setTextColor(Color.rgb(51, 51, 51));
 		sortDescLabel.setTextColor(Color.WHITE);
-		sortAscIcon.setBackgroundResource(2130837574);
-		sortDescIcon.setBackgroundResource(2130837573);
+		sortAscIcon.setBackgroundResource(R.drawable.image_screening_upblue);
+		sortDescIcon.setBackgroundResource(R.drawable.image_screening_downwhite);
 		sortOrder = "1";
 	}
 	
@@ -136,30 +138,30 @@ public final class WaresFilterDialog extends Dialog{
 	protected final void onCreate(Bundle savedInstanceState){
 		
 		super.onCreate(savedInstanceState);
-		setContentView(2130903104);
+		setContentView(R.layout.wares_filter_dialog);
 		
-		navigationBar = (NavigationBarView) findViewById(2131099988);
+		navigationBar = (NavigationBarView) findViewById(R.id.dialog_wl_nav_bar);
 		navigationBar.setCenterLabelVisibility(View.VISIBLE);
 		navigationBar.setCenterText("产品筛选");
 		
-		closeLayout = (LinearLayout) findViewById(2131099989);
+		closeLayout = (LinearLayout) findViewById(R.id.dialog_wl_ll_dismiss);
 		
-		sortAscTab = (LinearLayout) findViewById(2131099993);
-		sortDescTab = (LinearLayout) findViewById(2131099990);
-		sortAscLabel = (TextView) findViewById(2131099994);
-		sortDescLabel = (TextView) findViewById(2131099991);
+		sortAscTab = (LinearLayout) findViewById(R.id.wl_dialog_ll_up);
+		sortDescTab = (LinearLayout) findViewById(R.id.wl_dialog_ll_down);
+		sortAscLabel = (TextView) findViewById(R.id.wl_dialog_tv_up);
+		sortDescLabel = (TextView) findViewById(R.id.wl_dialog_tv_down);
 		
-		firstCategoryTab = (TextView) findViewById(2131099996);
-		secondCategoryTab = (TextView) findViewById(2131099997);
-		thirdCategoryTab = (TextView) findViewById(2131099998);
-		fourthCategoryTab = (TextView) findViewById(2131099999);
+		firstCategoryTab = (TextView) findViewById(R.id.wl_dialog_tv_default);
+		secondCategoryTab = (TextView) findViewById(R.id.wl_dialog_tv_startsum);
+		thirdCategoryTab = (TextView) findViewById(R.id.wl_dialog_tv_yield);
+		fourthCategoryTab = (TextView) findViewById(R.id.wl_dialog_tv_date);
 		
-		keywordInput = (EditText) findViewById(2131100000);
-		resetButton = (Button) findViewById(2131100001);
-		confirmButton = (Button) findViewById(2131100002);
+		keywordInput = (EditText) findViewById(R.id.wl_dialog_et_term);
+		resetButton = (Button) findViewById(R.id.wl_dialog_btn_clear);
+		confirmButton = (Button) findViewById(R.id.wl_dialog_btn_confirm);
 		
-		sortAscIcon = (ImageView) findViewById(2131099995);
-		sortDescIcon = (ImageView) findViewById(2131099992);
+		sortAscIcon = (ImageView) findViewById(R.id.wl_dialog_iv_up);
+		sortDescIcon = (ImageView) findViewById(R.id.wl_dialog_iv_down);
 		
 		closeLayout.setOnClickListener(clickListener);
 		resetButton.setOnClickListener(clickListener);
