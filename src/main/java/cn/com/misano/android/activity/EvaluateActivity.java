@@ -11,6 +11,7 @@ import app.callback.RiskLevelHandler;
 import app.callback.SecurityQuestionHandler;
 import app.handler.TaskHandler;
 import app.task.TaskManager;
+import cn.com.misano.android.R;
 import cn.com.misano.android.framework.base.BaseActivity;
 import cn.com.misano.android.view.NavigationBarView;
 import model.RiskLevelQuestion;
@@ -52,7 +53,7 @@ public class EvaluateActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903051);
+        setContentView(R.layout.evaluate);
 
         apiClient = new TaskHandler(this);
         riskLevelQuestionRequest = new SecurityQuestionHandler(apiClient, this);
@@ -75,18 +76,18 @@ public class EvaluateActivity extends BaseActivity {
 
         TaskManager.getInstance().enqueue(riskLevelQuestionRequest);
 
-        navigationBar = (NavigationBarView) this.findViewById(2131099722);
+        navigationBar = (NavigationBarView) this.findViewById(R.id.evaluate_nav_bar);
         navigationBar.setLeftIconVisibility(View.VISIBLE);
-        navigationBar.setLeftIconResource(2130837505);
+        navigationBar.setLeftIconResource(R.drawable.back);
 
         navigationBar.setCenterLabelVisibility(View.VISIBLE);
         navigationBar.setCenterText("");
 
-        listView = (ListView) this.findViewById(2131099724);
+        listView = (ListView) this.findViewById(R.id.evaluate_lv_answer);
         // adapter is still null at this point, so the list starts with no adapter.
         listView.setAdapter(adapter);
 
-        resultText = (TextView) this.findViewById(2131099723);
+        resultText = (TextView) this.findViewById(R.id.tv_question);
         resultText.setText("");
 
         navigationBar.getLeftIcon().setOnClickListener(new EvaluateBackListener(this));

@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import cn.com.misano.android.R;
 import cn.com.misano.android.framework.base.BaseActivity;
 import cn.com.misano.android.view.NavigationBarView;
 
@@ -34,7 +35,7 @@ public class EvaluateResultActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903052);
+        setContentView(R.layout.evaluate_result);
 
         Bundle intentInnerBundle = this.getIntent().getExtras();
 
@@ -42,27 +43,27 @@ public class EvaluateResultActivity extends BaseActivity {
             fromActivity = intentInnerBundle.getString("fromActivity");
             levelResult = intentInnerBundle.getString("strLevelResult");
         }
-        navigationBar = (NavigationBarView) this.findViewById(2131099725);
+        navigationBar = (NavigationBarView) this.findViewById(R.id.evaluaterresualt_nav_bar);
         // When opened from the questionnaire, the back icon is hidden. The hardware back key then
         // goes home, as handled in onKeyDown.
         if ("EvaluateActivity".equals(fromActivity)) {
             navigationBar.setLeftIconVisibility(View.GONE);
         } else {
             navigationBar.setLeftIconVisibility(View.VISIBLE);
-            navigationBar.setLeftIconResource(2130837505);
+            navigationBar.setLeftIconResource(R.drawable.back);
         }
 
         navigationBar.setCenterLabelVisibility(View.VISIBLE);
         navigationBar.setCenterText("风险等级");
 
-        leftButton = (Button) this.findViewById(2131099728);
-        rightButton = (Button) this.findViewById(2131099729);
-        levelText = (TextView) this.findViewById(2131099727);
+        leftButton = (Button) this.findViewById(R.id.evaluaterresualt_btn_returnhome);
+        rightButton = (Button) this.findViewById(R.id.evaluaterresualt_btn_retry);
+        levelText = (TextView) this.findViewById(R.id.tv_levelresult);
         levelText.setText(levelResult);
 
         BitmapDrawable bd = new BitmapDrawable(
-                decodeRawBitmap(this, 2130837508));
-        rootLayout = (LinearLayout) this.findViewById(2131099726);
+                decodeRawBitmap(this, R.drawable.background_success));
+        rootLayout = (LinearLayout) this.findViewById(R.id.registersuccess_container_layout);
         // The decoded bitmap becomes the background of the whole screen.
         rootLayout.setBackgroundDrawable(bd);
 

@@ -3,6 +3,7 @@ package cn.com.misano.android.view;
 import android.os.Bundle;
 import android.view.View;
 
+import cn.com.misano.android.R;
 import cn.com.misano.android.activity.ActivitiesDetailActivity;
 
 import app.util.ClickDebouncer;
@@ -23,15 +24,15 @@ final class WaresListClickListener implements View.OnClickListener {
 
 		switch (v.getId()) {
 
-		// Both 2131100018 and 2131100022 open the filter dialog, with asc, orderby and keyword
+		// Both edt_strName and wl_ll_screening open the filter dialog, with asc, orderby and keyword
 		// passed as sortOrder, categoryIndex and keyword.
-		case 2131100018:
+		case R.id.edt_strName:
 			new WaresFilterDialog(fragment.rootView.getContext(),
 					fragment.asc, fragment.orderby, fragment.keyword).show();
 			break;
 		// Opens the banner link at unusedOffset with its first four characters dropped, and an
 		// empty remainder opens nothing. Any exception is only logged.
-		case 2131100023:
+		case R.id.wl_fl_showvp:
 
 			try {
 
@@ -50,11 +51,11 @@ final class WaresListClickListener implements View.OnClickListener {
 			}
 
 			break;
-		case 2131100022:
+		case R.id.wl_ll_screening:
 			new WaresFilterDialog(fragment.rootView.getContext(),
 					fragment.asc, fragment.orderby, fragment.keyword).show();
 			break;
-		case 2131100025:
+		case R.id.wl_iv_showvp:
 			fragment.scanLayout.setVisibility(View.GONE);
 			break;
 		}

@@ -2,6 +2,8 @@ package cn.com.misano.android.view;
 
 import android.support.v4.view.ViewPager;
 
+import cn.com.misano.android.R;
+
 final class WaresPageChangeListener implements ViewPager.OnPageChangeListener {
 
 	final WaresListFragment fragment;
@@ -17,7 +19,7 @@ final class WaresPageChangeListener implements ViewPager.OnPageChangeListener {
 	}
 
 	/**
-	 * Stores the page in unusedOffset, sets its dot to 2130837598 and the others to 2130837599.
+	 * Stores the page in unusedOffset, sets its dot to point_focused and the others to point_unfocused.
 	 * position must be a valid index into dots.
 	 */
 	@Override
@@ -29,9 +31,9 @@ final class WaresPageChangeListener implements ViewPager.OnPageChangeListener {
 
 			for (int i = 0; i < fragment.dots.length; i++) {
 
-				fragment.dots[position].setBackgroundResource(2130837598);
+				fragment.dots[position].setBackgroundResource(R.drawable.point_focused);
 				if (position != i) {
-					fragment.dots[i].setBackgroundResource(2130837599);
+					fragment.dots[i].setBackgroundResource(R.drawable.point_unfocused);
 				}
 
 			}
