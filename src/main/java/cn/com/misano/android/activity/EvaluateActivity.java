@@ -31,7 +31,7 @@ public class EvaluateActivity extends BaseActivity {
     RiskLevelHandler riskLevelSubmitRequest;
 
     ListView listView;
-    TextView resultText;
+    TextView questionText;
 
     ArrayList questions;
     CheckableAdapter adapter;
@@ -87,8 +87,8 @@ public class EvaluateActivity extends BaseActivity {
         // adapter is still null at this point, so the list starts with no adapter.
         listView.setAdapter(adapter);
 
-        resultText = (TextView) this.findViewById(R.id.tv_question);
-        resultText.setText("");
+        questionText = (TextView) this.findViewById(R.id.tv_question);
+        questionText.setText("");
 
         navigationBar.getLeftIcon().setOnClickListener(new EvaluateBackListener(this));
 
@@ -116,7 +116,7 @@ public class EvaluateActivity extends BaseActivity {
     @Override
     public final void onSuccess(Message message) {
         Bundle bundle = message.getData();
-        Bundle questionBunble = new Bundle();
+        Bundle resultBundle = new Bundle();
 
         if (message.what == 161) {
 
@@ -144,11 +144,11 @@ public class EvaluateActivity extends BaseActivity {
                     sessionManager.getPasswordSet(), sessionManager.getToken(), "1",
                     sessionManager.getIdCard());
 
-            questionBunble.putString("fromActivity", "EvaluateActivity");
-            questionBunble.putString("strLevelResult", levelResult);
+            resultBundle.putString("fromActivity", "EvaluateActivity");
+            resultBundle.putString("strLevelResult", levelResult);
             // The result screen is told it came from here. That hides its back icon and changes
             // how its back key behaves.
-            launchActivity(EvaluateResultActivity.class, questionBunble, -1);
+            launchActivity(EvaluateResultActivity.class, resultBundle, -1);
         }
 
     }

@@ -15,7 +15,7 @@ final class EvaluateInitRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		activity.resultText.setText(activity.question.getQuestion());
+		activity.questionText.setText(activity.question.getQuestion());
 		activity.adapter = new CheckableAdapter(activity, activity.options);
 		activity.listView.setAdapter(activity.adapter);
 	}

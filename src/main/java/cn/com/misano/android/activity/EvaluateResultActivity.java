@@ -19,8 +19,8 @@ import cn.com.misano.android.view.NavigationBarView;
 public class EvaluateResultActivity extends BaseActivity {
 
     private NavigationBarView navigationBar;
-    private Button leftButton;
-    private Button rightButton;
+    private Button homeButton;
+    private Button retryButton;
     private TextView levelText;
 
 
@@ -37,11 +37,11 @@ public class EvaluateResultActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.evaluate_result);
 
-        Bundle intentInnerBundle = this.getIntent().getExtras();
+        Bundle extras = this.getIntent().getExtras();
 
-        if (intentInnerBundle != null) {
-            fromActivity = intentInnerBundle.getString("fromActivity");
-            levelResult = intentInnerBundle.getString("strLevelResult");
+        if (extras != null) {
+            fromActivity = extras.getString("fromActivity");
+            levelResult = extras.getString("strLevelResult");
         }
         navigationBar = (NavigationBarView) this.findViewById(R.id.evaluaterresualt_nav_bar);
         // When opened from the questionnaire, the back icon is hidden. The hardware back key then
@@ -56,21 +56,21 @@ public class EvaluateResultActivity extends BaseActivity {
         navigationBar.setCenterLabelVisibility(View.VISIBLE);
         navigationBar.setCenterText("风险等级");
 
-        leftButton = (Button) this.findViewById(R.id.evaluaterresualt_btn_returnhome);
-        rightButton = (Button) this.findViewById(R.id.evaluaterresualt_btn_retry);
+        homeButton = (Button) this.findViewById(R.id.evaluaterresualt_btn_returnhome);
+        retryButton = (Button) this.findViewById(R.id.evaluaterresualt_btn_retry);
         levelText = (TextView) this.findViewById(R.id.tv_levelresult);
         levelText.setText(levelResult);
 
-        BitmapDrawable bd = new BitmapDrawable(
+        BitmapDrawable background = new BitmapDrawable(
                 decodeRawBitmap(this, R.drawable.background_success));
         rootLayout = (LinearLayout) this.findViewById(R.id.registersuccess_container_layout);
         // The decoded bitmap becomes the background of the whole screen.
-        rootLayout.setBackgroundDrawable(bd);
+        rootLayout.setBackgroundDrawable(background);
 
         navigationBar.getLeftIcon().setOnClickListener(new EvaluateResultBackListener(this));
 
-        leftButton.setOnClickListener(buttonClickListener);
-        rightButton.setOnClickListener(buttonClickListener);
+        homeButton.setOnClickListener(buttonClickListener);
+        retryButton.setOnClickListener(buttonClickListener);
 
     }
 
