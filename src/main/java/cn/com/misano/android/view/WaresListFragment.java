@@ -246,8 +246,8 @@ public class WaresListFragment extends BaseFragment {
 
 		this.pullList.setOnItemClickListener(new OnItemClickListener() {
 
-			public void onItemClick(AdapterView<?> arg0, View view,
-					int position, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view,
+					int position, long id) {
 
 				// The position counts the list's header rows (the pull indicator, and the banner
 				// when there are ads): bannerMode of them.
@@ -640,8 +640,8 @@ public class WaresListFragment extends BaseFragment {
 		}
 
 		@Override
-		public boolean isViewFromObject(View arg0, Object arg1) {
-			return arg0 == arg1;
+		public boolean isViewFromObject(View view, Object object) {
+			return view == object;
 
 		}
 
@@ -719,7 +719,7 @@ public class WaresListFragment extends BaseFragment {
 	private class WaresPageChangeListener implements
 			ViewPager.OnPageChangeListener {
 
-		public void onPageScrolled(int arg0, float arg1, int arg2) {
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		}
 
 		public void onPageSelected(int position) {
@@ -739,7 +739,7 @@ public class WaresListFragment extends BaseFragment {
 
 		}
 
-		public void onPageScrollStateChanged(int arg0) {
+		public void onPageScrollStateChanged(int state) {
 		}
 	}
 

@@ -7,11 +7,11 @@ import cn.com.misano.android.R;
 final class WaresPageChangeListener implements ViewPager.OnPageChangeListener {
 
 	final WaresListFragment fragment;
-	boolean isDragging;
+	boolean isSettling;
 
 	private WaresPageChangeListener(WaresListFragment fragment) {
 		this.fragment = fragment;
-		this.isDragging = false;
+		this.isSettling = false;
 	}
 
 	WaresPageChangeListener(WaresListFragment fragment, byte b) {
@@ -47,18 +47,18 @@ final class WaresPageChangeListener implements ViewPager.OnPageChangeListener {
 
 		switch (state) {
 		case 1:
-			isDragging = false;
+			isSettling = false;
 			break;
 		case 2:
-			isDragging = true;
+			isSettling = true;
 			break;
-		// State 1 clears isDragging and state 2 sets it, and wrapping at state 0 happens only
+		// State 1 clears isSettling and state 2 sets it, and wrapping at state 0 happens only
 		// while it is false.
 		case 0:
 			// wrap around at either end of the banner
-			if (fragment.bannerPager.getCurrentItem() == fragment.bannerPager.getAdapter().getCount() - 1 && !isDragging) {
+			if (fragment.bannerPager.getCurrentItem() == fragment.bannerPager.getAdapter().getCount() - 1 && !isSettling) {
 				fragment.bannerPager.setCurrentItem(0);
-			} else if (fragment.bannerPager.getCurrentItem() == 0 && !isDragging) {
+			} else if (fragment.bannerPager.getCurrentItem() == 0 && !isSettling) {
 				fragment.bannerPager.setCurrentItem(fragment.bannerPager.getAdapter().getCount() - 1);
 			}
 			break;
