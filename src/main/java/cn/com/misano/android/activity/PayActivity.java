@@ -36,10 +36,10 @@ import java.util.ArrayList;
  */
 public class PayActivity extends BaseActivity{
 	
-	boolean agreed = false;
+	boolean downloading = false;
 	
-	private LinearLayout productsContainer;
-	private LinearLayout productsSection;
+	private LinearLayout attachmentsContainer;
+	private LinearLayout attachmentsSection;
 	private View divider;
 	
 	private NavigationBarView navigationBar;
@@ -71,7 +71,7 @@ public class PayActivity extends BaseActivity{
 	String balance;
 	String isBuy = "0";
 	String increase = "0";
-	String extraValue;
+	String downloadFileName;
 	String riskLevel;
 	
 	String totalAmount = "0";
@@ -81,9 +81,9 @@ public class PayActivity extends BaseActivity{
 	Handler handler = new Handler();
 	
 	int payType;
-	ArrayList products;
+	ArrayList attachments;
 	
-	private ProductBean productListBean;
+	private ProductBean productBean;
 	
 	/**
 	 * Holds the most recently created PayActivity; it is set in onCreate and never cleared here.
@@ -159,55 +159,55 @@ public class PayActivity extends BaseActivity{
 		if (message.what == 7) {
 			super.dismissProgressDialog();
 			
-			productListBean = (ProductBean) bundle.getParcelable("data");
-			if(null != productListBean){
-				products = productListBean.getAttachList();
+			productBean = (ProductBean) bundle.getParcelable("data");
+			if(null != productBean){
+				attachments = productBean.getAttachList();
 				// With no attachments the section and its divider are hidden.
-				if(products.size() == 0){
-					productsSection.setVisibility(View.GONE);
+				if(attachments.size() == 0){
+					attachmentsSection.setVisibility(View.GONE);
 					divider.setVisibility(View.GONE);
 				}else{
-					productsSection.setVisibility(View.VISIBLE);
+					attachmentsSection.setVisibility(View.VISIBLE);
 					divider.setVisibility(View.VISIBLE);
 				}
 				
 				// Clears rows from an earlier reply so a repeated reply does not duplicate them.
-				if(productsContainer.getChildCount() > 0)
-					productsContainer.removeAllViews();
+				if(attachmentsContainer.getChildCount() > 0)
+					attachmentsContainer.removeAllViews();
 				
-				LayoutParams productLayoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+				LayoutParams rowParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 				LayoutParams dividerParams = new LayoutParams(LayoutParams.MATCH_PARENT, 2);
 				
 				// One top divider, then each row followed by its own divider: n attachments give
 				// 2n+1 children.
-				if(products.size()>0){
-					TextView tv = new TextView(this);
-					tv.setBackgroundColor(Color.parseColor("#bdbdbd"));
+				if(attachments.size()>0){
+					TextView line = new TextView(this);
+					line.setBackgroundColor(Color.parseColor("#bdbdbd"));
 					
-					productsContainer.addView(tv,dividerParams);
+					attachmentsContainer.addView(line,dividerParams);
 				}
 				
-				ImageView[] attachFiles = new ImageView[products.size()];
+				ImageView[] attachFiles = new ImageView[attachments.size()];
 				// A fresh array on each reply, so ticks on earlier rows are not kept.
-				checkBoxes = new CheckBox[products.size()];
+				checkBoxes = new CheckBox[attachments.size()];
 				
 				LayoutInflater inflater = LayoutInflater.from(this);
 				
-				for(int i = 0; i < products.size(); i ++){
-					AttachBean attachBean = (AttachBean) products.get(i);
+				for(int i = 0; i < attachments.size(); i ++){
+					AttachBean attachBean = (AttachBean) attachments.get(i);
 					
-					View productItem = inflater.inflate(R.layout.layout_protocol_list_item, null);
-					checkBoxes[i] = (CheckBox) productItem.findViewById(R.id.cb_pro_item);
+					View attachmentRow = inflater.inflate(R.layout.layout_protocol_list_item, null);
+					checkBoxes[i] = (CheckBox) attachmentRow.findViewById(R.id.cb_pro_item);
 					checkBoxes[i].setText(attachBean.getTitle().toString().trim());
-					attachFiles[i] = (ImageView) productItem.findViewById(R.id.iv_pro_item); 
-					// The tag stores the row index i into products for the click listener.
+					attachFiles[i] = (ImageView) attachmentRow.findViewById(R.id.iv_pro_item); 
+					// The tag stores the row index i into attachments for the click listener.
 					attachFiles[i].setTag(i);
 					
-					TextView tv = new TextView(this);
-					tv.setBackgroundColor(Color.parseColor("#bdbdbd"));
+					TextView line = new TextView(this);
+					line.setBackgroundColor(Color.parseColor("#bdbdbd"));
 					
-					productsContainer.addView(productItem, productLayoutParams);
-					productsContainer.addView(tv,dividerParams);
+					attachmentsContainer.addView(attachmentRow, rowParams);
+					attachmentsContainer.addView(line,dividerParams);
 				}
 				
 				for(int i = 0; i < attachFiles.length; i++){
@@ -237,8 +237,8 @@ public class PayActivity extends BaseActivity{
 		navigationBar.setCenterLabelVisibility(View.VISIBLE);
 		navigationBar.setCenterText("支付购买");
 		
-		productsContainer = (LinearLayout) findViewById(R.id.layout_container_pay);
-		productsSection = (LinearLayout) findViewById(R.id.layout_pay_section);
+		attachmentsContainer = (LinearLayout) findViewById(R.id.layout_container_pay);
+		attachmentsSection = (LinearLayout) findViewById(R.id.layout_pay_section);
 		divider = (View) findViewById(R.id.view_divider_pay);
 		
 		feeText = (TextView) findViewById(R.id.tv_fee);

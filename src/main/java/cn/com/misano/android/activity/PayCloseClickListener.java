@@ -13,12 +13,12 @@ final class PayCloseClickListener implements View.OnClickListener
     /**
      *
      * 构造方法，传入上下文
-     * @param cpayActivity context
+     * @param payActivity context
      */
-    PayCloseClickListener(final PayActivity cpayActivity)
+    PayCloseClickListener(final PayActivity payActivity)
     {
         super();
-        activity = cpayActivity;
+        activity = payActivity;
     }
 
     @Override

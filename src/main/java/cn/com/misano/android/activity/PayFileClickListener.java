@@ -21,12 +21,12 @@ final class PayFileClickListener implements View.OnClickListener
     /**
      *
      * 构造方法，传入上下文
-     * @param cpayActivity context
+     * @param payActivity context
      */
-    PayFileClickListener(final PayActivity cpayActivity)
+    PayFileClickListener(final PayActivity payActivity)
     {
         super();
-        activity = cpayActivity;
+        activity = payActivity;
     }
 
     @Override
@@ -34,20 +34,20 @@ final class PayFileClickListener implements View.OnClickListener
     {
         // 打开附件
         int position = (Integer) v.getTag();
-        AttachBean bean = (AttachBean) activity.products.get(position);
+        AttachBean bean = (AttachBean) activity.attachments.get(position);
         if (FileUtil.isSdCardReady()) // 内存卡可用
         {
             String fileName = new File(bean.getTitle()).getName();
-            File fattachmentFile = new File(StorageConfig.downloadDir, fileName);
-            if (fattachmentFile.exists()) // 该文件在本地已存在
+            File attachmentFile = new File(StorageConfig.downloadDir, fileName);
+            if (attachmentFile.exists()) // 该文件在本地已存在
             {
-                Intent fintent = FileUtil.getOpenFileIntent(StorageConfig.downloadDir + fileName);
-                activity.startActivity(fintent);
+                Intent intent = FileUtil.getOpenFileIntent(StorageConfig.downloadDir + fileName);
+                activity.startActivity(intent);
             }
             else
             // 文件不存在,需要到服务器下载
             {
-                if (!activity.agreed)
+                if (!activity.downloading)
                 {
                     PayFileDownloadTask downloadTask = new PayFileDownloadTask(activity);
                     downloadTask.execute("https://m.service-host.example:9966/sapp/" + bean.getLink(), fileName);

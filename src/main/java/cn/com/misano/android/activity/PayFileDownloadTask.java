@@ -29,42 +29,42 @@ public final class PayFileDownloadTask extends AsyncTask
     /**
      *
      * 构造方法，传入上下文
-     * @param cpayActivity context
+     * @param payActivity context
      */
-    public PayFileDownloadTask(final PayActivity cpayActivity)
+    public PayFileDownloadTask(final PayActivity payActivity)
     {
         super();
-        activity = cpayActivity;
+        activity = payActivity;
     }
 
     /**
      * 执行下载
-     * @param urlString String...
+     * @param urlAndFileName String...
      * @return byte[]
      */
-    private byte[] downloadBytes(final String... urlString)
+    private byte[] downloadBytes(final String... urlAndFileName)
     {
         // 开始下载文件
-        activity.agreed = true;
+        activity.downloading = true;
         // 保存文件名，用于下载完成后写入并打开文件
-        activity.extraValue = new File(urlString[1]).getName();
+        activity.downloadFileName = new File(urlAndFileName[1]).getName();
         HttpClient client = new DefaultHttpClient();
         HttpResponse response;
-        HttpGet get = new HttpGet(urlString[0]);
+        HttpGet get = new HttpGet(urlAndFileName[0]);
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         try
         {
             response = client.execute(get);
             int currentPos = 0;
 
-            InputStream inputstream = null;
+            InputStream inputStream = null;
             long totalSize = response.getEntity().getContentLength();
             byte[] buffer = new byte[1024];
             int readLen = 0;
             if (response.getStatusLine().getStatusCode() == 200)
             {
-                inputstream = response.getEntity().getContent();
-                while ((readLen = inputstream.read(buffer)) != -1)
+                inputStream = response.getEntity().getContent();
+                while ((readLen = inputStream.read(buffer)) != -1)
                 {
                     currentPos += readLen;
                     publishProgress((int) (((float) currentPos / totalSize) * 100));
@@ -102,11 +102,11 @@ public final class PayFileDownloadTask extends AsyncTask
         super.onPostExecute(result);
         byte[] resultBytes = (byte[]) result;
         // 将文件写入内存卡
-        final String path = resultBytes == null ? null : FileUtil.saveFile(activity.extraValue, resultBytes);
+        final String path = resultBytes == null ? null : FileUtil.saveFile(activity.downloadFileName, resultBytes);
         if (path != null && !"".equals(path))
         {
             activity.dismissProgressDialog();
-            activity.agreed = false;
+            activity.downloading = false;
             final File file = new File(path);
             Uri uri = Uri.fromFile(file);
             final Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri);
@@ -118,7 +118,7 @@ public final class PayFileDownloadTask extends AsyncTask
         else
         {
             activity.dismissProgressDialog();
-            activity.agreed = false;
+            activity.downloading = false;
             ToastHelper.show(activity, "文件下载失败").show();
         }
     }

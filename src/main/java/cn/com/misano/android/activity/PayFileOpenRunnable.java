@@ -13,19 +13,19 @@ final class PayFileOpenRunnable implements Runnable
     private final String filePath;
     /**
      * 构造方法,传入文件路径
-     * @param taskDownloadTask
+     * @param downloadTask
      * @param path filePath
      */
-    PayFileOpenRunnable(final PayFileDownloadTask taskDownloadTask, final String path)
+    PayFileOpenRunnable(final PayFileDownloadTask downloadTask, final String path)
     {
-        task = taskDownloadTask;
+        task = downloadTask;
         filePath = path;
     }
 
     @Override
     public final void run()
     {
-        Intent fintent = FileUtil.getOpenFileIntent(filePath);
-        task.activity.startActivity(fintent);
+        Intent intent = FileUtil.getOpenFileIntent(filePath);
+        task.activity.startActivity(intent);
     }
 }

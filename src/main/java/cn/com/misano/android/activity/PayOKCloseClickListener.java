@@ -13,12 +13,12 @@ final class PayOKCloseClickListener implements View.OnClickListener
     /**
      *
      * 构造方法，传入上下文
-     * @param cpayOKActivity context
+     * @param payOKActivity context
      */
-    PayOKCloseClickListener(final PayOKActivity cpayOKActivity)
+    PayOKCloseClickListener(final PayOKActivity payOKActivity)
     {
         super();
-        activity = cpayOKActivity;
+        activity = payOKActivity;
     }
 
     @Override

@@ -18,12 +18,12 @@ final class PayOKHomeClickListener implements View.OnClickListener
     /**
      *
      * 构造方法，传入上下文
-     * @param cpayOKActivity context
+     * @param payOKActivity context
      */
-    PayOKHomeClickListener(final PayOKActivity cpayOKActivity)
+    PayOKHomeClickListener(final PayOKActivity payOKActivity)
     {
         super();
-        activity = cpayOKActivity;
+        activity = payOKActivity;
     }
 
     @Override

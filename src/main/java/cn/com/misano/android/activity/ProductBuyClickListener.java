@@ -19,12 +19,12 @@ final class ProductBuyClickListener implements View.OnClickListener
     /**
      *
      * 构造方法，传入上下文
-     * @param cproductDetailsActivity context
+     * @param detailsActivity context
      */
-    ProductBuyClickListener(final ProductDetailsActivity cproductDetailsActivity)
+    ProductBuyClickListener(final ProductDetailsActivity detailsActivity)
     {
         super();
-        activity = cproductDetailsActivity;
+        activity = detailsActivity;
     }
 
     @Override

@@ -13,12 +13,12 @@ final class ProductCloseClickListener implements View.OnClickListener
     /**
      *
      * 构造方法，传入上下文
-     * @param cproductDetailsActivity context
+     * @param detailsActivity context
      */
-    ProductCloseClickListener(final ProductDetailsActivity cproductDetailsActivity)
+    ProductCloseClickListener(final ProductDetailsActivity detailsActivity)
     {
         super();
-        activity = cproductDetailsActivity;
+        activity = detailsActivity;
     }
 
     @Override

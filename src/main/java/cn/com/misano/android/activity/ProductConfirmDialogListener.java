@@ -6,10 +6,10 @@ final class ProductConfirmDialogListener implements DialogInterface.OnClickListe
 {
     final ProductDetailsActivity activity; // 调用activity
 
-    ProductConfirmDialogListener(final ProductDetailsActivity cproductDetailsActivity)
+    ProductConfirmDialogListener(final ProductDetailsActivity detailsActivity)
     {
         super();
-        activity = cproductDetailsActivity;
+        activity = detailsActivity;
     }
 
 	@Override

@@ -42,14 +42,14 @@ public class ProductDetailsActivity extends BaseActivity {
 	private Button buyButton;
 	private String productCode;
 	private LinearLayout remarkLayout,attachLayout,bankLayout;
-	private View divider1,divider2;
+	private View bankDivider,remarkDivider;
 
 	private TaskHandler httpClient;
 	private ProductDetailCallback productRequest;
 	BalanceCallback channelRequest;
-	String pendingValue;
+	String downloadFileName;
 	private String payChannelNo = "";
-	boolean initialized = false;
+	boolean downloading = false;
 	Handler handler = new Handler();
 	
 	ArrayList attachBeans;
@@ -83,9 +83,9 @@ public class ProductDetailsActivity extends BaseActivity {
 		productNameView = (TextView) findViewById(R.id.product_details_productName);
 		remarkLayout = (LinearLayout) findViewById(R.id.product_details_use_layout);
 		buyButton = (Button) findViewById(R.id.product_details_buy);
-		divider1 = (View) findViewById(R.id.product_details_line_divider2);
+		bankDivider = (View) findViewById(R.id.product_details_line_divider2);
 		bankLayout = (LinearLayout) findViewById(R.id.product_details_bank_layout);
-		divider2 = (View) findViewById(R.id.product_details_line_divider9);
+		remarkDivider = (View) findViewById(R.id.product_details_line_divider9);
 		emptyLabelView= (TextView) findViewById(R.id.product_details_attach_empty);
 		
 		minAmountView = (TextView) findViewById(R.id.product_details_minAmount);
@@ -177,9 +177,9 @@ public class ProductDetailsActivity extends BaseActivity {
 				{
 					for (int i = 0; i < channels.size(); i++)
 					{
-						BankChannel channelBean = (BankChannel) channels.get(i);
+						BankChannel channel = (BankChannel) channels.get(i);
 
-						payChannelNo = channelBean.getCode();
+						payChannelNo = channel.getCode();
 					}
 				}
 
@@ -189,27 +189,27 @@ public class ProductDetailsActivity extends BaseActivity {
 					{
 						ArrayList attachBeans = productBean.getAttachList();
 						
-						Bundle refreshBundle = new Bundle();
-						refreshBundle.putInt("fromActivity", 1);
-						refreshBundle.putString("productCode", productBean.getProductCode());
-						refreshBundle.putString("productName", productBean.getProductName().toString().trim());
-						refreshBundle.putString("minAmount", productBean.getMinAmount().toString().trim());
+						Bundle extras = new Bundle();
+						extras.putInt("fromActivity", 1);
+						extras.putString("productCode", productBean.getProductCode());
+						extras.putString("productName", productBean.getProductName().toString().trim());
+						extras.putString("minAmount", productBean.getMinAmount().toString().trim());
 						if(productBean.getIsBuy() != null && !"".equals(productBean.getIsBuy().toString()))
 						{
-							refreshBundle.putString("isBuy", productBean.getIsBuy().toString().trim());
+							extras.putString("isBuy", productBean.getIsBuy().toString().trim());
 						}
 						if(productBean.getIncrease() != null && !"".equals(productBean.getIncrease().toString()))
 						{
-							refreshBundle.putString("increase", productBean.getIncrease().toString().trim());
+							extras.putString("increase", productBean.getIncrease().toString().trim());
 						}
-						refreshBundle.putString("balance", channelBean.getBalance());
-						refreshBundle.putString("bankCode", channelBean.getBankCode());
-						refreshBundle.putString("bankCard", channelBean.getBankCard());
-						refreshBundle.putString("bankName", channelBean.getBankName());
-						refreshBundle.putString("payChannelNo", payChannelNo);
-						refreshBundle.putString("riskLevel",productBean.getRiskLevel());
-						refreshBundle.putSerializable("AttachBeans", attachBeans);
-						launchActivity(PayActivity.class, refreshBundle, -1);
+						extras.putString("balance", channelBean.getBalance());
+						extras.putString("bankCode", channelBean.getBankCode());
+						extras.putString("bankCard", channelBean.getBankCard());
+						extras.putString("bankName", channelBean.getBankName());
+						extras.putString("payChannelNo", payChannelNo);
+						extras.putString("riskLevel",productBean.getRiskLevel());
+						extras.putSerializable("AttachBeans", attachBeans);
+						launchActivity(PayActivity.class, extras, -1);
 					}
 				}
 				else
@@ -219,9 +219,9 @@ public class ProductDetailsActivity extends BaseActivity {
 			}
 			else
 			{
-				Bundle refreshBundle = new Bundle();
-				refreshBundle.putInt("fromActivity", 1);
-				launchActivity(BoundBankCardActivity.class, refreshBundle, -1);
+				Bundle extras = new Bundle();
+				extras.putInt("fromActivity", 1);
+				launchActivity(BoundBankCardActivity.class, extras, -1);
 			}
 		}
 		
@@ -232,11 +232,11 @@ public class ProductDetailsActivity extends BaseActivity {
 			productBean = (ProductBean) data.getParcelable("data");
 			if(productBean!=null)
 			{
-				String str = productBean.getProductName() + productBean.getRiskLevelName();
-				SpannableStringBuilder builder = new SpannableStringBuilder(str);
+				String title = productBean.getProductName() + productBean.getRiskLevelName();
+				SpannableStringBuilder builder = new SpannableStringBuilder(title);
 
-				builder.setSpan(new BackgroundColorSpan(Color.parseColor("#FF6A00")), productBean.getProductName().length(), str.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-				builder.setSpan(new ForegroundColorSpan(Color.WHITE), productBean.getProductName().length(),str.length(),Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+				builder.setSpan(new BackgroundColorSpan(Color.parseColor("#FF6A00")), productBean.getProductName().length(), title.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+				builder.setSpan(new ForegroundColorSpan(Color.WHITE), productBean.getProductName().length(),title.length(),Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 				
 				productNameView.setText(builder);
 				minAmountView.setText(StringHelper.formatWithCommas(productBean.getMinAmount()) + "元");
@@ -273,12 +273,12 @@ public class ProductDetailsActivity extends BaseActivity {
 				if(limit.equals("999999999999999"))
 				{
 					bankLayout.setVisibility(View.GONE);
-					divider1.setVisibility(View.GONE);
+					bankDivider.setVisibility(View.GONE);
 				}
 				else
 				{
 					bankLayout.setVisibility(View.VISIBLE);
-					divider1.setVisibility(View.VISIBLE);
+					bankDivider.setVisibility(View.VISIBLE);
 					bankLimitView.setText(StringHelper.formatWithCommas(limit));
 				}
 
@@ -286,12 +286,12 @@ public class ProductDetailsActivity extends BaseActivity {
 				{
 					remarkLayout.setVisibility(View.VISIBLE);
 					remarkView.setText(productBean.getRemark().toString().trim().replaceAll("\r\n", ""));
-					divider2.setVisibility(View.VISIBLE);
+					remarkDivider.setVisibility(View.VISIBLE);
 				}
 				else
 				{
 					remarkLayout.setVisibility(View.GONE);
-					divider2.setVisibility(View.GONE);
+					remarkDivider.setVisibility(View.GONE);
 				}
 				attachBeans = productBean.getAttachList();
 				if(attachBeans.size()==0)
@@ -311,7 +311,7 @@ public class ProductDetailsActivity extends BaseActivity {
 					attachLayout.addView(divider, dividerParams);
 				}
 				
-				ImageView[] photos = new ImageView[attachBeans.size()];
+				ImageView[] attachIcons = new ImageView[attachBeans.size()];
 				
 				LayoutInflater layoutInflater = LayoutInflater.from(this);
 				
@@ -320,19 +320,19 @@ public class ProductDetailsActivity extends BaseActivity {
 					AttachBean attachBean = (AttachBean) attachBeans.get(i);
 					
 					View attachView = layoutInflater.inflate(R.layout.attach_row, null);
-					TextView fileName = (TextView) attachView.findViewById(R.id.attach_item_name);
-					fileName.setText(attachBean.getTitle().toString().trim());
-					photos[i] = (ImageView) attachView.findViewById(R.id.attach_item_photo);
-					photos[i].setTag(i);
+					TextView nameView = (TextView) attachView.findViewById(R.id.attach_item_name);
+					nameView.setText(attachBean.getTitle().toString().trim());
+					attachIcons[i] = (ImageView) attachView.findViewById(R.id.attach_item_photo);
+					attachIcons[i].setTag(i);
 					
 					TextView divider = new TextView(this);
 					divider.setBackgroundResource(R.drawable.divider_line_detail);
 					attachLayout.addView(attachView, linearLayoutParams);
 					attachLayout.addView(divider, dividerParams);
 				}
-				for(int i=0;i<photos.length;i++)
+				for(int i=0;i<attachIcons.length;i++)
 				{
-					photos[i].setOnClickListener(new ProductFileClickListener(ProductDetailsActivity.this));
+					attachIcons[i].setOnClickListener(new ProductFileClickListener(ProductDetailsActivity.this));
 				}
 			}
 		}

@@ -21,12 +21,12 @@ final class ProductFileClickListener implements View.OnClickListener
     /**
      *
      * 构造方法，传入上下文
-     * @param cproductDetailsActivity context
+     * @param detailsActivity context
      */
-    ProductFileClickListener(final ProductDetailsActivity cproductDetailsActivity)
+    ProductFileClickListener(final ProductDetailsActivity detailsActivity)
     {
         super();
-        activity = cproductDetailsActivity;
+        activity = detailsActivity;
     }
 
     @Override
@@ -38,16 +38,16 @@ final class ProductFileClickListener implements View.OnClickListener
         if (FileUtil.isSdCardReady()) // 内存卡可用
         {
             String fileName = new File(bean.getTitle()).getName();
-            File fattachmentFile = new File(StorageConfig.downloadDir, fileName);
-            if (fattachmentFile.exists()) // 该文件在本地已存在
+            File attachmentFile = new File(StorageConfig.downloadDir, fileName);
+            if (attachmentFile.exists()) // 该文件在本地已存在
             {
-                Intent fintent = FileUtil.getOpenFileIntent(StorageConfig.downloadDir + fileName);
-                activity.startActivity(fintent);
+                Intent intent = FileUtil.getOpenFileIntent(StorageConfig.downloadDir + fileName);
+                activity.startActivity(intent);
             }
             else
             // 文件不存在,需要到服务器下载
             {
-                if (!activity.initialized)
+                if (!activity.downloading)
                 {
                     ProductFileDownloadTask downloadTask = new ProductFileDownloadTask(activity);
                     downloadTask.execute("https://m.service-host.example:9966/sapp/" + bean.getLink(), fileName);

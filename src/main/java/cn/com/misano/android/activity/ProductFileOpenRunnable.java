@@ -13,19 +13,19 @@ final class ProductFileOpenRunnable implements Runnable
     private final String filePath;
     /**
      * 构造方法,传入文件路径
-     * @param taskDownloadTask
+     * @param downloadTask
      * @param path filePath
      */
-    ProductFileOpenRunnable(final ProductFileDownloadTask taskDownloadTask, final String path)
+    ProductFileOpenRunnable(final ProductFileDownloadTask downloadTask, final String path)
     {
-        task = taskDownloadTask;
+        task = downloadTask;
         filePath = path;
     }
 
     @Override
     public final void run()
     {
-        Intent fintent = FileUtil.getOpenFileIntent(filePath);
-        task.activity.startActivity(fintent);
+        Intent intent = FileUtil.getOpenFileIntent(filePath);
+        task.activity.startActivity(intent);
     }
 }

@@ -6,10 +6,10 @@ final class ProductNoOpDialogListener implements DialogInterface.OnClickListener
 {
     final ProductDetailsActivity activity; // 调用activity
 
-    ProductNoOpDialogListener(final ProductDetailsActivity cproductDetailsActivity)
+    ProductNoOpDialogListener(final ProductDetailsActivity detailsActivity)
     {
         super();
-        activity = cproductDetailsActivity;
+        activity = detailsActivity;
     }
 
 	@Override
