@@ -29,7 +29,7 @@ public class EvaluateResultActivity extends BaseActivity {
     private String fromActivity;
     private String levelResult;
 
-    private android.view.View.OnClickListener buttonClickListener = new EvaluateResultClickListener(this);
+    private View.OnClickListener buttonClickListener = new EvaluateResultClickListener(this);
 
 
     @Override

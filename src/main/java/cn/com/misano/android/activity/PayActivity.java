@@ -239,7 +239,7 @@ public class PayActivity extends BaseActivity{
 		
 		attachmentsContainer = (LinearLayout) findViewById(R.id.layout_container_pay);
 		attachmentsSection = (LinearLayout) findViewById(R.id.layout_pay_section);
-		divider = (View) findViewById(R.id.view_divider_pay);
+		divider = findViewById(R.id.view_divider_pay);
 		
 		feeText = (TextView) findViewById(R.id.tv_fee);
 		feeText.setVisibility(View.GONE);

@@ -54,7 +54,7 @@ public class ProductDetailsActivity extends BaseActivity {
 	
 	ArrayList attachBeans;
 
-	private android.view.View.OnClickListener buyClickListener = new ProductBuyClickListener(ProductDetailsActivity.this);
+	private View.OnClickListener buyClickListener = new ProductBuyClickListener(ProductDetailsActivity.this);
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
@@ -83,9 +83,9 @@ public class ProductDetailsActivity extends BaseActivity {
 		productNameView = (TextView) findViewById(R.id.product_details_productName);
 		remarkLayout = (LinearLayout) findViewById(R.id.product_details_use_layout);
 		buyButton = (Button) findViewById(R.id.product_details_buy);
-		bankDivider = (View) findViewById(R.id.product_details_line_divider2);
+		bankDivider = findViewById(R.id.product_details_line_divider2);
 		bankLayout = (LinearLayout) findViewById(R.id.product_details_bank_layout);
-		remarkDivider = (View) findViewById(R.id.product_details_line_divider9);
+		remarkDivider = findViewById(R.id.product_details_line_divider9);
 		emptyLabelView= (TextView) findViewById(R.id.product_details_attach_empty);
 		
 		minAmountView = (TextView) findViewById(R.id.product_details_minAmount);
