@@ -8,15 +8,8 @@ final class WaresBannerAdapter extends PagerAdapter {
 	
 	final WaresListFragment fragment;
 	
-	private WaresBannerAdapter(WaresListFragment fragment){
+	WaresBannerAdapter(WaresListFragment fragment){
 		this.fragment = fragment;
-	}
-
-	/**
-	 * The byte argument is never read and only gives package callers a non-private constructor.
-	 */
-	WaresBannerAdapter(WaresListFragment fragment, byte b){
-		this(fragment);
 	}
 
 	@Override

@@ -9,13 +9,9 @@ final class WaresPageChangeListener implements ViewPager.OnPageChangeListener {
 	final WaresListFragment fragment;
 	boolean isSettling;
 
-	private WaresPageChangeListener(WaresListFragment fragment) {
+	WaresPageChangeListener(WaresListFragment fragment) {
 		this.fragment = fragment;
 		this.isSettling = false;
-	}
-
-	WaresPageChangeListener(WaresListFragment fragment, byte b) {
-		this(fragment);
 	}
 
 	/**
