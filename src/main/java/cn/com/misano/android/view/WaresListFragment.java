@@ -275,8 +275,6 @@ public class WaresListFragment extends BaseFragment {
 
 		public void onClick(View v) {
 
-			Intent intent = new Intent();
-
 			switch (v.getId()) {
 
 			case R.id.image_search:
