@@ -80,7 +80,7 @@ public class WaresListFragment extends BaseFragment {
 
 	boolean adLoading = true;
 
-	int bannerMode = 2;
+	int headerRows = 2;
 
 	boolean productLoading = false;
 
@@ -250,8 +250,8 @@ public class WaresListFragment extends BaseFragment {
 					int position, long id) {
 
 				// The position counts the list's header rows (the pull indicator, and the banner
-				// when there are ads): bannerMode of them.
-				ProductItem item = (ProductItem) products.get(position - bannerMode);
+				// when there are ads): headerRows of them.
+				ProductItem item = (ProductItem) products.get(position - headerRows);
 
 				Intent intent = new Intent();
 
@@ -447,11 +447,11 @@ public class WaresListFragment extends BaseFragment {
 
 				this.listView.addHeaderView(this.tradeLayout);
 
-				bannerMode = 2;
+				headerRows = 2;
 
 			} else {
 
-				bannerMode = 1;
+				headerRows = 1;
 
 			}
 
@@ -571,7 +571,7 @@ public class WaresListFragment extends BaseFragment {
 			page--;
 		} else if (adLoading) {
 			adLoading = false;
-			bannerMode = 1;
+			headerRows = 1;
 			loadProducts();
 		}
 

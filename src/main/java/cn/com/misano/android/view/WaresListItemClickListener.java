@@ -21,9 +21,9 @@ final class WaresListItemClickListener implements AdapterView.OnItemClickListene
 
 		if(fragment.products.size()>0){
 
-			// bannerMode is subtracted from the list position. For example, with bannerMode 1,
+			// headerRows is subtracted from the list position. For example, with headerRows 1,
 			// position 3 reads products index 2. An empty list ignores taps.
-			ProductItem item = (ProductItem) fragment.products.get(position-fragment.bannerMode);
+			ProductItem item = (ProductItem) fragment.products.get(position-fragment.headerRows);
 			String productCode = item.getProductCode();
 			String isSoldOut = item.getIsSoldOut();
 
