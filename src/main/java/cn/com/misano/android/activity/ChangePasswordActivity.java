@@ -13,6 +13,7 @@ import android.widget.EditText;
 import app.callback.VoidResultHandler;
 import app.handler.TaskHandler;
 import app.task.TaskManager;
+import cn.com.misano.android.R;
 import cn.com.misano.android.framework.base.BaseActivity;
 import cn.com.misano.android.view.NavigationBarView;
 
@@ -39,7 +40,7 @@ public class ChangePasswordActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903048);
+        setContentView(R.layout.change_password);
 
         apiClient = new TaskHandler(this);
         passwordRequest = new VoidResultHandler(apiClient, this);
@@ -51,54 +52,54 @@ public class ChangePasswordActivity extends BaseActivity {
         }
 
 
-        navigationBar = (NavigationBarView) this.findViewById(2131099713);
+        navigationBar = (NavigationBarView) this.findViewById(R.id.changepassword_nav_bar);
         navigationBar.setLeftIconVisibility(View.VISIBLE);
-        navigationBar.setLeftIconResource(2130837505);
+        navigationBar.setLeftIconResource(R.drawable.back);
 
         navigationBar.setCenterLabelVisibility(View.VISIBLE);
 
-        oldPassword = (EditText) this.findViewById(2131099714);
-        newPassword = (EditText) this.findViewById(2131099715);
-        confirmPassword = (EditText) this.findViewById(2131099716);
+        oldPassword = (EditText) this.findViewById(R.id.edt_oldpwd);
+        newPassword = (EditText) this.findViewById(R.id.edt_newpwd);
+        confirmPassword = (EditText) this.findViewById(R.id.edt_newrepwd);
 
 
         if (passwordMode == 0) {
-            navigationBar.setCenterText(getString(2131230820));
-            oldPassword.setHint(getString(2131230822));
+            navigationBar.setCenterText(getString(R.string.change_password_login_title));
+            oldPassword.setHint(getString(R.string.change_password_login_old_hint));
             oldPassword.setInputType(InputType.TYPE_CLASS_TEXT);
             // Setting the input type drops the masking, so the password transformation is set
             // again after it.
             oldPassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
             oldPassword.setFilters(new InputFilter[]{new InputFilter.LengthFilter(16)});
-            newPassword.setHint(getString(2131230824));
+            newPassword.setHint(getString(R.string.change_password_login_new_hint));
             newPassword.setInputType(InputType.TYPE_CLASS_TEXT);
             newPassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
             newPassword.setFilters(new InputFilter[]{new InputFilter.LengthFilter(16)});
-            confirmPassword.setHint(getString(2131230826));
+            confirmPassword.setHint(getString(R.string.change_password_confirm_hint));
             confirmPassword.setInputType(InputType.TYPE_CLASS_TEXT);
             confirmPassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
             confirmPassword.setFilters(new InputFilter[]{new InputFilter.LengthFilter(16)});
         }
 
         if (passwordMode == 1) {
-            navigationBar.setCenterText(getString(2131230821));
-            oldPassword.setHint(getString(2131230823));
+            navigationBar.setCenterText(getString(R.string.change_password_trade_title));
+            oldPassword.setHint(getString(R.string.change_password_trade_old_hint));
             oldPassword.setInputType(InputType.TYPE_CLASS_NUMBER);
             oldPassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
             // Each field gets its own filter array. This filter replaces any filters from the
             // layout rather than adding to them.
             oldPassword.setFilters(new InputFilter[]{new InputFilter.LengthFilter(6)});
-            newPassword.setHint(getString(2131230825));
+            newPassword.setHint(getString(R.string.change_password_trade_new_hint));
             newPassword.setInputType(InputType.TYPE_CLASS_NUMBER);
             newPassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
             newPassword.setFilters(new InputFilter[]{new InputFilter.LengthFilter(6)});
-            confirmPassword.setHint(getString(2131230826));
+            confirmPassword.setHint(getString(R.string.change_password_confirm_hint));
             confirmPassword.setInputType(InputType.TYPE_CLASS_NUMBER);
             confirmPassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
             confirmPassword.setFilters(new InputFilter[]{new InputFilter.LengthFilter(6)});
         }
 
-        confirmButton = (Button) this.findViewById(2131099717);
+        confirmButton = (Button) this.findViewById(R.id.changepassword_btn_confirm);
 
         navigationBar.getLeftIcon().setOnClickListener(new ChangePasswordCancelListener(this));
 

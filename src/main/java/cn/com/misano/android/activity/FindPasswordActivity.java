@@ -239,7 +239,7 @@ public class FindPasswordActivity extends BaseActivity {
 		if (intent != null) {
 			passwordMode = intent.getIntExtra("changePwdType", 0);
 		}
-		this.navigationBar = ((NavigationBarView) findViewById(2131099730));
+		this.navigationBar = ((NavigationBarView) findViewById(R.id.resettp_nav_bar));
 
 		this.navigationBar.setLeftIconVisibility(View.VISIBLE);
 		this.navigationBar.setLeftIconResource(R.drawable.back_icon);

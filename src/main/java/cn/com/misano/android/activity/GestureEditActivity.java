@@ -127,7 +127,7 @@ public class GestureEditActivity extends BaseActivity
     if (bundle != null) {
       this.gestureType = bundle.getInt("gestureType");
     }
-    this.navigationBar = ((NavigationBarView)findViewById(2131099741));
+    this.navigationBar = ((NavigationBarView)findViewById(R.id.gesture_nav_bar));
 
     this.navigationBar.setCenterLabelVisibility(View.VISIBLE);
     switch (this.gestureType) {

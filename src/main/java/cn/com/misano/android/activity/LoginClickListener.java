@@ -31,10 +31,10 @@ final class LoginClickListener implements View.OnClickListener {
             case R.id.mine_login_register:
                 if (activity.rememberAccount) {
                     activity.rememberAccount = false;
-                    activity.registerButton.setBackgroundResource(2130837590);
+                    activity.registerButton.setBackgroundResource(R.drawable.license_pressed);
                 } else {
                     activity.rememberAccount = true;
-                    activity.registerButton.setBackgroundResource(2130837589);
+                    activity.registerButton.setBackgroundResource(R.drawable.license_normal);
                 }
                 break;
             case R.id.tv_mine_forget_pwd:

@@ -31,7 +31,7 @@ final class ResetPwdCodeWatcher implements TextWatcher {
         } else {
             // Otherwise confirm reverts to its disabled background and ignores taps.
             this.activity.confirmButton
-                    .setBackgroundResource(2130837616);
+                    .setBackgroundResource(R.drawable.shape_resetpt_btn_next);
             this.activity.confirmButton.setClickable(false);
             return;
         }
