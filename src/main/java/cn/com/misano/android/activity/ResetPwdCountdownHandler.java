@@ -10,20 +10,17 @@ import android.os.Message;
 final class ResetPwdCountdownHandler extends Handler {
     final ResetTradingPasswordActivity activity;
 
-    ResetPwdCountdownHandler(ResetTradingPasswordActivity resettradingpasswordactivity) {
+    ResetPwdCountdownHandler(ResetTradingPasswordActivity resetTradingPasswordActivity) {
         super();
-        this.activity = resettradingpasswordactivity;
+        this.activity = resetTradingPasswordActivity;
     }
 
     @Override
     public final void handleMessage(Message msg) {
-        ResetTradingPasswordActivity resettradingpasswordactivity = this.activity;
-        StringBuilder stringbuilder = new StringBuilder(String.valueOf(this.activity.remainingMillis / 1000L));
-        resettradingpasswordactivity.pendingButtonText = stringbuilder.append(this.activity.resendText).toString();
+        this.activity.pendingButtonText = new StringBuilder(String.valueOf(this.activity.remainingMillis / 1000L)).append(this.activity.resendText).toString();
         this.activity.sendCodeButton.setText(new StringBuilder(String.valueOf(this.activity.remainingMillis / 1000L)).append(this.activity.resendText).toString());
-        ResetTradingPasswordActivity resettradingpasswordactivity1 = this.activity;
         // Decremented after the label is set, so starting at 60000 the label reads 60 down to 1.
-        resettradingpasswordactivity1.remainingMillis = resettradingpasswordactivity1.remainingMillis - 1000L;
+        this.activity.remainingMillis = this.activity.remainingMillis - 1000L;
         // The tick at 0 drops below zero here, so its label is replaced at once and the button
         // gets its send text and colour back.
         if (this.activity.remainingMillis < 0L) {
