@@ -6,13 +6,13 @@ import android.os.Message;
 
 final class CountdownHandler extends Handler {
 	final FindPasswordActivity activity;
-	CountdownHandler(FindPasswordActivity findpasswordactivity) {
+	CountdownHandler(FindPasswordActivity findPasswordActivity) {
 		super();
-		activity = findpasswordactivity;
+		activity = findPasswordActivity;
 	}
 
 	@Override
-	public final void handleMessage(Message paramAnonymousMessage) {
+	public final void handleMessage(Message msg) {
 		activity.phoneButtonLabel = (activity.phoneCountdown / 1000
 				+ activity.resendSuffix);
 		activity.phoneCodeButton.setText(activity.phoneCountdown / 1000

@@ -5,11 +5,11 @@ import android.view.View;
 final class FindPasswordBackListener implements View.OnClickListener {
 	final FindPasswordActivity activity;
 
-	FindPasswordBackListener(FindPasswordActivity findpasswordactivity) {
-		this.activity = findpasswordactivity;
+	FindPasswordBackListener(FindPasswordActivity findPasswordActivity) {
+		this.activity = findPasswordActivity;
 	}
 
-	public final void onClick(View paramAnonymousView) {
+	public final void onClick(View v) {
 		activity.finish();
 	}
 }

@@ -8,13 +8,13 @@ import app.util.ClickDebouncer;
 
 final class FindPasswordClickListener implements View.OnClickListener {
 	final FindPasswordActivity activity;
-	FindPasswordClickListener(FindPasswordActivity findpasswordactivity) {
-		this.activity = findpasswordactivity;
+	FindPasswordClickListener(FindPasswordActivity findPasswordActivity) {
+		this.activity = findPasswordActivity;
 	}
 
-	public final void onClick(View paramAnonymousView) {
+	public final void onClick(View v) {
 		Intent intent = new Intent();
-		switch (paramAnonymousView.getId()) {
+		switch (v.getId()) {
 		default:
 			return;
 		case R.id.fp_top_view:

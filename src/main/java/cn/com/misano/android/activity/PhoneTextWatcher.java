@@ -7,22 +7,22 @@ import android.text.TextWatcher;
 final class PhoneTextWatcher implements TextWatcher {
 	final FindPasswordActivity activity;
 
-	PhoneTextWatcher(FindPasswordActivity findpasswordactivity) {
-		activity = findpasswordactivity;
+	PhoneTextWatcher(FindPasswordActivity findPasswordActivity) {
+		activity = findPasswordActivity;
 	}
 
-	public final void afterTextChanged(Editable paramAnonymousEditable) {
+	public final void afterTextChanged(Editable s) {
 	}
 
-	public final void beforeTextChanged(CharSequence paramAnonymousCharSequence,
-			int paramAnonymousInt1, int paramAnonymousInt2, int paramAnonymousInt3) {
+	public final void beforeTextChanged(CharSequence s,
+			int start, int count, int after) {
 	}
 
-	public final void onTextChanged(CharSequence paramAnonymousCharSequence,
-			int paramAnonymousInt1, int paramAnonymousInt2, int paramAnonymousInt3) {
-		String str = paramAnonymousCharSequence.toString().trim();
+	public final void onTextChanged(CharSequence s,
+			int start, int before, int count) {
+		String text = s.toString().trim();
 		if (this.activity.currentType == this.activity.phoneType) {
-			if ((str.length() == 11)
+			if ((text.length() == 11)
 					&& (!this.activity.phoneTimerRunning)) {
 				this.activity.phoneCodeButton.setBackgroundColor(Color
 						.parseColor("#FF6801"));
@@ -34,10 +34,10 @@ final class PhoneTextWatcher implements TextWatcher {
 				this.activity.phoneCodeButton.setClickable(false);
 				this.activity.phoneCodeButton.setEnabled(false);
 			}
-			this.activity.savedPhone = str;
+			this.activity.savedPhone = text;
 		}
 		if (this.activity.currentType == this.activity.emailType) {
-			if ((str.length() > 0) && (!this.activity.emailTimerRunning)) {
+			if ((text.length() > 0) && (!this.activity.emailTimerRunning)) {
 				this.activity.emailCodeButton.setBackgroundColor(Color
 						.parseColor("#FF6801"));
 				this.activity.emailCodeButton.setClickable(true);
@@ -48,7 +48,7 @@ final class PhoneTextWatcher implements TextWatcher {
 				this.activity.emailCodeButton.setClickable(false);
 				this.activity.emailCodeButton.setEnabled(false);
 			}
-			this.activity.savedEmail = str;
+			this.activity.savedEmail = text;
 		}
 	}
 }

@@ -8,13 +8,13 @@ final class SecondCountdownHandler extends Handler
 {
   final FindPasswordActivity activity;
 
-  SecondCountdownHandler(FindPasswordActivity paramFindPasswordActivity)
+  SecondCountdownHandler(FindPasswordActivity findPasswordActivity)
   {
     super();
-    activity = paramFindPasswordActivity;
+    activity = findPasswordActivity;
   }
 
-  public final void handleMessage(Message paramMessage)
+  public final void handleMessage(Message msg)
   {
     activity.emailButtonLabel = (this.activity.emailCountdown / 1000L + this.activity.resendSuffix);
     activity.emailCodeButton.setText(this.activity.emailCountdown / 1000L + this.activity.resendSuffix);

@@ -7,22 +7,22 @@ import android.text.TextWatcher;
 final class VerifyCodeTextWatcher implements TextWatcher {
 	final FindPasswordActivity activity;
 
-	VerifyCodeTextWatcher(FindPasswordActivity findpasswordactivity) {
-		activity = findpasswordactivity;
+	VerifyCodeTextWatcher(FindPasswordActivity findPasswordActivity) {
+		activity = findPasswordActivity;
 	}
 
-	public final void afterTextChanged(Editable paramAnonymousEditable) {
+	public final void afterTextChanged(Editable s) {
 	}
 
-	public final void beforeTextChanged(CharSequence paramAnonymousCharSequence,
-			int paramAnonymousInt1, int paramAnonymousInt2, int paramAnonymousInt3) {
+	public final void beforeTextChanged(CharSequence s,
+			int start, int count, int after) {
 	}
 
 	public final void onTextChanged(CharSequence s,
-			int paramAnonymousInt1, int paramAnonymousInt2, int paramAnonymousInt3) {
-		String str = s.toString().trim();
+			int start, int before, int count) {
+		String code = s.toString().trim();
 		if (this.activity.currentType == this.activity.phoneType) {
-			if ((str.length() == 5) && (this.activity.inputField.getText().toString().trim().length() == 11)) {
+			if ((code.length() == 5) && (this.activity.inputField.getText().toString().trim().length() == 11)) {
 				this.activity.submitButton.setBackgroundResource(R.drawable.button_orange_normal);
 				this.activity.submitButton.setClickable(true);
 			} else {
@@ -31,7 +31,7 @@ final class VerifyCodeTextWatcher implements TextWatcher {
 			}
 		}
 		if (this.activity.currentType == this.activity.emailType) {
-			if ((str.length() == 5) && (this.activity.inputField.getText().toString().trim().length() > 0)) {
+			if ((code.length() == 5) && (this.activity.inputField.getText().toString().trim().length() > 0)) {
 				this.activity.submitButton.setBackgroundResource(R.drawable.button_orange_normal);
 				this.activity.submitButton.setClickable(true);
 			} else {
