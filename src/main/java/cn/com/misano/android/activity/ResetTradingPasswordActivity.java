@@ -87,10 +87,10 @@ public class ResetTradingPasswordActivity extends BaseActivity {
 	}
 
 	@Override
-	public final void onSuccess(Message arg1) {
-		Bundle resultData = arg1.getData();
+	public final void onSuccess(Message message) {
+		Bundle resultData = message.getData();
 
-		switch (arg1.what) {
+		switch (message.what) {
 		case 11:
 			super.dismissProgressDialog();
 			ResetTradingPasswordActivity.this.counting = true;
@@ -106,8 +106,8 @@ public class ResetTradingPasswordActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void onCreate(Bundle arg1) {
-		super.onCreate(arg1);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.reset_trading_password);
 
 		this.requestListener = new TaskHandler(this);

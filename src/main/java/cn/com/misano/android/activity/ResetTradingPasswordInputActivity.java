@@ -163,15 +163,15 @@ public class ResetTradingPasswordInputActivity extends BaseActivity {
 	}
 
 	@Override
-	public final void onSuccess(Message arg1) {
-		Bundle resultData = arg1.getData();
+	public final void onSuccess(Message message) {
+		Bundle resultData = message.getData();
 		Intent intent = new Intent();
 
-		switch (arg1.what) {
+		switch (message.what) {
 		case 18:
 			super.dismissProgressDialog();
-			int flag = resultData.getInt("status");
-			if (flag == 0) {
+			int status = resultData.getInt("status");
+			if (status == 0) {
 				intent.setClass(this, PayOKActivity.class);
 				switch (ResetTradingPasswordInputActivity.this.passwordMode) {
 				case 2:
@@ -209,8 +209,8 @@ public class ResetTradingPasswordInputActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void onCreate(Bundle arg1) {
-		super.onCreate(arg1);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.reset_trading_password_input);
 
 		this.requestListener = new TaskHandler(this);
@@ -305,8 +305,8 @@ public class ResetTradingPasswordInputActivity extends BaseActivity {
 	}
 
 	@Override
-	public boolean onKeyDown(int arg1, KeyEvent arg2) {
-		switch (arg1) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		switch (keyCode) {
 		case KeyEvent.KEYCODE_BACK:
 			switch (this.passwordMode) {
 			case 3:

@@ -26,7 +26,7 @@ public class SAccountActivity extends BaseActivity {
 	private static View gestureMask;
 	private static LinearLayout gestureLayer;
 	private SwitchView gestureSwitch;
-	private LinearLayout clearRow;
+	private LinearLayout bankCardRow;
 	private TextView nameText;
 	private TextView mobileText;
 	private TaskHandler requestListener;
@@ -60,18 +60,18 @@ public class SAccountActivity extends BaseActivity {
 	}
 
 	@Override
-	public final void onSuccess(Message arg1) {
-		Bundle localBundle = arg1.getData();
-		switch (arg1.what) {
+	public final void onSuccess(Message message) {
+		Bundle data = message.getData();
+		switch (message.what) {
 		case 176:
 			super.dismissProgressDialog();
-			this.bankCards = localBundle.getParcelableArrayList("data");
+			this.bankCards = data.getParcelableArrayList("data");
 			if (this.bankCards.size() == 0) {
 				SAccountActivity.this.openActivity(BoundBankCardActivity.class);
 			} else {
-				Bundle localBundle1 = new Bundle();
-				localBundle1.putParcelableArrayList("BoundedBankCardBeans", this.bankCards);
-				SAccountActivity.this.launchActivity(BankCardsActivity.class, localBundle1, -1);
+				Bundle extras = new Bundle();
+				extras.putParcelableArrayList("BoundedBankCardBeans", this.bankCards);
+				SAccountActivity.this.launchActivity(BankCardsActivity.class, extras, -1);
 			}
 			break;
 		}
@@ -99,8 +99,8 @@ public class SAccountActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void onCreate(Bundle arg4) {
-		super.onCreate(arg4);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.security_account);
 		instance = this;
 		this.gesture = "";
@@ -129,7 +129,7 @@ public class SAccountActivity extends BaseActivity {
 			gestureSwitch.setChecked(false);
 			SAccountActivity.showGestureLayer();
 		}
-		this.clearRow = (LinearLayout) this.findViewById(R.id.security_account_clear_row);
+		this.bankCardRow = (LinearLayout) this.findViewById(R.id.security_account_clear_row);
 		this.nameText = (TextView) this.findViewById(R.id.security_account_name);
 		if (!"".equals(sessionManager.getUserName()) && sessionManager.getUserName() != null) {
 			this.nameText.setText(sessionManager.getUserName());
@@ -142,7 +142,7 @@ public class SAccountActivity extends BaseActivity {
 		this.accountRow.setOnClickListener(this.rowClickListener);
 		this.passwordRow.setOnClickListener(this.rowClickListener);
 		this.gestureSwitch.setOnToggleListener(new GestureSwitchCallback(this));
-		this.clearRow.setOnClickListener(this.rowClickListener);
+		this.bankCardRow.setOnClickListener(this.rowClickListener);
 		gestureLayer.setOnClickListener(this.rowClickListener);
 	}
 
