@@ -6,8 +6,8 @@ final class ChangePasswordCancelListener implements View.OnClickListener {
 
     final ChangePasswordActivity activity;
 
-    ChangePasswordCancelListener(ChangePasswordActivity changepasswordactivity) {
-        activity = changepasswordactivity;
+    ChangePasswordCancelListener(ChangePasswordActivity changePasswordActivity) {
+        activity = changePasswordActivity;
     }
 
     @Override

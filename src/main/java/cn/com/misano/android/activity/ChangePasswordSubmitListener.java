@@ -16,8 +16,8 @@ final class ChangePasswordSubmitListener implements View.OnClickListener {
 
     final ChangePasswordActivity activity;
 
-    ChangePasswordSubmitListener(ChangePasswordActivity changepasswordactivity) {
-        activity = changepasswordactivity;
+    ChangePasswordSubmitListener(ChangePasswordActivity changePasswordActivity) {
+        activity = changePasswordActivity;
     }
 
     @Override

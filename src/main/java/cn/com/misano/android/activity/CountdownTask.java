@@ -5,8 +5,8 @@ import java.util.TimerTask;
 final class CountdownTask extends TimerTask {
 	final FindPasswordActivity activity;
 
-	CountdownTask(FindPasswordActivity findpasswordactivity) {
-		activity = findpasswordactivity;
+	CountdownTask(FindPasswordActivity findPasswordActivity) {
+		activity = findPasswordActivity;
 	}
 
 	public final void run() {

@@ -5,8 +5,8 @@ import android.view.View;
 final class GestureEditBackListener implements View.OnClickListener {
 	final GestureEditActivity activity;
 
-	GestureEditBackListener(GestureEditActivity gestureeditactivity) {
-		activity = gestureeditactivity;
+	GestureEditBackListener(GestureEditActivity gestureEditActivity) {
+		activity = gestureEditActivity;
 	}
 
 	public final void onClick(View v) {

@@ -14,12 +14,12 @@ final class HomeKeyReceiver2 extends BroadcastReceiver {
     String homeKeyValue;
     String reasonKey;
 
-    HomeKeyReceiver2(ResetTradingPasswordInputActivity resettradingpasswordinputactivity) {
+    HomeKeyReceiver2(ResetTradingPasswordInputActivity resetTradingPasswordInputActivity) {
         super();
         this.reasonKey = "reason";
         this.homeKeyValue = "homekey";
         this.recentAppsValue = "recentapps";
-        this.activity = resettradingpasswordinputactivity;
+        this.activity = resetTradingPasswordInputActivity;
     }
 
     @Override

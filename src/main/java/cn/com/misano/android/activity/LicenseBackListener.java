@@ -8,8 +8,8 @@ import android.view.View;
 final class LicenseBackListener implements View.OnClickListener {
     final RegisterLicenseActivity activity;
 
-    LicenseBackListener(RegisterLicenseActivity registerlicenseactivity) {
-        this.activity = registerlicenseactivity;
+    LicenseBackListener(RegisterLicenseActivity registerLicenseActivity) {
+        this.activity = registerLicenseActivity;
     }
 
     @Override

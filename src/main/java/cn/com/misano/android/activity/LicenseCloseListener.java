@@ -8,8 +8,8 @@ import android.view.View;
 final class LicenseCloseListener implements View.OnClickListener {
     final RegisterLicenseActivity activity;
 
-    LicenseCloseListener(RegisterLicenseActivity registerlicenseactivity) {
-        this.activity = registerlicenseactivity;
+    LicenseCloseListener(RegisterLicenseActivity registerLicenseActivity) {
+        this.activity = registerLicenseActivity;
     }
 
     @Override

@@ -8,8 +8,8 @@ import android.view.View;
 final class LicenseShowViewTask implements Runnable {
     final RegisterLicenseActivity activity;
 
-    LicenseShowViewTask(RegisterLicenseActivity registerlicenseactivity) {
-        this.activity = registerlicenseactivity;
+    LicenseShowViewTask(RegisterLicenseActivity registerLicenseActivity) {
+        this.activity = registerLicenseActivity;
     }
 
     @Override

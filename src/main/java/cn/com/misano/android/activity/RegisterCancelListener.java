@@ -8,8 +8,8 @@ import android.view.View;
 final class RegisterCancelListener implements View.OnClickListener {
     final RegisterActivity activity;
 
-    RegisterCancelListener(RegisterActivity registeractivity) {
-        this.activity = registeractivity;
+    RegisterCancelListener(RegisterActivity registerActivity) {
+        this.activity = registerActivity;
     }
 
     @Override

@@ -19,12 +19,12 @@ final class RegisterClickListener implements View.OnClickListener
     /**
      *
      * 构造方法，传入上下文
-     * @param cregisterActivity context
+     * @param registerActivity context
      */
-    RegisterClickListener(final RegisterActivity cregisterActivity)
+    RegisterClickListener(final RegisterActivity registerActivity)
     {
         super();
-        activity = cregisterActivity;
+        activity = registerActivity;
     }
 
     @Override

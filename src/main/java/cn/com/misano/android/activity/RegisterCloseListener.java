@@ -8,8 +8,8 @@ import android.view.View;
 final class RegisterCloseListener implements View.OnClickListener {
     final RegisterActivity activity;
 
-    RegisterCloseListener(RegisterActivity registeractivity) {
-        this.activity = registeractivity;
+    RegisterCloseListener(RegisterActivity registerActivity) {
+        this.activity = registerActivity;
     }
 
     @Override

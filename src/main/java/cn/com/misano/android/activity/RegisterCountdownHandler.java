@@ -13,12 +13,12 @@ final class RegisterCountdownHandler extends Handler
 
     /**
      * 构造方法,传入上下文
-     * @param cactivity RegisterActivity
+     * @param registerActivity RegisterActivity
      */
-    RegisterCountdownHandler(final RegisterActivity cactivity)
+    RegisterCountdownHandler(final RegisterActivity registerActivity)
     {
         super();
-        activity = cactivity;
+        activity = registerActivity;
     }
 
     @Override

@@ -8,9 +8,9 @@ import java.util.TimerTask;
 final class RegisterPollTask extends TimerTask {
     final RegisterActivity activity;
 
-    RegisterPollTask(RegisterActivity registeractivity) {
+    RegisterPollTask(RegisterActivity registerActivity) {
         super();
-        this.activity = registeractivity;
+        this.activity = registerActivity;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.view.View;
 final class RegisterSuccessCloseListener implements View.OnClickListener {
     final RegisterSuccessActivity activity;
 
-    RegisterSuccessCloseListener(RegisterSuccessActivity registersuccessactivity) {
-        this.activity = registersuccessactivity;
+    RegisterSuccessCloseListener(RegisterSuccessActivity registerSuccessActivity) {
+        this.activity = registerSuccessActivity;
     }
 
     @Override

@@ -10,8 +10,8 @@ import app.util.ClickDebouncer;
 final class RegisterSuccessNavListener implements View.OnClickListener {
     final RegisterSuccessActivity activity;
 
-    RegisterSuccessNavListener(RegisterSuccessActivity registersuccessactivity) {
-        this.activity = registersuccessactivity;
+    RegisterSuccessNavListener(RegisterSuccessActivity registerSuccessActivity) {
+        this.activity = registerSuccessActivity;
     }
 
     @Override

@@ -8,8 +8,8 @@ import android.view.View;
 final class ResetPwdCloseListener implements View.OnClickListener {
     final ResetTradingPasswordActivity activity;
 
-    ResetPwdCloseListener(ResetTradingPasswordActivity resettradingpasswordactivity) {
-        this.activity = resettradingpasswordactivity;
+    ResetPwdCloseListener(ResetTradingPasswordActivity resetTradingPasswordActivity) {
+        this.activity = resetTradingPasswordActivity;
     }
 
     @Override

@@ -7,8 +7,8 @@ import android.text.TextWatcher;
 final class ResetPwdCodeWatcher implements TextWatcher {
     final ResetTradingPasswordActivity activity;
 
-    ResetPwdCodeWatcher(ResetTradingPasswordActivity resettradingpasswordactivity) {
-        this.activity = resettradingpasswordactivity;
+    ResetPwdCodeWatcher(ResetTradingPasswordActivity resetTradingPasswordActivity) {
+        this.activity = resetTradingPasswordActivity;
     }
 
     @Override

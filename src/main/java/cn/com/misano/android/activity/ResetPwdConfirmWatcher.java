@@ -10,8 +10,8 @@ import android.text.TextWatcher;
 final class ResetPwdConfirmWatcher implements TextWatcher {
         final ResetTradingPasswordInputActivity activity;
 
-    ResetPwdConfirmWatcher(ResetTradingPasswordInputActivity resettradingpasswordinputactivity) {
-        this.activity = resettradingpasswordinputactivity;
+    ResetPwdConfirmWatcher(ResetTradingPasswordInputActivity resetTradingPasswordInputActivity) {
+        this.activity = resetTradingPasswordInputActivity;
     }
 
     @Override

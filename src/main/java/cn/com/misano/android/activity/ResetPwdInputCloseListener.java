@@ -8,8 +8,8 @@ import android.view.View;
 final class ResetPwdInputCloseListener implements View.OnClickListener {
     final ResetTradingPasswordInputActivity activity;
 
-    ResetPwdInputCloseListener(ResetTradingPasswordInputActivity resettradingpasswordinputactivity) {
-        this.activity = resettradingpasswordinputactivity;
+    ResetPwdInputCloseListener(ResetTradingPasswordInputActivity resetTradingPasswordInputActivity) {
+        this.activity = resetTradingPasswordInputActivity;
     }
     @Override
     public final void onClick(View view) {

@@ -11,8 +11,8 @@ import app.util.ClickDebouncer;
 final class ResetPwdInputNextListener implements View.OnClickListener {
     final ResetTradingPasswordInputActivity activity;
 
-    ResetPwdInputNextListener(ResetTradingPasswordInputActivity resettradingpasswordinputactivity) {
-        this.activity = resettradingpasswordinputactivity;
+    ResetPwdInputNextListener(ResetTradingPasswordInputActivity resetTradingPasswordInputActivity) {
+        this.activity = resetTradingPasswordInputActivity;
     }
 
     @Override

@@ -7,8 +7,8 @@ import android.text.TextWatcher;
 final class ResetPwdNewPwdWatcher implements TextWatcher {
     final ResetTradingPasswordInputActivity activity;
 
-    ResetPwdNewPwdWatcher(ResetTradingPasswordInputActivity resettradingpasswordinputactivity) {
-        this.activity = resettradingpasswordinputactivity;
+    ResetPwdNewPwdWatcher(ResetTradingPasswordInputActivity resetTradingPasswordInputActivity) {
+        this.activity = resetTradingPasswordInputActivity;
     }
 
     @Override

@@ -13,8 +13,8 @@ import cn.com.misano.android.framework.base.view.ToastHelper;
 final class ResetPwdNextClickListener implements View.OnClickListener {
     final ResetTradingPasswordActivity activity;
 
-    ResetPwdNextClickListener(ResetTradingPasswordActivity resettradingpasswordactivity) {
-        this.activity = resettradingpasswordactivity;
+    ResetPwdNextClickListener(ResetTradingPasswordActivity resetTradingPasswordActivity) {
+        this.activity = resetTradingPasswordActivity;
     }
 
     @Override

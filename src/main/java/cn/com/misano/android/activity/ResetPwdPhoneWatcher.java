@@ -7,8 +7,8 @@ import android.text.TextWatcher;
 final class ResetPwdPhoneWatcher implements TextWatcher {
     final ResetTradingPasswordActivity activity;
 
-    ResetPwdPhoneWatcher(ResetTradingPasswordActivity resettradingpasswordactivity) {
-        this.activity = resettradingpasswordactivity;
+    ResetPwdPhoneWatcher(ResetTradingPasswordActivity resetTradingPasswordActivity) {
+        this.activity = resetTradingPasswordActivity;
     }
 
     @Override

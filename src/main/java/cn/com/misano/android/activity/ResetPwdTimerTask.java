@@ -8,9 +8,9 @@ import java.util.TimerTask;
 final class ResetPwdTimerTask extends TimerTask {
     final ResetTradingPasswordActivity activity;
 
-    ResetPwdTimerTask(ResetTradingPasswordActivity resettradingpasswordactivity) {
+    ResetPwdTimerTask(ResetTradingPasswordActivity resetTradingPasswordActivity) {
         super();
-        this.activity = resettradingpasswordactivity;
+        this.activity = resetTradingPasswordActivity;
     }
 
     @Override

@@ -8,8 +8,8 @@ import android.view.View;
 final class SafeSettingCloseListener implements View.OnClickListener {
     final SafeSettingActivity activity;
 
-    SafeSettingCloseListener(SafeSettingActivity safesettingactivity) {
-        this.activity = safesettingactivity;
+    SafeSettingCloseListener(SafeSettingActivity safeSettingActivity) {
+        this.activity = safeSettingActivity;
     }
 
     @Override

@@ -6,10 +6,10 @@ final class SecondCountdownTask extends TimerTask
 {
   final FindPasswordActivity activity;
 
-  SecondCountdownTask(FindPasswordActivity paramFindPasswordActivity)
+  SecondCountdownTask(FindPasswordActivity findPasswordActivity)
   {
     super();
-    activity = paramFindPasswordActivity;
+    activity = findPasswordActivity;
   }
 
   public final void run()
