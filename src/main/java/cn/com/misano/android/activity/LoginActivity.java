@@ -33,8 +33,8 @@ public class LoginActivity extends BaseActivity {
 	UserInfoCallback loginRequest;
 	public NavigationBarView navigationBar;
 	EditText accountInput, passwordInput;
-	private Button loginButton, resetButton;
-	Button registerButton;
+	private Button loginButton, registerButton;
+	Button rememberAccountButton;
 	private TextView forgotPasswordView;
 	/**
 	 * Stays 0 when the intent has no extras, which gives the back-arrow and home-tab behaviour.
@@ -84,8 +84,8 @@ public class LoginActivity extends BaseActivity {
 		}
 
 		loginButton = (Button) findViewById(R.id.mine_login);
-		resetButton = (Button) findViewById(R.id.mine_register);
-		registerButton = (Button) findViewById(R.id.mine_login_register);
+		registerButton = (Button) findViewById(R.id.mine_register);
+		rememberAccountButton = (Button) findViewById(R.id.mine_login_register);
 
 		accountInput = (EditText) findViewById(R.id.et_mine_login_name);
 		if (sessionManager != null && sessionManager.getSaveName() != null)
@@ -102,9 +102,9 @@ public class LoginActivity extends BaseActivity {
 
 		navigationBar.getLeftIcon().setOnClickListener(new LoginBackClickListener(this));
 		loginButton.setOnClickListener(clickListener);
-		resetButton.setOnClickListener(clickListener);
-		forgotPasswordView.setOnClickListener(clickListener);
 		registerButton.setOnClickListener(clickListener);
+		forgotPasswordView.setOnClickListener(clickListener);
+		rememberAccountButton.setOnClickListener(clickListener);
 	}
 	
 	/**
@@ -161,9 +161,9 @@ public class LoginActivity extends BaseActivity {
 					if (HomeActivity.instance != null)
 						HomeActivity.instance.switchTab(0);
 					else {
-						Bundle _bundle = new Bundle();
-						_bundle.putInt("fromActivity", 0);
-						launchActivity(HomeActivity.class, _bundle, -1);
+						Bundle extras = new Bundle();
+						extras.putInt("fromActivity", 0);
+						launchActivity(HomeActivity.class, extras, -1);
 					}
 					finish();
 					break;
@@ -181,9 +181,9 @@ public class LoginActivity extends BaseActivity {
 					if (HomeActivity.instance != null)
 						HomeActivity.instance.switchTab(0);
 					else {
-						Bundle _bundle = new Bundle();
-						_bundle.putInt("fromActivity", 0);
-						launchActivity(HomeActivity.class, _bundle, -1);
+						Bundle extras = new Bundle();
+						extras.putInt("fromActivity", 0);
+						launchActivity(HomeActivity.class, extras, -1);
 					}
 					finish();
 					break;
@@ -191,9 +191,9 @@ public class LoginActivity extends BaseActivity {
 					if (HomeActivity.instance != null)
 						HomeActivity.instance.switchTab(0);
 					else {
-						Bundle _bundle = new Bundle();
-						_bundle.putInt("fromActivity", 0);
-						launchActivity(HomeActivity.class, _bundle, -1);
+						Bundle extras = new Bundle();
+						extras.putInt("fromActivity", 0);
+						launchActivity(HomeActivity.class, extras, -1);
 					}
 					finish();
 					break;
@@ -201,9 +201,9 @@ public class LoginActivity extends BaseActivity {
 					if (HomeActivity.instance != null)
 						HomeActivity.instance.switchTab(1);
 					else {
-						Bundle _bundle = new Bundle();
-						_bundle.putInt("fromActivity", 1);
-						launchActivity(HomeActivity.class, _bundle, -1);
+						Bundle extras = new Bundle();
+						extras.putInt("fromActivity", 1);
+						launchActivity(HomeActivity.class, extras, -1);
 					}
 					finish();
 					break;
@@ -211,9 +211,9 @@ public class LoginActivity extends BaseActivity {
 					if (HomeActivity.instance != null)
 						HomeActivity.instance.switchTab(3);
 					else {
-						Bundle _bundle = new Bundle();
-						_bundle.putInt("fromActivity", 3);
-						launchActivity(HomeActivity.class, _bundle, -1);
+						Bundle extras = new Bundle();
+						extras.putInt("fromActivity", 3);
+						launchActivity(HomeActivity.class, extras, -1);
 					}
 					finish();
 					break;
@@ -249,9 +249,9 @@ public class LoginActivity extends BaseActivity {
 				if (HomeActivity.instance != null)
 					HomeActivity.instance.switchTab(0);
 				else {
-					Bundle _bundle = new Bundle();
-					_bundle.putInt("fromActivity", 0);
-					launchActivity(HomeActivity.class, _bundle, -1);
+					Bundle extras = new Bundle();
+					extras.putInt("fromActivity", 0);
+					launchActivity(HomeActivity.class, extras, -1);
 				}
 				finish();
 				break;
@@ -268,9 +268,9 @@ public class LoginActivity extends BaseActivity {
 				if (HomeActivity.instance != null)
 					HomeActivity.instance.switchTab(0);
 				else {
-					Bundle _bundle = new Bundle();
-					_bundle.putInt("fromActivity", 0);
-					launchActivity(HomeActivity.class, _bundle, -1);
+					Bundle extras = new Bundle();
+					extras.putInt("fromActivity", 0);
+					launchActivity(HomeActivity.class, extras, -1);
 				}
 				finish();
 				break;
@@ -278,9 +278,9 @@ public class LoginActivity extends BaseActivity {
 				if (HomeActivity.instance != null)
 					HomeActivity.instance.switchTab(0);
 				else {
-					Bundle _bundle = new Bundle();
-					_bundle.putInt("fromActivity", 0);
-					launchActivity(HomeActivity.class, _bundle, -1);
+					Bundle extras = new Bundle();
+					extras.putInt("fromActivity", 0);
+					launchActivity(HomeActivity.class, extras, -1);
 				}
 				finish();
 				break;
@@ -288,9 +288,9 @@ public class LoginActivity extends BaseActivity {
 				if (HomeActivity.instance != null)
 					HomeActivity.instance.switchTab(1);
 				else {
-					Bundle _bundle = new Bundle();
-					_bundle.putInt("fromActivity", 1);
-					launchActivity(HomeActivity.class, _bundle, -1);
+					Bundle extras = new Bundle();
+					extras.putInt("fromActivity", 1);
+					launchActivity(HomeActivity.class, extras, -1);
 				}
 				finish();
 				break;
@@ -298,9 +298,9 @@ public class LoginActivity extends BaseActivity {
 				if (HomeActivity.instance != null)
 					HomeActivity.instance.switchTab(3);
 				else {
-					Bundle _bundle = new Bundle();
-					_bundle.putInt("fromActivity", 3);
-					launchActivity(HomeActivity.class, _bundle, -1);
+					Bundle extras = new Bundle();
+					extras.putInt("fromActivity", 3);
+					launchActivity(HomeActivity.class, extras, -1);
 				}
 				finish();
 				break;

@@ -31,10 +31,10 @@ final class LoginClickListener implements View.OnClickListener {
             case R.id.mine_login_register:
                 if (activity.rememberAccount) {
                     activity.rememberAccount = false;
-                    activity.registerButton.setBackgroundResource(R.drawable.license_pressed);
+                    activity.rememberAccountButton.setBackgroundResource(R.drawable.license_pressed);
                 } else {
                     activity.rememberAccount = true;
-                    activity.registerButton.setBackgroundResource(R.drawable.license_normal);
+                    activity.rememberAccountButton.setBackgroundResource(R.drawable.license_normal);
                 }
                 break;
             case R.id.tv_mine_forget_pwd:
