@@ -42,7 +42,7 @@ public class RegisterActivity extends BaseActivity
 	private TaskHandler httpClient;
 	CodeHandler sendCodeRequest;
 	UserInfoHandler registerRequest;
-	boolean canSendCode=true;
+	boolean agreementAccepted=true;
 	String verifyMobile = "";
 	private Timer countdownTimer;
 	private TimerTask countdownTask;
@@ -126,7 +126,7 @@ public class RegisterActivity extends BaseActivity
 		{
 			dismissProgressDialog();
 
-			registerBean=(LoginResult)data.getParcelable("data");
+			registerBean=data.getParcelable("data");
 			
 			if(registerBean.getIsSetPassword()!=null&&!"0".equals(registerBean.getIsSetPassword()))
 			{
@@ -217,11 +217,11 @@ public class RegisterActivity extends BaseActivity
 		{
 		case MotionEvent.ACTION_DOWN:
 			@SuppressWarnings("unused")
-			float Y1 = event.getY();
+			float downY = event.getY();
 			break;
 		case MotionEvent.ACTION_MOVE:
-			float Y2 = event.getY();
-			if (Y2 - 0 > 100)
+			float moveY = event.getY();
+			if (moveY - 0 > 100)
 			{
 				hideKeyboard();
 			}

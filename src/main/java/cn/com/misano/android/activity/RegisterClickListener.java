@@ -133,7 +133,7 @@ final class RegisterClickListener implements View.OnClickListener
                 {
                     ToastHelper.show(activity, "两次输入的密码不一致，请重新输入").show();
                 }
-                else if (!activity.canSendCode)
+                else if (!activity.agreementAccepted)
                 {
                     ToastHelper.show(activity, "请阅读并接受《示例平台开户协议》").show();
                 }
@@ -155,14 +155,14 @@ final class RegisterClickListener implements View.OnClickListener
                     return;
                 }
                 // 同意协议
-                if (activity.canSendCode)
+                if (activity.agreementAccepted)
                 {
-                    activity.canSendCode = false;
+                    activity.agreementAccepted = false;
                     activity.agreeButton.setBackgroundResource(R.drawable.radio_bg_selector);
                 }
                 else
                 {
-                    activity.canSendCode = true;
+                    activity.agreementAccepted = true;
                     activity.agreeButton.setBackgroundResource(R.drawable.checkbox_bg_selector);
                 }
                 break;

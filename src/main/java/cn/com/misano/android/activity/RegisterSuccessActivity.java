@@ -12,8 +12,8 @@ import cn.com.misano.android.view.NavigationBarView;
 
 public class RegisterSuccessActivity extends BaseActivity {
 	private NavigationBarView navigationBar;
-	private Button firstButton;
-	private Button secondButton;
+	private Button homeButton;
+	private Button bindCardButton;
 	private LinearLayout backgroundLayout;
 	private View.OnClickListener clickListener = new RegisterSuccessNavListener(this);
 
@@ -34,9 +34,9 @@ public class RegisterSuccessActivity extends BaseActivity {
 		backgroundLayout = (LinearLayout) findViewById(R.id.register_success_background_layout);
 		backgroundLayout.setBackgroundDrawable(drawable);
 
-		firstButton = (Button) findViewById(R.id.register_success_first_button);
-		secondButton = (Button) findViewById(R.id.register_success_second_button);
-		firstButton.setOnClickListener(clickListener);
-		secondButton.setOnClickListener(clickListener);
+		homeButton = (Button) findViewById(R.id.register_success_first_button);
+		bindCardButton = (Button) findViewById(R.id.register_success_second_button);
+		homeButton.setOnClickListener(clickListener);
+		bindCardButton.setOnClickListener(clickListener);
 	}
 }

@@ -28,10 +28,10 @@ final class RegisterSuccessNavListener implements View.OnClickListener {
                 bundle.putInt("fromActivity", 0);
                 intent.putExtras(bundle);
                 intent.setClass(this.activity, HomeActivity.class);
-                // 67108864 is FLAG_ACTIVITY_CLEAR_TOP; with SINGLE_TOP an existing HomeActivity is
+                // With FLAG_ACTIVITY_CLEAR_TOP and SINGLE_TOP, an existing HomeActivity is
                 // reused and the screens above it are cleared.
-                intent.setFlags(67108864);
-                intent.addFlags(0x20000000);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 this.activity.startActivity(intent);
                 return;
             case R.id.register_success_second_button:
@@ -39,8 +39,8 @@ final class RegisterSuccessNavListener implements View.OnClickListener {
                 if (HomeActivity.instance != null)
                     HomeActivity.instance.switchTab(2);
                 intent.setClass(this.activity, BoundBankCardActivity.class);
-                intent.setFlags(67108864);
-                intent.addFlags(0x20000000);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 this.activity.startActivity(intent);
                 return;
             }
