@@ -162,11 +162,11 @@ public class ChangePasswordActivity extends BaseActivity {
 
             super.dismissProgressDialog();
 
-            int retunCode = bundle.getInt("status");
+            int status = bundle.getInt("status");
 
             // Status 0 is the only case that moves on. Any other status just dismisses the dialog
             // and leaves the user on this screen.
-            if (retunCode == 0) {
+            if (status == 0) {
                 intent.setClass(this, PayOKActivity.class);
 
                 // The mode is forwarded to PayOKActivity. For a mode other than 0 or 1, the

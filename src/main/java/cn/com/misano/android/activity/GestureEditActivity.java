@@ -207,7 +207,7 @@ public class GestureEditActivity extends BaseActivity
 
   @Override
   public boolean onKeyDown(int keyCode, KeyEvent event) {
-    if (4 == keyCode) {
+    if (KeyEvent.KEYCODE_BACK == keyCode) {
       if (this.gestureType != 2) {
         return false;
       }if (this.gestureType == 2)
@@ -224,7 +224,7 @@ public class GestureEditActivity extends BaseActivity
     this.savedGesture = "";
     List<User> users = this.database.findAll(User.class);
     for (int i = 0; i < users.size(); i++) {
-      User user = (User)users.get(i);
+      User user = users.get(i);
       if (user.getMobile().equals(this.sessionManager.getMobile())) {
     	  this.savedGesture = user.getGesture();
       }

@@ -19,9 +19,9 @@ final class GestureSwitchCallback implements LoadingCallback {
      * The switch state picks the editor mode: true sends gestureType 0, false sends 1.
      */
     @Override
-    public final void setLoading(boolean z) {
+    public final void setLoading(boolean state) {
         if (!ClickDebouncer.isRapidClick()) {
-            if (z) {
+            if (state) {
                 this.extras.putInt("gestureType", 0);
                 this.activity.openActivityWithExtras(GestureEditActivity.class, this.extras);
                 return;

@@ -19,7 +19,7 @@ public class SafeSettingActivity extends BaseActivity {
 	
 	private LinearLayout tradePwdLayout;	// 修改交易密码布局
 	
-	private LinearLayout gestureLayout;		// 设置手势布局
+	private LinearLayout resetTradePwdLayout;		// 重置交易密码布局
 	
 	/**
 	 * Built during construction with this activity; the same instance is attached to all three
@@ -42,7 +42,7 @@ public class SafeSettingActivity extends BaseActivity {
 		navigationBar.setCenterText("安全设置");
 		loginPwdLayout = (LinearLayout)findViewById(R.id.modify_login_pwd_layout);
 		tradePwdLayout = (LinearLayout)findViewById(R.id.modify_trade_pwd_layout);
-		gestureLayout =  (LinearLayout)findViewById(R.id.set_gesture_layout);
+		resetTradePwdLayout =  (LinearLayout)findViewById(R.id.set_gesture_layout);
 		
 		//设置监听器
 		navigationBar.getLeftIcon().setOnClickListener(
@@ -51,6 +51,6 @@ public class SafeSettingActivity extends BaseActivity {
 		// layout.
 		loginPwdLayout.setOnClickListener(this.itemClickListener);
 		tradePwdLayout.setOnClickListener(this.itemClickListener);
-		gestureLayout.setOnClickListener(this.itemClickListener);
+		resetTradePwdLayout.setOnClickListener(this.itemClickListener);
 	}
 }
