@@ -88,8 +88,8 @@ public final class PatternView extends View {
 	 * @param id：该点对应的编号
 	 */
 	private Dot findDotById(final int id) {
-		for (final Object dot2 : this.dots) {
-			final Dot dot = (Dot) dot2;
+		for (final Object item : this.dots) {
+			final Dot dot = (Dot) item;
 			if (dot.getId() == id) {
 				return dot;
 			}
@@ -106,8 +106,8 @@ public final class PatternView extends View {
 	 */
 	private Dot findDotAt(final int x, final int y) {
 		// 判断当前xy是否在九宫格某个点中：
-		for (final Object dot2 : this.dots) {
-			final Dot dot = (Dot) dot2;
+		for (final Object item : this.dots) {
+			final Dot dot = (Dot) item;
 			final int leftX = dot.getLeftX();
 			final int rightX = dot.getRightX();
 			if (x >= leftX && x < rightX) {
@@ -128,8 +128,8 @@ public final class PatternView extends View {
 		// Clears the bitmap and replays only committed connections, which erases the temporary
 		// line from the last move.
 		this.canvas.drawColor(0, PorterDuff.Mode.CLEAR);
-		for (final Object connection2 : this.connections) {
-			final Pair connection = (Pair) connection2;
+		for (final Object item : this.connections) {
+			final Pair connection = (Pair) item;
 			this.canvas.drawLine(((Dot) connection.first).getCenterX(),
 					((Dot) connection.first).getCenterY(),
 					((Dot) connection.second).getCenterX(),
@@ -151,8 +151,8 @@ public final class PatternView extends View {
 			this.canvas.drawColor(0, PorterDuff.Mode.CLEAR);
 			// 手势图案连线切换结果状态：
 			this.paint.setColor(Color.rgb(0x9a, 0x07, 0x15));// 切换画笔颜色
-			for (final Object connection2 : this.connections) {
-				final Pair connection = (Pair) connection2;
+			for (final Object item : this.connections) {
+				final Pair connection = (Pair) item;
 				((Dot) connection.first).setState(2);
 				((Dot) connection.second).setState(2);
 				this.canvas.drawLine(((Dot) connection.first).getCenterX(),

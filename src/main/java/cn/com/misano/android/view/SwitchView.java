@@ -72,21 +72,21 @@ public class SwitchView extends View implements View.OnClickListener {
 		this.setOnClickListener(this);
 	}
 
-	public final void setOnToggleListener(LoadingCallback l) {
-		this.toggleListener = l;
+	public final void setOnToggleListener(LoadingCallback listener) {
+		this.toggleListener = listener;
 	}
 
 	/**
-	 * checked is stored as the inverse of b, and knobX is 0 for true. onClick decides from knobX,
+	 * checked is stored as the inverse of value, and knobX is 0 for true. onClick decides from knobX,
 	 * not from checked.
 	 */
-	public final void setChecked(boolean b) {
-		if (!b) {
+	public final void setChecked(boolean value) {
+		if (!value) {
 			knobX = offBitmap.getWidth();
 		} else {
 			knobX = 0;
 		}
-		checked = !b;
+		checked = !value;
 
 	}
 
