@@ -64,8 +64,8 @@ public class FindPasswordActivity extends BaseActivity {
 	private TaskHandler httpHelper;
 	boolean phoneTimerRunning = false;
 	boolean emailTimerRunning = false;
-	Handler phoneHandler = new CountdownHandler(this);
-	Handler emailHandler = new SecondCountdownHandler(this);
+	Handler phoneHandler = new PhoneCountdownHandler(this);
+	Handler emailHandler = new EmailCountdownHandler(this);
 
 	private View.OnClickListener clickListener = new FindPasswordClickListener(
 			this);
@@ -155,7 +155,7 @@ public class FindPasswordActivity extends BaseActivity {
 				phoneCountdown = countdownMillis;
 
 				phoneTimer = new Timer();
-				phoneTimerTask = new CountdownTask(this);
+				phoneTimerTask = new PhoneCountdownTask(this);
 
 				phoneCodeButton.setEnabled(false);
 				phoneCodeButton.setBackgroundColor(Color.parseColor("#818283"));
@@ -167,7 +167,7 @@ public class FindPasswordActivity extends BaseActivity {
 				emailCountdown = countdownMillis;
 
 				emailTimer = new Timer();
-				emailTimerTask = new SecondCountdownTask(this);
+				emailTimerTask = new EmailCountdownTask(this);
 
 				emailCodeButton.setEnabled(false);
 				emailCodeButton.setBackgroundColor(Color.parseColor("#818283"));

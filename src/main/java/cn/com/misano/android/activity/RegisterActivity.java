@@ -117,7 +117,7 @@ public class RegisterActivity extends BaseActivity
 
 			remainingMillis=countdownInterval;
 			countdownTimer = new Timer();
-			countdownTask = new RegisterPollTask(RegisterActivity.this);
+			countdownTask = new RegisterCountdownTask(RegisterActivity.this);
 			sendCodeButton.setBackgroundColor(Color.GRAY);
 			sendCodeButton.setEnabled(false);
 			countdownTimer.schedule(countdownTask, 0, 1000);

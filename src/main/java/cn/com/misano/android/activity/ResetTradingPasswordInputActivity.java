@@ -34,7 +34,7 @@ public class ResetTradingPasswordInputActivity extends BaseActivity {
 	String verifyCode;
 	private LinearLayout passwordHintLayout;
 	private View.OnClickListener submitClickListener = new ResetPwdInputNextListener(this);
-	private BroadcastReceiver closeDialogReceiver = new HomeKeyReceiver2(this);
+	private BroadcastReceiver closeDialogReceiver = new ResetPwdHomeKeyReceiver(this);
 
 	// Validates a 6-16 character login password; shows a toast and returns true on invalid input.
 	static boolean isLoginPasswordInvalid(ResetTradingPasswordInputActivity activity) {

@@ -2,11 +2,11 @@ package cn.com.misano.android.activity;
 
 import java.util.TimerTask;
 
-final class SecondCountdownTask extends TimerTask
+final class EmailCountdownTask extends TimerTask
 {
   final FindPasswordActivity activity;
 
-  SecondCountdownTask(FindPasswordActivity findPasswordActivity)
+  EmailCountdownTask(FindPasswordActivity findPasswordActivity)
   {
     super();
     activity = findPasswordActivity;

@@ -4,11 +4,11 @@ import android.graphics.Color;
 import android.os.Handler;
 import android.os.Message;
 
-final class SecondCountdownHandler extends Handler
+final class EmailCountdownHandler extends Handler
 {
   final FindPasswordActivity activity;
 
-  SecondCountdownHandler(FindPasswordActivity findPasswordActivity)
+  EmailCountdownHandler(FindPasswordActivity findPasswordActivity)
   {
     super();
     activity = findPasswordActivity;

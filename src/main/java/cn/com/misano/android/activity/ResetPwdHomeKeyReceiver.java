@@ -8,13 +8,13 @@ import android.text.TextUtils;
 /**
  * Listens for system dialog closes so it can react when the user opens recent apps.
  */
-final class HomeKeyReceiver2 extends BroadcastReceiver {
+final class ResetPwdHomeKeyReceiver extends BroadcastReceiver {
     String recentAppsValue;
     final ResetTradingPasswordInputActivity activity;
     String homeKeyValue;
     String reasonKey;
 
-    HomeKeyReceiver2(ResetTradingPasswordInputActivity resetTradingPasswordInputActivity) {
+    ResetPwdHomeKeyReceiver(ResetTradingPasswordInputActivity resetTradingPasswordInputActivity) {
         super();
         this.reasonKey = "reason";
         this.homeKeyValue = "homekey";

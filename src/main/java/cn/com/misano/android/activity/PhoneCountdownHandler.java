@@ -4,9 +4,9 @@ import android.graphics.Color;
 import android.os.Handler;
 import android.os.Message;
 
-final class CountdownHandler extends Handler {
+final class PhoneCountdownHandler extends Handler {
 	final FindPasswordActivity activity;
-	CountdownHandler(FindPasswordActivity findPasswordActivity) {
+	PhoneCountdownHandler(FindPasswordActivity findPasswordActivity) {
 		super();
 		activity = findPasswordActivity;
 	}

@@ -2,10 +2,10 @@ package cn.com.misano.android.activity;
 
 import java.util.TimerTask;
 
-final class CountdownTask extends TimerTask {
+final class PhoneCountdownTask extends TimerTask {
 	final FindPasswordActivity activity;
 
-	CountdownTask(FindPasswordActivity findPasswordActivity) {
+	PhoneCountdownTask(FindPasswordActivity findPasswordActivity) {
 		activity = findPasswordActivity;
 	}
 

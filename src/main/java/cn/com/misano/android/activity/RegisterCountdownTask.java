@@ -5,10 +5,10 @@ import java.util.TimerTask;
 /**
  * Timer threads must not touch views, so this only posts message 1 to the activity handler.
  */
-final class RegisterPollTask extends TimerTask {
+final class RegisterCountdownTask extends TimerTask {
     final RegisterActivity activity;
 
-    RegisterPollTask(RegisterActivity registerActivity) {
+    RegisterCountdownTask(RegisterActivity registerActivity) {
         super();
         this.activity = registerActivity;
     }
