@@ -32,10 +32,10 @@ final class GestureCheckListener implements ScreenStateListener {
             // prompt.
             activity.gesture = "";
             FinalDb db = FinalDb.create(activity, "mygesture.db", true);
-            List<User> list = db.findAll(User.class);
+            List<User> users = db.findAll(User.class);
             // If several rows share the mobile number, the last one read wins.
-            for (int i = 0; i < list.size(); i++) {
-                User user = list.get(i);
+            for (int i = 0; i < users.size(); i++) {
+                User user = users.get(i);
                 if (user.getMobile().equals(activity.userManager.getMobile())) {
                     activity.gesture = user.getGesture();
                 }

@@ -26,7 +26,7 @@ final class LoginClickListener implements View.OnClickListener {
         }
         Intent intent = new Intent();
         switch (v.getId()) {
-            // login_register_button only toggles rememberAccount and swaps its background between
+            // mine_login_register only toggles rememberAccount and swaps its background between
             // two fixed drawables. It opens no screen.
             case R.id.mine_login_register:
                 if (activity.rememberAccount) {

@@ -220,14 +220,14 @@ public final class PatternView extends View {
 					// 将后一个点状态置为已选：
 					dot.setState(1);
 					// 获取相邻两点的中间点：
-					final int id1 = this.currentDot.getId();
-					final int id2 = dot.getId();
+					final int currentId = this.currentDot.getId();
+					final int nextId = dot.getId();
 					// The key is ordered low,high to match the adjacency keys. For example,
 					// dragging 9 to 3 looks up "3,9" and finds 6.
-					final StringBuilder key = (id1 < id2) ? new StringBuilder()
-							.append(id1).append(",").append(id2)
-							: new StringBuilder().append(id2).append(",")
-									.append(id1);
+					final StringBuilder key = (currentId < nextId) ? new StringBuilder()
+							.append(currentId).append(",").append(nextId)
+							: new StringBuilder().append(nextId).append(",")
+									.append(currentId);
 					final Dot midDot = (Dot) this.adjacency.get(key.toString());
 
 					// 如果起点和终点之间没有未选中的中间点时，前一个点和后一个点连接：
