@@ -16,7 +16,7 @@ import cn.com.misano.android.activity.PayOKActivity;
 import cn.com.misano.android.activity.SafeSettingActivity;
 import sapp.State;
 
-/** Job 5: changing the login and the trade password, the old one checked by the server. */
+/** Changing the login and the trade password, the old one checked by the server. */
 public class ChangePasswordTest extends AccountTestBase {
 
 	private ChangePasswordActivity openFromSettings(int row, int mode) {

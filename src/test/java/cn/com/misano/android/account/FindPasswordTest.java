@@ -15,7 +15,7 @@ import cn.com.misano.android.activity.PayOKActivity;
 import cn.com.misano.android.activity.ResetTradingPasswordInputActivity;
 import sapp.State;
 
-/** Job 3: a forgotten login password is reset by SMS code and then works. */
+/** A forgotten login password is reset by SMS code and then works. */
 public class FindPasswordTest extends AccountTestBase {
 
 	private FindPasswordActivity openFromLogin() {

@@ -34,7 +34,7 @@ import cn.com.misano.android.manager.SessionStore;
 import cn.com.misano.android.user.User;
 import sapp.State;
 
-/** Job 7: the gesture lock, set, checked on return, cleared. */
+/** The gesture lock, set, checked on return, cleared. */
 public class GestureTest extends AccountTestBase {
 
 	/** Draws through the dots (1 to 9, row by row) on the gesture screen's pattern view. */

@@ -20,7 +20,7 @@ import cn.com.misano.android.activity.ResetTradingPasswordInputActivity;
 import cn.com.misano.android.manager.SessionStore;
 import sapp.State;
 
-/** Job 1: the login screen. */
+/** The login screen. */
 public class LoginTest extends AccountTestBase {
 
 	@Test

@@ -22,7 +22,7 @@ import cn.com.misano.android.activity.ResetTradingPasswordInputActivity;
 import cn.com.misano.android.manager.SessionStore;
 import sapp.State;
 
-/** Job 2: registration, from the login screen's register button to the trade password and on. */
+/** Registration, from the login screen's register button to the trade password and on. */
 public class RegisterTest extends AccountTestBase {
 
 	private RegisterActivity openFromLogin() {

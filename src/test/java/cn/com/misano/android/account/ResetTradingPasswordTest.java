@@ -17,7 +17,7 @@ import cn.com.misano.android.activity.ResetTradingPasswordInputActivity;
 import cn.com.misano.android.activity.SafeSettingActivity;
 import sapp.State;
 
-/** Job 4: the trade password reset by SMS code, from the safety settings. */
+/** The trade password reset by SMS code, from the safety settings. */
 public class ResetTradingPasswordTest extends AccountTestBase {
 
 	private ResetTradingPasswordActivity openFromSettings() {

@@ -14,7 +14,7 @@ import cn.com.misano.android.activity.SAccountActivity;
 import cn.com.misano.android.activity.SafeSettingActivity;
 import sapp.State;
 
-/** Job 6: the safety settings rows and the gesture switch beside them each reach their screen. */
+/** The safety settings rows and the gesture switch beside them each reach their screen. */
 public class SafeSettingTest extends AccountTestBase {
 
 	@Test

@@ -13,7 +13,7 @@ import cn.com.misano.android.activity.ChangePasswordActivity;
 import cn.com.misano.android.activity.LoginActivity;
 import cn.com.misano.android.manager.SessionStore;
 
-/** Job 8: a request that needs a session made without one. */
+/** A request that needs a session made without one. */
 public class SessionEndTest extends AccountTestBase {
 
 	@Test
