@@ -86,9 +86,9 @@ public class GestureEditActivity extends BaseActivity
 		this.sessionManager.clearSession();
 		this.sessionManager.setAccountFlag("1");
 		AppManager.finishAll();
-		Bundle bundle1 = new Bundle();
-		bundle1.putInt("fromActivity", 4);
-		launchActivity(LoginActivity.class, bundle1, -1);
+		Bundle dropExtras = new Bundle();
+		dropExtras.putInt("fromActivity", 4);
+		launchActivity(LoginActivity.class, dropExtras, -1);
 		if (SAccountActivity.instance != null) {
 		  SAccountActivity.instance.closePage();
 		}
@@ -108,9 +108,9 @@ public class GestureEditActivity extends BaseActivity
 		finish();
 		AppManager.finishAll();
 
-		Bundle bundle2 = new Bundle();
-		bundle2.putInt("fromActivity", 4);
-		launchActivity(LoginActivity.class, bundle2, -1);
+		Bundle cancelExtras = new Bundle();
+		cancelExtras.putInt("fromActivity", 4);
+		launchActivity(LoginActivity.class, cancelExtras, -1);
 		if (SAccountActivity.instance != null) {
 		  SAccountActivity.instance.closePage();
 		}

@@ -135,10 +135,10 @@ public class RegisterActivity extends BaseActivity
 			else
 			{
 				sessionManager.saveSession(null, null, null, null, null, null, registerBean.getToken(),"1",null);
-				Intent changepwdIntent= new Intent();
-				changepwdIntent.setClass(RegisterActivity.this, ResetTradingPasswordInputActivity.class);
-				changepwdIntent.putExtra("changePwdType",5);
-				startActivity(changepwdIntent);
+				Intent changePwdIntent= new Intent();
+				changePwdIntent.setClass(RegisterActivity.this, ResetTradingPasswordInputActivity.class);
+				changePwdIntent.putExtra("changePwdType",5);
+				startActivity(changePwdIntent);
 			}
 		}
 	}
