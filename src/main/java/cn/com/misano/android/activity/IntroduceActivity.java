@@ -44,10 +44,10 @@ public class IntroduceActivity extends BaseActivity {
 		String version = "";
 		try {
 			// ---get the package info---
-			PackageManager pm = this.getPackageManager();
+			PackageManager packageManager = this.getPackageManager();
 			// Flags 0 requests no extra package details; only versionName is read.
-			PackageInfo pi = pm.getPackageInfo(this.getPackageName(), 0);
-			version = pi.versionName;
+			PackageInfo packageInfo = packageManager.getPackageInfo(this.getPackageName(), 0);
+			version = packageInfo.versionName;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -57,11 +57,11 @@ public class IntroduceActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903062);
+		setContentView(R.layout.introduce);
 		navBar = (NavigationBarView) super
 				.findViewById(R.id.view_nav_bar_introduce);
 		navBar.setLeftIconVisibility(View.VISIBLE);
-		navBar.setLeftIconResource(2130837505);
+		navBar.setLeftIconResource(R.drawable.back);
 		navBar.setCenterIconVisibility(View.VISIBLE);
 		navBar.setCenterIconDefault();
 		versionView = (TextView) super.findViewById(R.id.introduce_text_view_version);
