@@ -47,11 +47,11 @@ public class WelcomePageActivity extends BaseActivity {
 	/** Time the ad stays up; the countdown takes a second off on each tick. */
 	long remainingMillis = 3000;
 
-	Handler startHandler = new WelcomePageCountdownHandler(this);
+	Handler countdownHandler = new WelcomePageCountdownHandler(this);
 	Handler exitHandler = new WelcomePageMessageHandler(this);
 
 	/** The stored gesture of the session's user, read when leaving. */
-	String downloadUrl = "";
+	String gesture = "";
 	VersionBean versionInfo;
 	ProgressDialog downloadDialog;
 	AdverBean adInfo;

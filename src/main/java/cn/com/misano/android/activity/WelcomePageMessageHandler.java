@@ -31,17 +31,17 @@ final class WelcomePageMessageHandler extends Handler {
 	public final void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 1:
-			this.activity.downloadUrl = "";
+			this.activity.gesture = "";
 			List<User> accounts = this.activity.database.findAll(User.class);
 			for (int i = 0; i < accounts.size(); i++) {
 
 				User account = accounts.get(i);
 				if (account.getMobile().equals(this.activity.sessionManager.getMobile())) {
-					this.activity.downloadUrl = account.getGesture();
+					this.activity.gesture = account.getGesture();
 				}
 			}
 			System.out.println("WelcomePageActivity 198");
-			if (this.activity.downloadUrl == null || this.activity.downloadUrl.equals("")) {
+			if (this.activity.gesture == null || this.activity.gesture.equals("")) {
 				Intent intent = new Intent();
 				// 启动 Activity
 				intent.setClass(this.activity, HomeActivity.class);

@@ -22,6 +22,6 @@ final class WelcomePageTimerTask extends TimerTask {
 
 	@Override
 	public final void run() {
-		this.activity.startHandler.sendEmptyMessage(1);
+		this.activity.countdownHandler.sendEmptyMessage(1);
 	}
 }
