@@ -266,13 +266,13 @@ public class WelcomePageActivity extends BaseActivity {
 		if (offered == null || "".equals(offered.trim())) {
 			return false;
 		}
-		String[] a = offered.trim().split("\\.");
-		String[] b = installed == null ? new String[0] : installed.trim().split("\\.");
-		for (int i = 0; i < Math.max(a.length, b.length); i++) {
-			int x = i < a.length ? parsePart(a[i]) : 0;
-			int y = i < b.length ? parsePart(b[i]) : 0;
-			if (x != y) {
-				return x > y;
+		String[] offeredParts = offered.trim().split("\\.");
+		String[] installedParts = installed == null ? new String[0] : installed.trim().split("\\.");
+		for (int i = 0; i < Math.max(offeredParts.length, installedParts.length); i++) {
+			int offeredNumber = i < offeredParts.length ? parsePart(offeredParts[i]) : 0;
+			int installedNumber = i < installedParts.length ? parsePart(installedParts[i]) : 0;
+			if (offeredNumber != installedNumber) {
+				return offeredNumber > installedNumber;
 			}
 		}
 		return false;
