@@ -82,7 +82,7 @@ public class WelcomePageActivity extends BaseActivity {
 		skipView.setVisibility(View.GONE);
 
 		if (isNetworkAvailable()) {
-			new Thread(new NetworkCheckRunnable(this)).start();
+			new Thread(new SplashDelayRunnable(this)).start();
 		} else {
 			new AlertDialog.Builder(this).setTitle("网络状态提示")
 					.setMessage("当前没有可以使用的网络，请设置网络！")
@@ -99,7 +99,7 @@ public class WelcomePageActivity extends BaseActivity {
 	}
 
 	/**
-	 * Called by NetworkCheckRunnable on its own thread once the splash time is over. It touches no
+	 * Called by SplashDelayRunnable on its own thread once the splash time is over. It touches no
 	 * view: the replies come back through the screen's handler.
 	 */
 	@Override
@@ -210,7 +210,7 @@ public class WelcomePageActivity extends BaseActivity {
 		downloadDialog.setMessage("正在下载更新");
 		downloadDialog.setCancelable(false);
 		downloadDialog.show();
-		new WelcomePageThread(this).start();
+		new WelcomePageDownloadThread(this).start();
 	}
 
 	/**
@@ -222,7 +222,7 @@ public class WelcomePageActivity extends BaseActivity {
 		HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
 		if (conn instanceof HttpsURLConnection) {
 			SSLContext context = SSLContext.getInstance("TLS");
-			context.init(null, new TrustManager[] { new TrustAllManager(this, (byte) 0) }, null);
+			context.init(null, new TrustManager[] { new DefaultTrustManager(this, (byte) 0) }, null);
 			((HttpsURLConnection) conn).setSSLSocketFactory(context.getSocketFactory());
 			((HttpsURLConnection) conn).setHostnameVerifier(new HostnameVerifierImpl(this, (byte) 0));
 		}

@@ -3,7 +3,7 @@ package cn.com.misano.android.activity;
 /**
  * Waits out the splash time, then calls onFinish once.
  */
-final class NetworkCheckRunnable
+final class SplashDelayRunnable
 implements Runnable
 {
 
@@ -25,7 +25,7 @@ implements Runnable
 
     final WelcomePageActivity activity;
 
-    NetworkCheckRunnable(WelcomePageActivity welcomepageactivity)
+    SplashDelayRunnable(WelcomePageActivity welcomepageactivity)
     {
         activity = welcomepageactivity;
     }

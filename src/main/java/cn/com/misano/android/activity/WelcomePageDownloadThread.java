@@ -5,7 +5,7 @@ import java.io.File;
 /**
 * 欢迎页更新下载线程
 */
-final class WelcomePageThread extends Thread {
+final class WelcomePageDownloadThread extends Thread {
 	/**
 	 * 欢迎页活动
 	 */
@@ -16,7 +16,7 @@ final class WelcomePageThread extends Thread {
 	 * 
 	 * @param welcomePageActivity 欢迎页活动
 	 */
-	WelcomePageThread(WelcomePageActivity welcomePageActivity) {
+	WelcomePageDownloadThread(WelcomePageActivity welcomePageActivity) {
 		this.activity = welcomePageActivity;
 	}
 

@@ -10,9 +10,9 @@ import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 /**
- * Despite its name, every check is handed to the platform's default X509 trust manager.
+ * Every check is handed to the platform's default X509 trust manager.
  */
-final class TrustAllManager implements X509TrustManager {
+final class DefaultTrustManager implements X509TrustManager {
 
     @Override
     public final void checkClientTrusted(X509Certificate [] x509certificate, String s) throws CertificateException {
@@ -37,13 +37,13 @@ final class TrustAllManager implements X509TrustManager {
     // the platform's trust manager, which does the actual certificate checks
     private final X509TrustManager defaultManager;
     
-    private TrustAllManager(WelcomePageActivity welcomepageactivity) {
+    private DefaultTrustManager(WelcomePageActivity welcomepageactivity) {
         activity = welcomepageactivity;
         // Looked up once per instance; the result is null if the lookup fails.
         defaultManager = findDefaultManager();
     }
 
-    TrustAllManager(WelcomePageActivity welcomepageactivity, byte b) {
+    DefaultTrustManager(WelcomePageActivity welcomepageactivity, byte b) {
         this(welcomepageactivity);
     }
 
