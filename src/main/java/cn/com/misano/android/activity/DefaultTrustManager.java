@@ -15,15 +15,15 @@ import javax.net.ssl.X509TrustManager;
 final class DefaultTrustManager implements X509TrustManager {
 
     @Override
-    public final void checkClientTrusted(X509Certificate [] x509certificate, String s) throws CertificateException {
-        platformManager().checkClientTrusted(x509certificate, s);
+    public final void checkClientTrusted(X509Certificate [] chain, String authType) throws CertificateException {
+        platformManager().checkClientTrusted(chain, authType);
     }
 
     @Override
-    public final void checkServerTrusted(X509Certificate [] x509certificate, String s) throws CertificateException {
+    public final void checkServerTrusted(X509Certificate [] chain, String authType) throws CertificateException {
         // Throws CertificateException if no platform manager was found, so the server is then
         // refused.
-        platformManager().checkServerTrusted(x509certificate, s);
+        platformManager().checkServerTrusted(chain, authType);
     }
 
     @Override

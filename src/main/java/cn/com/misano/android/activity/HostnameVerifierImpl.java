@@ -10,9 +10,9 @@ import javax.net.ssl.SSLSession;
 final class HostnameVerifierImpl implements HostnameVerifier {
     
     @Override
-    public final boolean verify(String s, SSLSession sslsession) {
+    public final boolean verify(String hostname, SSLSession session) {
         // The default is read on every call, so a later change to it applies here too.
-        return HttpsURLConnection.getDefaultHostnameVerifier().verify(s, sslsession);
+        return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
     }
 
     final WelcomePageActivity activity;
