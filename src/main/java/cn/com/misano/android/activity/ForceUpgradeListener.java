@@ -11,7 +11,7 @@ implements android.content.DialogInterface.OnClickListener
 
     
     @Override
-    public final void onClick(DialogInterface dialoginterface, int i)
+    public final void onClick(DialogInterface dialog, int which)
     {
         // With an empty URL this click does nothing.
         if (!"".equals(activity.versionInfo.getAndroidUrl()))

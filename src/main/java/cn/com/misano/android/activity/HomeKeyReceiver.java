@@ -16,12 +16,12 @@ final class HomeKeyReceiver extends BroadcastReceiver {
 
     public final void onReceive(Context context, Intent intent) {
         if (intent.getAction().equals("android.intent.action.CLOSE_SYSTEM_DIALOGS")) {
-            String s = intent.getStringExtra(reasonKey);
-            if (TextUtils.equals(s, homeKey)) {
+            String reason = intent.getStringExtra(reasonKey);
+            if (TextUtils.equals(reason, homeKey)) {
                 if (!"1".equals(homeActivity.userManager.getHomeKeyPressed())) {
                     homeActivity.userManager.setHomeKey("1");
                 }
-            } else if (TextUtils.equals(s, recentAppsKey)) {
+            } else if (TextUtils.equals(reason, recentAppsKey)) {
             }
         }
     }

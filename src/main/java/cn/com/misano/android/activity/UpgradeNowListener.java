@@ -8,7 +8,7 @@ import android.content.DialogInterface;
 final class UpgradeNowListener implements DialogInterface.OnClickListener {
 
     @Override
-    public final void onClick(DialogInterface dialoginterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         // Only the exact empty string skips the download. Null or whitespace still reaches
         // startDownload.
         if (!"".equals(activity.versionInfo.getAndroidUrl())) {
