@@ -9,10 +9,10 @@ final class ActivitiesDetailChromeClient extends WebChromeClient
 {
     final ActivitiesDetailActivity activity;
 
-    ActivitiesDetailChromeClient(final ActivitiesDetailActivity cactivity)
+    ActivitiesDetailChromeClient(final ActivitiesDetailActivity activitiesDetailActivity)
     {
         super();
-        activity = cactivity;
+        activity = activitiesDetailActivity;
     }
 
     @Override

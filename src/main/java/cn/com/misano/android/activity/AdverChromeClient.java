@@ -12,17 +12,17 @@ import android.webkit.WebView;
 final class AdverChromeClient extends WebChromeClient {
     
     @Override
-    public final boolean onJsAlert(WebView wv, String s, String s1, JsResult jsresult) {
-        return super.onJsAlert(wv, s, s1, jsresult);
+    public final boolean onJsAlert(WebView view, String url, String message, JsResult result) {
+        return super.onJsAlert(view, url, message, result);
     }
     @Override
-    public final boolean onJsConfirm(WebView wv, String s, String s1, JsResult jsresult) {
-        return super.onJsConfirm(wv, s, s1, jsresult);
+    public final boolean onJsConfirm(WebView view, String url, String message, JsResult result) {
+        return super.onJsConfirm(view, url, message, result);
     }
     @Override
-    public final boolean onJsPrompt(WebView wv, String s, String s1, String s2,
-            JsPromptResult jspromptresult) {
-        return super.onJsPrompt(wv, s, s1, s2, jspromptresult);
+    public final boolean onJsPrompt(WebView view, String url, String message, String defaultValue,
+            JsPromptResult result) {
+        return super.onJsPrompt(view, url, message, defaultValue, result);
     }
     
     /**

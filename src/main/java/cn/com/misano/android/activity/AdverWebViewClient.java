@@ -11,14 +11,14 @@ import android.webkit.WebViewClient;
 final class AdverWebViewClient extends WebViewClient {
 
     @Override
-    public final void onReceivedSslError(WebView wv, SslErrorHandler sslerrorhandler, SslError sslerror) {
+    public final void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
         // Any SSL error cancels the load instead of proceeding.
-        sslerrorhandler.cancel();
+        handler.cancel();
     }
     @Override
-    public final boolean shouldOverrideUrlLoading(WebView webview, String s) {
+    public final boolean shouldOverrideUrlLoading(WebView view, String url) {
         // Returning true keeps every link inside this WebView.
-        webview.loadUrl(s);
+        view.loadUrl(url);
         return true;
     }
     
