@@ -62,9 +62,9 @@ public class ActivitiesActivity extends BaseActivity {
 		listView = (PullToRefreshListView)findViewById(R.id.activities_listview);
 		listView.setVisibility(View.GONE);
 		listView.setMode(Mode.BOTH);
-		ListView mListView = listView.getRefreshableView();
+		ListView refreshableView = listView.getRefreshableView();
 		adapter = new TitleDescAdapter(ActivitiesActivity.this, activities);
-		mListView.setAdapter(adapter);
+		refreshableView.setAdapter(adapter);
 		listView.setOnRefreshListener(new ActivitiesRefreshListener(this));
 		
 		navigationBar.getLeftIcon().setOnClickListener(new ActivitiesBackListener(this));
@@ -110,10 +110,10 @@ public class ActivitiesActivity extends BaseActivity {
 			
 			if(activities.size()>0 && page == 1) activities.clear();
 			
-			ArrayList<Announcement> newAactivities = data
+			ArrayList<Announcement> newActivities = data
 					.getParcelableArrayList("data");
 
-			if(newAactivities.size() == 0){
+			if(newActivities.size() == 0){
 				if(page > 1){
 					ToastHelper.show(this, "没有更多数据").show();
 				}
@@ -128,9 +128,9 @@ public class ActivitiesActivity extends BaseActivity {
 				listView.getRefreshableView().removeHeaderView(emptyHeaderView);
 			}
 
-			for (int i = 0; i < newAactivities.size(); i++) {
-				Announcement activity = (Announcement) newAactivities.get(i);
-				activities.add(activity);
+			for (int i = 0; i < newActivities.size(); i++) {
+				Announcement announcement = (Announcement) newActivities.get(i);
+				activities.add(announcement);
 			}
 
 			adapter.notifyDataSetChanged();

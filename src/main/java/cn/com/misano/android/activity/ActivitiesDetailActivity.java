@@ -38,11 +38,11 @@ public class ActivitiesDetailActivity extends BaseActivity {
             super.dismissProgressDialog();
             announcement = (Announcement)bundle.getParcelable("data");
             if(announcement != null){
-                String str =(new StringBuilder()).append("<h3><p style='text-align:center;font-family: Simsun;'>").append(announcement.getTitle()).append("</p></h3>").toString();
-                str = (new StringBuilder()).append(str).append("<p style='text-align:center;font-size: 14px;font-family: Simsun;'>").append(announcement.getTime()).append("</p>").toString();
-                str = (new StringBuilder()).append(str).append("<hr style=\" height:2px;border:none;border-top:2px solid #C0C0C0;\" />").append(announcement.getContent()).toString();
+                String html =(new StringBuilder()).append("<h3><p style='text-align:center;font-family: Simsun;'>").append(announcement.getTitle()).append("</p></h3>").toString();
+                html = (new StringBuilder()).append(html).append("<p style='text-align:center;font-size: 14px;font-family: Simsun;'>").append(announcement.getTime()).append("</p>").toString();
+                html = (new StringBuilder()).append(html).append("<hr style=\" height:2px;border:none;border-top:2px solid #C0C0C0;\" />").append(announcement.getContent()).toString();
                 webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
-                webView.loadDataWithBaseURL(null,str,"text/html","UTF-8",null);
+                webView.loadDataWithBaseURL(null,html,"text/html","UTF-8",null);
             }
         }
     }
@@ -84,8 +84,8 @@ public class ActivitiesDetailActivity extends BaseActivity {
             {
                 webView.getSettings().setJavaScriptEnabled(true);
                 webView.getSettings().setDomStorageEnabled(true);
-                String s = getApplicationContext().getCacheDir().getAbsolutePath();
-                webView.getSettings().setAppCachePath(s);
+                String appCacheDir = getApplicationContext().getCacheDir().getAbsolutePath();
+                webView.getSettings().setAppCachePath(appCacheDir);
                 webView.getSettings().setAllowFileAccess(false);
                 webView.getSettings().setAppCacheEnabled(true);
                 webView.loadUrl(link);

@@ -17,13 +17,13 @@ final class ActivitiesItemClickListener implements AdapterView.OnItemClickListen
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int position, long id) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Subtracting one skips the list's first row, so position 1 maps to activities[0]. Only
         // the announcement id is passed on.
         if (activity.activities.size() > 0) {
-            Announcement activities = activity.activities.get(position - 1);
+            Announcement announcement = activity.activities.get(position - 1);
             Bundle bundle = new Bundle();
-            bundle.putString("id", activities.getId());
+            bundle.putString("id", announcement.getId());
             activity.openActivityWithExtras(ActivitiesDetailActivity.class, bundle);
         }
     }
