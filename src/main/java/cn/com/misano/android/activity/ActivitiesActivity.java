@@ -83,7 +83,7 @@ public class ActivitiesActivity extends BaseActivity {
 		newsListHandler.cancel();
 		newsListHandler.setMessageWhat(191);
 
-		newsListHandler.addParam("page", String.valueOf(page).toString());
+		newsListHandler.addParam("page", String.valueOf(page));
 		newsListHandler.addParam("size", "10");
 		newsListHandler.addParam("os",  "android");
 		newsListHandler.addParam("v", "1.2");
@@ -129,7 +129,7 @@ public class ActivitiesActivity extends BaseActivity {
 			}
 
 			for (int i = 0; i < newActivities.size(); i++) {
-				Announcement announcement = (Announcement) newActivities.get(i);
+				Announcement announcement = newActivities.get(i);
 				activities.add(announcement);
 			}
 
@@ -141,8 +141,7 @@ public class ActivitiesActivity extends BaseActivity {
 	public final void onError() {
 
 		super.dismissProgressDialog();
-		android.widget.Toast toast = ToastHelper.show(this, "网络不给力，请稍候再试！");
-		toast.show();
+		ToastHelper.show(this, "网络不给力，请稍候再试！").show();
 		
 		listView.onRefreshComplete();
 	}

@@ -57,7 +57,7 @@ public class HelpActivity extends BaseActivity {
 		// again before each submit.
 		helpRequest.cancel();
 		helpRequest.setMessageWhat(189);
-		helpRequest.addParam("page", String.valueOf(page).toString());
+		helpRequest.addParam("page", String.valueOf(page));
 		helpRequest.addParam("size", "10");
 		helpRequest.addParam("os", "android");
 		helpRequest.addParam("v", "1.2");

@@ -83,7 +83,7 @@ public class PublicNoticeActivity extends BaseActivity
 		noticeRequest.setAttachSession(false);
 		noticeRequest.cancel();
 		noticeRequest.setMessageWhat(188);
-		noticeRequest.addParam("page",String.valueOf(pageIndex).toString());
+		noticeRequest.addParam("page",String.valueOf(pageIndex));
 		noticeRequest.addParam("size","10");
 		noticeRequest.addParam("os", "android");
 		noticeRequest.addParam("v", "1.2");
