@@ -61,7 +61,7 @@ public class PublicNoticeActivity extends BaseActivity
 		noticeListView=(PullToRefreshListView)findViewById(R.id.public_notice_list);
 		noticeListView.setVisibility(View.GONE);
 		noticeListView.setMode(PullToRefreshBase.Mode.BOTH);
-		ListView refreshableView=(ListView)noticeListView.getRefreshableView();
+		ListView refreshableView=noticeListView.getRefreshableView();
 		noticeAdapter=new TwoLineAdapter(this,notices);
 		refreshableView.setAdapter(noticeAdapter);
 		noticeListView.setOnRefreshListener(new PublicNoticeRefreshListener(PublicNoticeActivity.this));
@@ -123,15 +123,15 @@ public class PublicNoticeActivity extends BaseActivity
 				else
 				{
 					noticeListView.setVisibility(View.VISIBLE);
-					((ListView)noticeListView.getRefreshableView()).removeHeaderView(emptyHeaderView);
-					((ListView)noticeListView.getRefreshableView()).addHeaderView(emptyHeaderView);
+					noticeListView.getRefreshableView().removeHeaderView(emptyHeaderView);
+					noticeListView.getRefreshableView().addHeaderView(emptyHeaderView);
 				}
 				
 			}
 			else
 			{					
 				noticeListView.setVisibility(View.VISIBLE);
-				((ListView)noticeListView.getRefreshableView()).removeHeaderView(emptyHeaderView);
+				noticeListView.getRefreshableView().removeHeaderView(emptyHeaderView);
 			}
 			for(int i=0;i<items.size();i++)
 			{
