@@ -29,7 +29,7 @@ import java.util.ArrayList;
  */
 public class HelpActivity extends BaseActivity {
 
-	private TaskHandler httpClient;
+	private TaskHandler taskHandler;
 	private TextView emptyView;
 	private LinearLayout headerView;
 	private LayoutInflater inflater;
@@ -129,8 +129,8 @@ public class HelpActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.layout_help);
 
-		httpClient = new TaskHandler(this);
-		helpRequest = new NoticeListHandler(httpClient, this);
+		taskHandler = new TaskHandler(this);
+		helpRequest = new NoticeListHandler(taskHandler, this);
 
 		inflater = LayoutInflater.from(this);
 		headerView = (LinearLayout) inflater.inflate(R.layout.widget_textview,

@@ -18,7 +18,7 @@ import cn.com.misano.android.view.NavigationBarView;
 public class HelpDetailActivity extends BaseActivity {
 
 	private String id = "";
-	private TaskHandler httpClient;
+	private TaskHandler taskHandler;
 	private NavigationBarView navigationBar;
 	private HelpInfo helpDetail;
 	private NoticeHandler detailRequest;
@@ -50,8 +50,8 @@ public class HelpDetailActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.layout_help_detail);
 
-		httpClient = new TaskHandler(this);
-		detailRequest = new NoticeHandler(httpClient, this);
+		taskHandler = new TaskHandler(this);
+		detailRequest = new NoticeHandler(taskHandler, this);
 
 		navigationBar = (NavigationBarView) findViewById(R.id.helpDetailNavigationBar);
 		navigationBar.setLeftIconVisibility(0);

@@ -28,7 +28,7 @@ public class PublicNoticeActivity extends BaseActivity
 	private NavigationBarView navigationBar;
 	private PullToRefreshListView noticeListView;
 	private TwoLineAdapter noticeAdapter;
-	private TaskHandler httpClient;
+	private TaskHandler taskHandler;
 	private NoticeRequest noticeRequest;
 	ArrayList notices= new ArrayList();
 	private LayoutInflater inflater;
@@ -44,8 +44,8 @@ public class PublicNoticeActivity extends BaseActivity
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_public_notice);
 
-		httpClient = new TaskHandler(this);
-		noticeRequest = new NoticeRequest(httpClient,PublicNoticeActivity.this);
+		taskHandler = new TaskHandler(this);
+		noticeRequest = new NoticeRequest(taskHandler,PublicNoticeActivity.this);
 		
 		inflater = LayoutInflater.from(this);
 		emptyHeaderView = (LinearLayout) inflater.inflate(R.layout.avtivity_empty_view, null);

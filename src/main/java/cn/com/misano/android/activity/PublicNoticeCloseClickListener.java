@@ -13,12 +13,12 @@ final class PublicNoticeCloseClickListener implements View.OnClickListener
     /**
      *
      * 构造方法，传入上下文
-     * @param cpublicNoticeActivity context
+     * @param publicNoticeActivity context
      */
-    PublicNoticeCloseClickListener(final PublicNoticeActivity cpublicNoticeActivity)
+    PublicNoticeCloseClickListener(final PublicNoticeActivity publicNoticeActivity)
     {
         super();
-        activity = cpublicNoticeActivity;
+        activity = publicNoticeActivity;
     }
 
     @Override

@@ -16,12 +16,12 @@ final class PublicNoticeItemClickListener implements AdapterView.OnItemClickList
     /**
      *
      * 构造方法，传入上下文
-     * @param cpublicNoticeActivity context
+     * @param publicNoticeActivity context
      */
-    PublicNoticeItemClickListener(final PublicNoticeActivity cpublicNoticeActivity)
+    PublicNoticeItemClickListener(final PublicNoticeActivity publicNoticeActivity)
     {
         super();
-        activity = cpublicNoticeActivity;
+        activity = publicNoticeActivity;
     }
 
     @Override

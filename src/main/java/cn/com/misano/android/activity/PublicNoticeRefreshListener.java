@@ -13,12 +13,12 @@ final class PublicNoticeRefreshListener implements PullToRefreshBase.OnRefreshLi
     /**
      *
      * 构造方法，传入上下文
-     * @param cPublicNoticeActivity context
+     * @param publicNoticeActivity context
      */
-    PublicNoticeRefreshListener(final PublicNoticeActivity cPublicNoticeActivity)
+    PublicNoticeRefreshListener(final PublicNoticeActivity publicNoticeActivity)
     {
         super();
-        activity = cPublicNoticeActivity;
+        activity = publicNoticeActivity;
     }
 
     @Override

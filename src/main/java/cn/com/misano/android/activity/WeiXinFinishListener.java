@@ -15,10 +15,10 @@ final class WeiXinFinishListener implements
 	/**
 	 * 构造微信详情返回监听器
 	 * 
-	 * @param stdActivity 微信详情活动
+	 * @param weiXinActivity 微信详情活动
 	 */
-	WeiXinFinishListener(WeiXinActivity stdActivity) {
-		this.activity = stdActivity;
+	WeiXinFinishListener(WeiXinActivity weiXinActivity) {
+		this.activity = weiXinActivity;
 	}
 
 	@Override
