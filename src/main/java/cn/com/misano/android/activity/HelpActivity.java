@@ -67,7 +67,7 @@ public class HelpActivity extends BaseActivity {
 
 	@Override
 	public final void onSuccess(Message msg) {
-		Bundle b = msg.getData();
+		Bundle bundle = msg.getData();
 
 		// This code must match the one set in loadData, or the reply is ignored.
 		if (msg.what == 189) {
@@ -83,7 +83,7 @@ public class HelpActivity extends BaseActivity {
 				items.clear();
 			}
 
-			ArrayList data = b.getParcelableArrayList("data");
+			ArrayList data = bundle.getParcelableArrayList("data");
 
 			if (data.size() == 0) {
 
@@ -107,8 +107,8 @@ public class HelpActivity extends BaseActivity {
 			}
 
 			for (int i = 0; i < data.size(); i++) {
-				HelpInfo o = (HelpInfo) data.get(i);
-				items.add(o);
+				HelpInfo helpInfo = (HelpInfo) data.get(i);
+				items.add(helpInfo);
 			}
 
 			// The adapter holds the same items list, so it must be notified after every change to
@@ -146,9 +146,9 @@ public class HelpActivity extends BaseActivity {
 		listView = (PullToRefreshListView) findViewById(R.id.myListView);
 		listView.setVisibility(View.GONE);
 		listView.setMode(PullToRefreshBase.Mode.BOTH);
-		ListView lv = listView.getRefreshableView();
+		ListView refreshableView = listView.getRefreshableView();
 		adapter = new NameAdapter(this, items);
-		lv.setAdapter(adapter);
+		refreshableView.setAdapter(adapter);
 		listView.setOnRefreshListener(new HelpRefreshListener(this));
 
 		navigationBar.getLeftIcon().setOnClickListener(new HelpBackListener(this));

@@ -26,13 +26,13 @@ public class HelpDetailActivity extends BaseActivity {
 
 	@Override
 	public final void onSuccess(Message msg) {
-		Bundle b = msg.getData();
+		Bundle bundle = msg.getData();
 		if (msg.what == 189) {
 			super.dismissProgressDialog();
 
 			// If data is null, nothing is loaded and the page stays blank, but the dialog is still
 			// dismissed.
-			helpDetail = (HelpInfo) b.getParcelable("data");
+			helpDetail = (HelpInfo) bundle.getParcelable("data");
 			if (null != helpDetail) {
 				// The title becomes a centred heading placed before the entry's own HTML.
 				String title = "<h3><p style='text-align:center'>"

@@ -8,11 +8,11 @@ import model.HelpInfo;
 final class HelpItemClickListener implements android.widget.AdapterView.OnItemClickListener {
 
     @Override
-    public final void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
+    public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (activity.items.size() > 0) {
-            HelpInfo helpinfo = (HelpInfo) activity.items.get(i - 1);
+            HelpInfo helpInfo = (HelpInfo) activity.items.get(position - 1);
             Bundle bundle = new Bundle();
-            bundle.putString("id", helpinfo.getId());
+            bundle.putString("id", helpInfo.getId());
             activity.openActivityWithExtras(HelpDetailActivity.class, bundle);
         }
     }
