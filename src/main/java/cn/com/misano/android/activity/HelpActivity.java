@@ -139,9 +139,9 @@ public class HelpActivity extends BaseActivity {
 		emptyView.setText("暂无帮助中心数据");
 
 		navigationBar = (NavigationBarView) findViewById(R.id.helpNavigationBar);
-		navigationBar.setLeftIconVisibility(0);
+		navigationBar.setLeftIconVisibility(View.VISIBLE);
 		navigationBar.setLeftIconResource(R.drawable.navbar_btn_back);
-		navigationBar.setCenterLabelVisibility(0);
+		navigationBar.setCenterLabelVisibility(View.VISIBLE);
 		navigationBar.setCenterText("帮助中心");
 		listView = (PullToRefreshListView) findViewById(R.id.myListView);
 		listView.setVisibility(View.GONE);

@@ -2,6 +2,7 @@ package cn.com.misano.android.activity;
 
 import android.os.Bundle;
 import android.os.Message;
+import android.view.View;
 import android.webkit.WebView;
 
 import app.callback.NoticeHandler;
@@ -54,9 +55,9 @@ public class HelpDetailActivity extends BaseActivity {
 		detailRequest = new NoticeHandler(taskHandler, this);
 
 		navigationBar = (NavigationBarView) findViewById(R.id.helpDetailNavigationBar);
-		navigationBar.setLeftIconVisibility(0);
+		navigationBar.setLeftIconVisibility(View.VISIBLE);
 		navigationBar.setLeftIconResource(R.drawable.navbar_btn_back);
-		navigationBar.setCenterLabelVisibility(0);
+		navigationBar.setCenterLabelVisibility(View.VISIBLE);
 		navigationBar.setCenterText("帮助信息详情");
 		webView = (WebView) findViewById(R.id.helpWebView);
 		navigationBar.getLeftIcon().setOnClickListener(new HelpDetailBackListener(this));

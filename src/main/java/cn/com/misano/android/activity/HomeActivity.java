@@ -138,7 +138,7 @@ public class HomeActivity extends FragmentActivity {
 			tabLabels[i].getPaint().setFakeBoldText(true);
 		}
 
-		navigationBar.setCenterIconVisibility(0);
+		navigationBar.setCenterIconVisibility(View.VISIBLE);
 		navigationBar.setCenterIconDefault();
 		switchTab(fromActivity);
 
