@@ -27,7 +27,7 @@ final class GestureCheckListener implements ScreenStateListener {
     @Override
     @SuppressWarnings("unchecked")
     public void onScreenOn() {
-        if (activity.userManager.isLoggedIn()) {
+        if (activity.sessionManager.isLoggedIn()) {
             // Reset first, so a user with no matching row ends with an empty gesture and gets no
             // prompt.
             activity.gesture = "";
@@ -36,25 +36,25 @@ final class GestureCheckListener implements ScreenStateListener {
             // If several rows share the mobile number, the last one read wins.
             for (int i = 0; i < users.size(); i++) {
                 User user = users.get(i);
-                if (user.getMobile().equals(activity.userManager.getMobile())) {
+                if (user.getMobile().equals(activity.sessionManager.getMobile())) {
                     activity.gesture = user.getGesture();
                 }
             }
             System.out.println("HomeActivity 113");
-            if (!activity.gesture.equals("") && !"1".equals(activity.userManager.getGestureStarted())) {
+            if (!activity.gesture.equals("") && !"1".equals(activity.sessionManager.getGestureStarted())) {
                 if (!HomeActivity.isAppInBackground(activity)) {
                     // Status is set to "1" before starting the screen, so a later screen-on does
                     // not open a second prompt.
-                    activity.userManager.setGestureStarted("1");
+                    activity.sessionManager.setGestureStarted("1");
                     Bundle bundle = new Bundle();
                     bundle.putInt("gestureType", 5);
                     Intent intent = new Intent(activity, GestureEditActivity.class);
                     intent.putExtras(bundle);
                     activity.startActivity(intent);
                     // A pending flag of "1" is reset to "0" only after the prompt is launched.
-                    if (activity.userManager.getHomeKeyPressed() != null
-                            && "1".equals(activity.userManager.getHomeKeyPressed())) {
-                        activity.userManager.setHomeKey("0");
+                    if (activity.sessionManager.getHomeKeyPressed() != null
+                            && "1".equals(activity.sessionManager.getHomeKeyPressed())) {
+                        activity.sessionManager.setHomeKey("0");
                     }
                 }
             }

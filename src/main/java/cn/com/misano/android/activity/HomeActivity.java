@@ -59,8 +59,8 @@ public class HomeActivity extends FragmentActivity {
 
 	private BroadcastReceiver closeDialogReceiver = new HomeKeyReceiver(this);
 	private View.OnClickListener tabClickListener = new HomeTabClickListener(this);
-	public ScreenStateMonitor updater;
-	public SessionStore userManager;
+	public ScreenStateMonitor screenMonitor;
+	public SessionStore sessionManager;
 
 	/**
 	 * Holds the tab index from the intent. switchTab then overwrites it with 5, 6 or 7, and that
@@ -99,7 +99,7 @@ public class HomeActivity extends FragmentActivity {
 				WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 
 		setContentView(R.layout.activity_main_home);
-		userManager = SessionStore.getInstance();
+		sessionManager = SessionStore.getInstance();
 		instance = this;
 		Bundle extras = getIntent().getExtras();
 		if (extras != null) {
@@ -142,9 +142,9 @@ public class HomeActivity extends FragmentActivity {
 		navigationBar.setCenterIconDefault();
 		switchTab(fromActivity);
 
-		updater = new ScreenStateMonitor(this);
+		screenMonitor = new ScreenStateMonitor(this);
 		// This is started here and stopped in onDestroy.
-		updater.start(new GestureCheckListener(this));
+		screenMonitor.start(new GestureCheckListener(this));
 
 		registerReceiver(closeDialogReceiver, new IntentFilter(
 				"android.intent.action.CLOSE_SYSTEM_DIALOGS"));
@@ -153,7 +153,7 @@ public class HomeActivity extends FragmentActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		updater.stop();
+		screenMonitor.stop();
 		unregisterReceiver(closeDialogReceiver);
 	}
 
@@ -187,18 +187,18 @@ public class HomeActivity extends FragmentActivity {
 	@Override
 	protected void onResume() {
 		// after returning from the background, ask for the stored gesture of the current user
-		if (userManager.isLoggedIn()) {
-			String res = userManager.getHomeKeyPressed();
+		if (sessionManager.isLoggedIn()) {
+			String homeKeyFlag = sessionManager.getHomeKeyPressed();
 			// The home-key flag must be "1". Every stored user is scanned, and the gesture of the
 			// last one whose mobile matches is used.
-			if ("1".equals(res)) {
+			if ("1".equals(homeKeyFlag)) {
 				gesture = "";
 				FinalDb finalDb = FinalDb.create(this, "mygesture.db", true);
 				List<User> users = finalDb.findAll(User.class);
 				int size = users.size();
 				for (int i = 0; i < size; i++) {
 					User user = users.get(i);
-					if (user.getMobile().equals(userManager.getMobile())) {
+					if (user.getMobile().equals(sessionManager.getMobile())) {
 						gesture = user.getGesture();
 						System.out.println("user.getMobile() = "
 								+ user.getMobile());
@@ -210,15 +210,15 @@ public class HomeActivity extends FragmentActivity {
 				// marked as started. The started flag is set and the home flag reset, so a second
 				// resume does not open it again.
 				if (!gesture.equals("")
-						&& !"1".equals(userManager.getGestureStarted())) {
-					userManager.setGestureStarted("1");
-					userManager.setHomeKey("0");
+						&& !"1".equals(sessionManager.getGestureStarted())) {
+					sessionManager.setGestureStarted("1");
+					sessionManager.setHomeKey("0");
 					Bundle bundle = new Bundle();
 					bundle.putInt("gestureType", 5);
-					Intent i = new Intent(HomeActivity.this,
+					Intent intent = new Intent(HomeActivity.this,
 							GestureEditActivity.class);
-					i.putExtras(bundle);
-					startActivity(i);
+					intent.putExtras(bundle);
+					startActivity(intent);
 				}
 			}
 
@@ -281,13 +281,13 @@ public class HomeActivity extends FragmentActivity {
 			currentTab = 0;
 			fromActivity = 5;
 			showHomeTab();
-			if (userManager.isLoggedIn()) {
-				String flag = userManager.getAccountFlag();
+			if (sessionManager.isLoggedIn()) {
+				String flag = sessionManager.getAccountFlag();
 				// The reminder is shown once, then the flag is cleared to null.
 				if (flag != null && flag.equals("1")) {
 					ToastHelper.show(this, "请到【帐户管理】中设置手势密码")
 							.show();
-					userManager.setAccountFlag(null);
+					sessionManager.setAccountFlag(null);
 				}
 			}
 			break;
@@ -363,9 +363,9 @@ public class HomeActivity extends FragmentActivity {
 
 		FragmentTransaction tx = beginTabTransaction();
 
-		if (userManager.isLoggedIn()) {
+		if (sessionManager.isLoggedIn()) {
 			navigationBar.setCenterLabelVisibility(View.VISIBLE);
-			navigationBar.setCenterText(userManager.getUserName() + "的账户");
+			navigationBar.setCenterText(sessionManager.getUserName() + "的账户");
 			navigationBar.setBarBackgroundOn();
 			navigationBar.setCenterIconVisibility(View.GONE);
 
@@ -376,10 +376,10 @@ public class HomeActivity extends FragmentActivity {
 		} else {
 			Bundle bundle = new Bundle();
 			bundle.putInt("fromActivity", fromActivity);
-			Intent i = new Intent();
-			i.setClass(HomeActivity.this, LoginActivity.class);
-			i.putExtras(bundle);
-			startActivity(i);
+			Intent intent = new Intent();
+			intent.setClass(HomeActivity.this, LoginActivity.class);
+			intent.putExtras(bundle);
+			startActivity(intent);
 		}
 	}
 

@@ -18,8 +18,8 @@ final class HomeKeyReceiver extends BroadcastReceiver {
         if (intent.getAction().equals("android.intent.action.CLOSE_SYSTEM_DIALOGS")) {
             String reason = intent.getStringExtra(reasonKey);
             if (TextUtils.equals(reason, homeKey)) {
-                if (!"1".equals(homeActivity.userManager.getHomeKeyPressed())) {
-                    homeActivity.userManager.setHomeKey("1");
+                if (!"1".equals(homeActivity.sessionManager.getHomeKeyPressed())) {
+                    homeActivity.sessionManager.setHomeKey("1");
                 }
             } else if (TextUtils.equals(reason, recentAppsKey)) {
             }

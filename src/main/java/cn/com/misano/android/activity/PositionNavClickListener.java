@@ -20,7 +20,7 @@ final class PositionNavClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        if (activity.userManager.isLoggedIn()) {
+        if (activity.sessionManager.isLoggedIn()) {
             Intent intent = new Intent(activity, MyPositionActivity.class);
             activity.startActivity(intent);
         } else {

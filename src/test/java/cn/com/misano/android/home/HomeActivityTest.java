@@ -160,7 +160,7 @@ public class HomeActivityTest extends HomeTestBase {
 		ActivityController<HomeActivity> c = Robolectric.buildActivity(HomeActivity.class).setup();
 		HomeActivity a = c.get();
 		a.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey"));
-		await(() -> "1".equals(a.userManager.getHomeKeyPressed()));
+		await(() -> "1".equals(a.sessionManager.getHomeKeyPressed()));
 		java.io.PrintStream out = System.out;
 		java.io.ByteArrayOutputStream log = new java.io.ByteArrayOutputStream();
 		System.setOut(new java.io.PrintStream(log, true));
