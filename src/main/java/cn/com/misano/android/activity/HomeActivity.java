@@ -6,6 +6,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -416,11 +417,11 @@ public class HomeActivity extends FragmentActivity {
 		for (int i = 0; i < 4; i++) {
 			if (currentTab == i) {
 				tabIcons[i].setSelected(true);
-				// setTextColor takes packed ARGB ints. -16777216 is opaque black, used for tabs
+				// setTextColor takes packed ARGB ints. Color.BLACK is used for tabs
 				// that are not selected.
 				tabLabels[i].setTextColor(-16752467);
 			} else {
-				tabLabels[i].setTextColor(-16777216);
+				tabLabels[i].setTextColor(Color.BLACK);
 				tabIcons[i].setSelected(false);
 			}
 		}
