@@ -21,7 +21,7 @@ import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
 
 /**
- * params[0] is the URL and params[1] becomes versionName, the name the bytes are saved under. On
+ * params[0] is the URL and params[1] becomes imageFileName, the name the bytes are saved under. On
  * success it triggers a media scan and opens the share menu.
  */
 public final class FileDownloadTask extends AsyncTask {
@@ -39,17 +39,17 @@ public final class FileDownloadTask extends AsyncTask {
 		// Set here and cleared in onPostExecute on both outcomes.
 		moreFragment.loading = true;
 
-		moreFragment.versionName = params[1];
+		moreFragment.imageFileName = params[1];
 
 		HttpClient client = new DefaultHttpClient();
 
-		HttpGet get = new HttpGet(params[0]);
+		HttpGet request = new HttpGet(params[0]);
 
 		ByteArrayOutputStream output = new ByteArrayOutputStream();
 
 		try {
 
-			HttpResponse response = client.execute(get);
+			HttpResponse response = client.execute(request);
 
 			long fileSize = response.getEntity().getContentLength();
 
@@ -57,21 +57,21 @@ public final class FileDownloadTask extends AsyncTask {
 
 			byte[] buffer = new byte[1024];
 
-			int offset = 0;
+			int count = 0;
 
 			// Any status other than 200 leaves data null.
 			if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 
 				InputStream input = response.getEntity().getContent();
 
-				while ((offset = input.read(buffer)) != -1) {
+				while ((count = input.read(buffer)) != -1) {
 
-					downloadSize += offset;
+					downloadSize += count;
 
 					// Percentage of the reported length: 512 of 2048 bytes gives 25.
 					publishProgress((int) ((float) downloadSize / fileSize * 100.0F));
 
-					output.write(buffer, 0, offset);
+					output.write(buffer, 0, count);
 
 				}
 
@@ -122,7 +122,7 @@ public final class FileDownloadTask extends AsyncTask {
 		super.onPostExecute(data);
 
 		// The saved path decides the branch; nothing fetched or nothing saved is a failure.
-		MoreFragment.shareImagePath = data == null ? null : FileUtil.saveFile(moreFragment.versionName, data);
+		MoreFragment.shareImagePath = data == null ? null : FileUtil.saveFile(moreFragment.imageFileName, data);
 
 		if (MoreFragment.shareImagePath != null && !"".equals(MoreFragment.shareImagePath)) {
 

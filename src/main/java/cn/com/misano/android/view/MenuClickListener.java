@@ -54,10 +54,10 @@ final class MenuClickListener implements View.OnClickListener {
 			break;
 
 		case R.id.menuRow5:
-			// The number is whatever cacheText currently shows. ACTION_DIAL opens the dialer with
+			// The number is whatever phoneText currently shows. ACTION_DIAL opens the dialer with
 			// it and does not place the call.
 			Intent callIntent = new Intent(Intent.ACTION_DIAL, 
-								Uri.parse("tel:" + this.moreFragment.cacheText.getText().toString().trim()));
+								Uri.parse("tel:" + this.moreFragment.phoneText.getText().toString().trim()));
 			callIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			this.moreFragment.startActivity(callIntent);
 			break;
@@ -74,9 +74,9 @@ final class MenuClickListener implements View.OnClickListener {
 			break;
 
 		case R.id.menuRow8:
-			Uri uri = Uri.parse("http://" +this.moreFragment.nameText.getText().toString().trim());
-			Intent it = new Intent(Intent.ACTION_VIEW, uri);
-			this.moreFragment.startActivity(it);
+			Uri uri = Uri.parse("http://" +this.moreFragment.websiteText.getText().toString().trim());
+			Intent browserIntent = new Intent(Intent.ACTION_VIEW, uri);
+			this.moreFragment.startActivity(browserIntent);
 			break;
 
 		case R.id.menuRow9:

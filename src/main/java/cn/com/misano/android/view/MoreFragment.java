@@ -22,10 +22,10 @@ import app.task.TaskManager;
  * opens the share menu straight away.
  */
 public class MoreFragment extends BaseFragment {
-	TextView nameText;
-	TextView cacheText;
+	TextView websiteText;
+	TextView phoneText;
 
-	String                versionName;
+	String                imageFileName;
 	NoticeCallback        shareRequest;
 	private TaskHandler    responseListener;
 	/**
@@ -99,8 +99,8 @@ public class MoreFragment extends BaseFragment {
 	}
 
 	@Override
-	public final View onCreateView(LayoutInflater arg0, ViewGroup arg1, Bundle savedInstanceState) {
-		rootView = arg0.inflate(R.layout.fragment_setting, arg1, false);
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		rootView = inflater.inflate(R.layout.fragment_setting, container, false);
 
 		menuRow1 = (LinearLayout) rootView.findViewById( R.id.menuRow1);
 		menuRow2 = (LinearLayout) rootView.findViewById( R.id.menuRow2);
@@ -109,8 +109,8 @@ public class MoreFragment extends BaseFragment {
 		menuRow5 = (LinearLayout) rootView.findViewById( R.id.menuRow5);
 		menuRow6 = (LinearLayout) rootView.findViewById( R.id.menuRow6);
 
-		nameText  = (TextView) rootView.findViewById(R.id.menuName);
-		cacheText = (TextView) rootView.findViewById(R.id.menuCacheText);
+		websiteText  = (TextView) rootView.findViewById(R.id.menuName);
+		phoneText = (TextView) rootView.findViewById(R.id.menuCacheText);
 
 		menuRow7 = (LinearLayout) rootView.findViewById( R.id.menuRow7);
 		menuRow8 = (LinearLayout) rootView.findViewById( R.id.menuRow8);
@@ -143,9 +143,9 @@ public class MoreFragment extends BaseFragment {
 	}
 
 	@Override
-	public final void onSuccess(Message responseSuccess) {
-		Bundle data = responseSuccess.getData();
-		switch (responseSuccess.what) {
+	public final void onSuccess(Message msg) {
+		Bundle data = msg.getData();
+		switch (msg.what) {
 		case 194:
 			dismissProgress();
 			shareInfo = (ShareInfo) data.getSerializable("data");
