@@ -18,8 +18,7 @@ implements View.OnClickListener
                 && !"".equals(activity.adInfo.getAdurl().toString().trim())) {
             // Timers are stopped before this page hands off to the ad page and finishes.
             activity.cancelTimers();
-            Bundle bundle;
-            bundle = new Bundle();
+            Bundle bundle = new Bundle();
             bundle.putString("url", activity.adInfo.getAdurl().toString().trim());
             activity.openActivityWithExtras(AdverActivity.class, bundle);
             activity.finish();

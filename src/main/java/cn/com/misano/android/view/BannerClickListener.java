@@ -36,4 +36,4 @@ final class BannerClickListener implements View.OnClickListener {
 		}
 
 	}
-};
+}
