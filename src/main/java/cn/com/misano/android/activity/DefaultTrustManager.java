@@ -37,14 +37,10 @@ final class DefaultTrustManager implements X509TrustManager {
     // the platform's trust manager, which does the actual certificate checks
     private final X509TrustManager defaultManager;
     
-    private DefaultTrustManager(WelcomePageActivity welcomepageactivity) {
+    DefaultTrustManager(WelcomePageActivity welcomepageactivity) {
         activity = welcomepageactivity;
         // Looked up once per instance; the result is null if the lookup fails.
         defaultManager = findDefaultManager();
-    }
-
-    DefaultTrustManager(WelcomePageActivity welcomepageactivity, byte b) {
-        this(welcomepageactivity);
     }
 
     private X509TrustManager platformManager() throws CertificateException {

@@ -17,11 +17,7 @@ final class HostnameVerifierImpl implements HostnameVerifier {
 
     final WelcomePageActivity activity;
     
-    private HostnameVerifierImpl(WelcomePageActivity welcomepageactivity) {
+    HostnameVerifierImpl(WelcomePageActivity welcomepageactivity) {
         activity = welcomepageactivity;
-    }
-
-    HostnameVerifierImpl(WelcomePageActivity welcomepageactivity, byte b) {
-        this(welcomepageactivity);
     }
 }

@@ -222,9 +222,9 @@ public class WelcomePageActivity extends BaseActivity {
 		HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
 		if (conn instanceof HttpsURLConnection) {
 			SSLContext context = SSLContext.getInstance("TLS");
-			context.init(null, new TrustManager[] { new DefaultTrustManager(this, (byte) 0) }, null);
+			context.init(null, new TrustManager[] { new DefaultTrustManager(this) }, null);
 			((HttpsURLConnection) conn).setSSLSocketFactory(context.getSocketFactory());
-			((HttpsURLConnection) conn).setHostnameVerifier(new HostnameVerifierImpl(this, (byte) 0));
+			((HttpsURLConnection) conn).setHostnameVerifier(new HostnameVerifierImpl(this));
 		}
 		conn.setConnectTimeout(10000);
 		if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
