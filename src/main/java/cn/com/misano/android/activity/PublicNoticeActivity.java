@@ -36,7 +36,7 @@ public class PublicNoticeActivity extends BaseActivity
 	private TextView emptyTextView;
 	
 	int pageIndex=1;
-	boolean loading=true;
+	boolean firstLoad=true;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
@@ -73,7 +73,7 @@ public class PublicNoticeActivity extends BaseActivity
 	
 	final void requestNotices()
 	{
-		if(loading)
+		if(firstLoad)
 		{
 			showMessageDialog();
 		}
@@ -98,9 +98,9 @@ public class PublicNoticeActivity extends BaseActivity
 		
 		if(message.what==188)
 		{
-			if(loading)
+			if(firstLoad)
 			{
-				loading=false;
+				firstLoad=false;
 				dismissProgressDialog();
 			}
 			else

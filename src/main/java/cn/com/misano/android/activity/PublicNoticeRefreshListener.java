@@ -24,14 +24,14 @@ final class PublicNoticeRefreshListener implements PullToRefreshBase.OnRefreshLi
     @Override
     public final void onPullDownToRefresh(PullToRefreshBase refreshView) // 下拉刷新
     {
-        activity.loading = false;
+        activity.firstLoad = false;
         activity.pageIndex = 1;
         activity.requestNotices();
     }
     @Override
     public final void onPullUpToRefresh(PullToRefreshBase refreshView) // 上拉加载
     {
-        activity.loading = false;
+        activity.firstLoad = false;
         activity.pageIndex++;
         activity.requestNotices();
     }
