@@ -12,6 +12,7 @@ import adapter2.RecordAdapter;
 import app.callback.DelegationListHandler;
 import app.handler.TaskHandler;
 import app.task.TaskManager;
+import cn.com.misano.android.R;
 import cn.com.misano.android.framework.base.BaseActivity;
 import cn.com.misano.android.framework.base.view.ToastHelper;
 import cn.com.misano.android.view.NavigationBarView;
@@ -121,24 +122,24 @@ public class CurrentTrustActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903050);
+        setContentView(R.layout.current_trust);
 
         apiClient = new TaskHandler(this);
         trustRequest = new DelegationListHandler(apiClient, this);
 
         layoutInflater = LayoutInflater.from(this);
         // emptyView is inflated without a parent so it can later be added as a list header.
-        emptyView = (LinearLayout) layoutInflater.inflate(2130903117, null);
-        emptyText = (TextView) emptyView.findViewById(2131100047);
+        emptyView = (LinearLayout) layoutInflater.inflate(R.layout.list_empty_text, null);
+        emptyText = (TextView) emptyView.findViewById(R.id.tv_ishavedata);
         emptyText.setText("暂无当前委托数据");
 
-        navigationBar = (NavigationBarView) this.findViewById(2131099720);
+        navigationBar = (NavigationBarView) this.findViewById(R.id.currenttrust_nav_bar);
         navigationBar.setLeftIconVisibility(View.VISIBLE);
-        navigationBar.setLeftIconResource(2130837505);
+        navigationBar.setLeftIconResource(R.drawable.back);
 
         navigationBar.setCenterLabelVisibility(View.VISIBLE);
         navigationBar.setCenterText("当前委托");
-        pullToRefreshList = (PullToRefreshListView) this.findViewById(2131099721);
+        pullToRefreshList = (PullToRefreshListView) this.findViewById(R.id.lv_currenttrust);
         // The list stays hidden until the first response arrives.
         pullToRefreshList.setVisibility(View.GONE);
 

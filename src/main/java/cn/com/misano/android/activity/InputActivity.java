@@ -36,7 +36,7 @@ public class InputActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903060);
+		setContentView(R.layout.input);
 
 		Intent intent = getIntent();
 		Bundle extras = intent.getExtras();
@@ -52,7 +52,7 @@ public class InputActivity extends BaseActivity {
 		navBar = (NavigationBarView) super
 				.findViewById(R.id.view_nav_bar_input);
 		navBar.setLeftIconVisibility(View.VISIBLE);
-		navBar.setLeftIconResource(2130837505);
+		navBar.setLeftIconResource(R.drawable.back);
 		navBar.setCenterLabelVisibility(View.VISIBLE);
 		navBar.setRightLabelVisibility(View.VISIBLE);
 		navBar.setRightText("确定");

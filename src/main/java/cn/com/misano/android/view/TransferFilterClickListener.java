@@ -3,6 +3,7 @@ package cn.com.misano.android.view;
 import android.graphics.Color;
 import android.view.View;
 import app.util.ClickDebouncer;
+import cn.com.misano.android.R;
 
 final class TransferFilterClickListener implements View.OnClickListener {
 
@@ -23,36 +24,36 @@ final class TransferFilterClickListener implements View.OnClickListener {
 
 		switch (v.getId()) {
 
-		case 2131099972:
+		case R.id.dialog_tz_ll_dismiss:
 			dialog.dismiss();
 			break;
-		case 2131099976:
+		case R.id.tz_dialog_ll_up:
 			dialog.selectSortAscending();
 			break;
-		case 2131099973:
+		case R.id.tz_dialog_ll_down:
 			dialog.selectSortDescending();
 			break;
-		case 2131099979:
+		case R.id.tz_dialog_tv_default:
 			dialog.selectFirstTab();
 			break;
-		case 2131099980:
+		case R.id.tz_dialog_tv_transfersum:
 			dialog.selectSecondTab();
 			break;
-		case 2131099981:
+		case R.id.tz_dialog_tv_lssuerate:
 			dialog.selectThirdTab();
 			break;
-		case 2131099982:
+		case R.id.tz_dialog_tv_referencerate:
 			dialog.selectFourthTab();
 			break;
-		case 2131099983:
+		case R.id.tz_dialog_tv_nextrightday:
 			dialog.selectFifthTab();
 			break;
-		case 2131099984:
+		case R.id.tz_dialog_tv_residuaterm:
 			dialog.selectSixthTab();
 			break;
 		// The trimmed keyword is stored back on the dialog, and search gets keyword, sortOrder,
 		// categoryIndex in that order before the dialog closes.
-		case 2131099987:
+		case R.id.tz_dialog_btn_confirm:
 			dialog.keyword = dialog.keywordInput.getText().toString().trim();
 			TransferZoneFragment.instance.search(
 					dialog.keyword, dialog.sortOrder, dialog.categoryIndex);
@@ -60,17 +61,17 @@ final class TransferFilterClickListener implements View.OnClickListener {
 			break;
 		// Reset paints descending sort and the first category, matching the "1" and "0" assigned
 		// below.
-		case 2131099986:
+		case R.id.tz_dialog_btn_clear:
 
 			dialog.sortAscTab
-					.setBackgroundResource(2130837618);
+					.setBackgroundResource(R.drawable.shape_screening_backgroundblueannulus);
 			dialog.sortDescTab
-					.setBackgroundResource(2130837617);
+					.setBackgroundResource(R.drawable.shape_screening_backgroundblue);
 			dialog.sortAscLabel.setTextColor(Color.rgb(51, 51, 51));
 			dialog.sortDescLabel.setTextColor(Color.WHITE);
 			dialog.sortAscIcon
-					.setBackgroundResource(2130837574);
-			dialog.sortDescIcon.setBackgroundResource(2130837573);
+					.setBackgroundResource(R.drawable.image_screening_upblue);
+			dialog.sortDescIcon.setBackgroundResource(R.drawable.image_screening_downwhite);
 
 			dialog.selectFirstTab();
 

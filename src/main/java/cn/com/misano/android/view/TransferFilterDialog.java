@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import cn.com.misano.android.R;
 
 /**
  * Filter dialog for the transfer list. It holds the chosen sort order, category and keyword as
@@ -54,7 +55,7 @@ public final class TransferFilterDialog extends Dialog{
 	 * trim on them.
 	 */
 	public TransferFilterDialog(Context context, String sortOrder, String categoryIndex, String keyword) {
-		super(context, 2131296258);
+		super(context, R.style.Filter_Dialog);
 		this.context = context;
 		this.sortOrder = sortOrder;
 		this.categoryIndex = categoryIndex;
@@ -62,23 +63,23 @@ public final class TransferFilterDialog extends Dialog{
 	}
 
 	/**
-	 * Each select*Tab method repaints all six category tabs so only one has the 2130837617
-	 * background and white text, then stores its index, "0" to "5", in categoryIndex. Adding a tab
-	 * means changing every one of these methods.
+	 * Each select*Tab method repaints all six category tabs so only one has the
+	 * R.drawable.shape_screening_backgroundblue background and white text, then stores its index,
+	 * "0" to "5", in categoryIndex. Adding a tab means changing every one of these methods.
 	 */
 	final void selectFirstTab(){
 		
-		firstCategoryTab.setBackgroundResource(2130837617);
+		firstCategoryTab.setBackgroundResource(R.drawable.shape_screening_backgroundblue);
 		firstCategoryTab.setTextColor(Color.WHITE);
-		secondCategoryTab.setBackgroundResource(2130837618);
+		secondCategoryTab.setBackgroundResource(R.drawable.shape_screening_backgroundblueannulus);
 		secondCategoryTab.setTextColor(Color.rgb(51, 51, 51));
-		thirdCategoryTab.setBackgroundResource(2130837618);
+		thirdCategoryTab.setBackgroundResource(R.drawable.shape_screening_backgroundblueannulus);
 		thirdCategoryTab.setTextColor(Color.rgb(51, 51, 51));
-		fourthCategoryTab.setBackgroundResource(2130837618);
+		fourthCategoryTab.setBackgroundResource(R.drawable.shape_screening_backgroundblueannulus);
 		fourthCategoryTab.setTextColor(Color.rgb(51, 51, 51));
-		fifthCategoryTab.setBackgroundResource(2130837618);
+		fifthCategoryTab.setBackgroundResource(R.drawable.shape_screening_backgroundblueannulus);
 		fifthCategoryTab.setTextColor(Color.rgb(51, 51, 51));
-		sixthCategoryTab.setBackgroundResource(2130837618);
+		sixthCategoryTab.setBackgroundResource(R.drawable.shape_screening_backgroundblueannulus);
 		sixthCategoryTab.setTextColor(Color.rgb(51, 51, 51));
 		
 		categoryIndex = "0";
@@ -86,17 +87,17 @@ public final class TransferFilterDialog extends Dialog{
 	
 	final void selectSecondTab(){
 		
-		firstCategoryTab.setBackgroundResource(2130837618);
+		firstCategoryTab.setBackgroundResource(R.drawable.shape_screening_backgroundblueannulus);
 		firstCategoryTab.setTextColor(Color.rgb(51, 51, 51));
-		secondCategoryTab.setBackgroundResource(2130837617);
+		secondCategoryTab.setBackgroundResource(R.drawable.shape_screening_backgroundblue);
 		secondCategoryTab.setTextColor(Color.WHITE);
-		thirdCategoryTab.setBackgroundResource(2130837618);
+		thirdCategoryTab.setBackgroundResource(R.drawable.shape_screening_backgroundblueannulus);
 		thirdCategoryTab.setTextColor(Color.rgb(51, 51, 51));
-		fourthCategoryTab.setBackgroundResource(2130837618);
+		fourthCategoryTab.setBackgroundResource(R.drawable.shape_screening_backgroundblueannulus);
 		fourthCategoryTab.setTextColor(Color.rgb(51, 51, 51));
-		fifthCategoryTab.setBackgroundResource(2130837618);
+		fifthCategoryTab.setBackgroundResource(R.drawable.shape_screening_backgroundblueannulus);
 		fifthCategoryTab.setTextColor(Color.rgb(51, 51, 51));
-		sixthCategoryTab.setBackgroundResource(2130837618);
+		sixthCategoryTab.setBackgroundResource(R.drawable.shape_screening_backgroundblueannulus);
 		sixthCategoryTab.setTextColor(Color.rgb(51, 51, 51));
 		
 		categoryIndex = "1";
@@ -105,17 +106,17 @@ public final class TransferFilterDialog extends Dialog{
 	
 	final void selectThirdTab(){
 		
-		firstCategoryTab.setBackgroundResource(2130837618);
+		firstCategoryTab.setBackgroundResource(R.drawable.shape_screening_backgroundblueannulus);
 		firstCategoryTab.setTextColor(Color.rgb(51, 51, 51));
-		secondCategoryTab.setBackgroundResource(2130837618);
+		secondCategoryTab.setBackgroundResource(R.drawable.shape_screening_backgroundblueannulus);
 		secondCategoryTab.setTextColor(Color.rgb(51, 51, 51));
-		thirdCategoryTab.setBackgroundResource(2130837617);
+		thirdCategoryTab.setBackgroundResource(R.drawable.shape_screening_backgroundblue);
 		thirdCategoryTab.setTextColor(Color.WHITE);
-		fourthCategoryTab.setBackgroundResource(2130837618);
+		fourthCategoryTab.setBackgroundResource(R.drawable.shape_screening_backgroundblueannulus);
 		fourthCategoryTab.setTextColor(Color.rgb(51, 51, 51));
-		fifthCategoryTab.setBackgroundResource(2130837618);
+		fifthCategoryTab.setBackgroundResource(R.drawable.shape_screening_backgroundblueannulus);
 		fifthCategoryTab.setTextColor(Color.rgb(51, 51, 51));
-		sixthCategoryTab.setBackgroundResource(2130837618);
+		sixthCategoryTab.setBackgroundResource(R.drawable.shape_screening_backgroundblueannulus);
 		sixthCategoryTab.setTextColor(Color.rgb(51, 51, 51));
 		
 		categoryIndex = "2";
@@ -124,17 +125,17 @@ public final class TransferFilterDialog extends Dialog{
 	
 	final void selectFourthTab(){
 		
-		firstCategoryTab.setBackgroundResource(2130837618);
+		firstCategoryTab.setBackgroundResource(R.drawable.shape_screening_backgroundblueannulus);
 		firstCategoryTab.setTextColor(Color.rgb(51, 51, 51));
-		secondCategoryTab.setBackgroundResource(2130837618);
+		secondCategoryTab.setBackgroundResource(R.drawable.shape_screening_backgroundblueannulus);
 		secondCategoryTab.setTextColor(Color.rgb(51, 51, 51));
-		thirdCategoryTab.setBackgroundResource(2130837618);
+		thirdCategoryTab.setBackgroundResource(R.drawable.shape_screening_backgroundblueannulus);
 		thirdCategoryTab.setTextColor(Color.rgb(51, 51, 51));
-		fourthCategoryTab.setBackgroundResource(2130837617);
+		fourthCategoryTab.setBackgroundResource(R.drawable.shape_screening_backgroundblue);
 		fourthCategoryTab.setTextColor(Color.WHITE);
-		fifthCategoryTab.setBackgroundResource(2130837618);
+		fifthCategoryTab.setBackgroundResource(R.drawable.shape_screening_backgroundblueannulus);
 		fifthCategoryTab.setTextColor(Color.rgb(51, 51, 51));
-		sixthCategoryTab.setBackgroundResource(2130837618);
+		sixthCategoryTab.setBackgroundResource(R.drawable.shape_screening_backgroundblueannulus);
 		sixthCategoryTab.setTextColor(Color.rgb(51, 51, 51));
 		
 		categoryIndex = "3";
@@ -143,17 +144,17 @@ public final class TransferFilterDialog extends Dialog{
 	
 	final void selectFifthTab(){
 		
-		firstCategoryTab.setBackgroundResource(2130837618);
+		firstCategoryTab.setBackgroundResource(R.drawable.shape_screening_backgroundblueannulus);
 		firstCategoryTab.setTextColor(Color.rgb(51, 51, 51));
-		secondCategoryTab.setBackgroundResource(2130837618);
+		secondCategoryTab.setBackgroundResource(R.drawable.shape_screening_backgroundblueannulus);
 		secondCategoryTab.setTextColor(Color.rgb(51, 51, 51));
-		thirdCategoryTab.setBackgroundResource(2130837618);
+		thirdCategoryTab.setBackgroundResource(R.drawable.shape_screening_backgroundblueannulus);
 		thirdCategoryTab.setTextColor(Color.rgb(51, 51, 51));
-		fourthCategoryTab.setBackgroundResource(2130837618);
+		fourthCategoryTab.setBackgroundResource(R.drawable.shape_screening_backgroundblueannulus);
 		fourthCategoryTab.setTextColor(Color.rgb(51, 51, 51));
-		fifthCategoryTab.setBackgroundResource(2130837617);
+		fifthCategoryTab.setBackgroundResource(R.drawable.shape_screening_backgroundblue);
 		fifthCategoryTab.setTextColor(Color.WHITE);
-		sixthCategoryTab.setBackgroundResource(2130837618);
+		sixthCategoryTab.setBackgroundResource(R.drawable.shape_screening_backgroundblueannulus);
 		sixthCategoryTab.setTextColor(Color.rgb(51, 51, 51));
 		
 		categoryIndex = "4";
@@ -162,17 +163,17 @@ public final class TransferFilterDialog extends Dialog{
 	
 	final void selectSixthTab(){
 		
-		firstCategoryTab.setBackgroundResource(2130837618);
+		firstCategoryTab.setBackgroundResource(R.drawable.shape_screening_backgroundblueannulus);
 		firstCategoryTab.setTextColor(Color.rgb(51, 51, 51));
-		secondCategoryTab.setBackgroundResource(2130837618);
+		secondCategoryTab.setBackgroundResource(R.drawable.shape_screening_backgroundblueannulus);
 		secondCategoryTab.setTextColor(Color.rgb(51, 51, 51));
-		thirdCategoryTab.setBackgroundResource(2130837618);
+		thirdCategoryTab.setBackgroundResource(R.drawable.shape_screening_backgroundblueannulus);
 		thirdCategoryTab.setTextColor(Color.rgb(51, 51, 51));
-		fourthCategoryTab.setBackgroundResource(2130837618);
+		fourthCategoryTab.setBackgroundResource(R.drawable.shape_screening_backgroundblueannulus);
 		fourthCategoryTab.setTextColor(Color.rgb(51, 51, 51));
-		fifthCategoryTab.setBackgroundResource(2130837618);
+		fifthCategoryTab.setBackgroundResource(R.drawable.shape_screening_backgroundblueannulus);
 		fifthCategoryTab.setTextColor(Color.rgb(51, 51, 51));
-		sixthCategoryTab.setBackgroundResource(2130837617);
+		sixthCategoryTab.setBackgroundResource(R.drawable.shape_screening_backgroundblue);
 		sixthCategoryTab.setTextColor(Color.WHITE);
 		
 		categoryIndex = "5";
@@ -185,12 +186,12 @@ public final class TransferFilterDialog extends Dialog{
 	 */
 	final void selectSortAscending(){
 		
-		sortAscTab.setBackgroundResource(2130837617);
-		sortDescTab.setBackgroundResource(2130837618);
+		sortAscTab.setBackgroundResource(R.drawable.shape_screening_backgroundblue);
+		sortDescTab.setBackgroundResource(R.drawable.shape_screening_backgroundblueannulus);
 		sortDescLabel.setTextColor(Color.rgb(51, 51, 51));
 		sortAscLabel.setTextColor(Color.WHITE);
-		sortAscIcon.setBackgroundResource(2130837575);
-		sortDescIcon.setBackgroundResource(2130837572);
+		sortAscIcon.setBackgroundResource(R.drawable.image_screening_upwhite);
+		sortDescIcon.setBackgroundResource(R.drawable.image_screening_downblue);
 		
 		sortOrder = "0";
 		
@@ -198,12 +199,12 @@ public final class TransferFilterDialog extends Dialog{
 	
 	final void selectSortDescending(){
 		
-		sortAscTab.setBackgroundResource(2130837618);
-		sortDescTab.setBackgroundResource(2130837617);
+		sortAscTab.setBackgroundResource(R.drawable.shape_screening_backgroundblueannulus);
+		sortDescTab.setBackgroundResource(R.drawable.shape_screening_backgroundblue);
 		sortAscLabel.setTextColor(Color.rgb(51, 51, 51));
 		sortDescLabel.setTextColor(Color.WHITE);
-		sortAscIcon.setBackgroundResource(2130837574);
-		sortDescIcon.setBackgroundResource(2130837573);
+		sortAscIcon.setBackgroundResource(R.drawable.image_screening_upblue);
+		sortDescIcon.setBackgroundResource(R.drawable.image_screening_downwhite);
 		
 		sortOrder = "1";
 		
@@ -217,32 +218,32 @@ public final class TransferFilterDialog extends Dialog{
 	protected final void onCreate(Bundle savedInstanceState){
 		
 		super.onCreate(savedInstanceState);
-		setContentView(2130903103);
+		setContentView(R.layout.transfer_filter_dialog);
 		
-		navigationBar = (NavigationBarView) findViewById(2131099959);
+		navigationBar = (NavigationBarView) findViewById(R.id.dialog_tz_nav_bar);
 		navigationBar.setCenterLabelVisibility(View.VISIBLE);
 		navigationBar.setCenterText("转让筛选");
 		
-		closeLayout = (LinearLayout) findViewById(2131099972);
+		closeLayout = (LinearLayout) findViewById(R.id.dialog_tz_ll_dismiss);
 		
-		sortAscTab = (LinearLayout) findViewById(2131099976);
-		sortDescTab = (LinearLayout) findViewById(2131099973);
-		sortAscLabel = (TextView) findViewById(2131099977);
-		sortDescLabel = (TextView) findViewById(2131099974);
+		sortAscTab = (LinearLayout) findViewById(R.id.tz_dialog_ll_up);
+		sortDescTab = (LinearLayout) findViewById(R.id.tz_dialog_ll_down);
+		sortAscLabel = (TextView) findViewById(R.id.tz_dialog_tv_up);
+		sortDescLabel = (TextView) findViewById(R.id.tz_dialog_tv_down);
 		
-		firstCategoryTab = (TextView) findViewById(2131099979);
-		secondCategoryTab = (TextView) findViewById(2131099980);
-		thirdCategoryTab = (TextView) findViewById(2131099981);
-		fourthCategoryTab = (TextView) findViewById(2131099982);
-		fifthCategoryTab = (TextView) findViewById(2131099983);
-		sixthCategoryTab = (TextView) findViewById(2131099984);
+		firstCategoryTab = (TextView) findViewById(R.id.tz_dialog_tv_default);
+		secondCategoryTab = (TextView) findViewById(R.id.tz_dialog_tv_transfersum);
+		thirdCategoryTab = (TextView) findViewById(R.id.tz_dialog_tv_lssuerate);
+		fourthCategoryTab = (TextView) findViewById(R.id.tz_dialog_tv_referencerate);
+		fifthCategoryTab = (TextView) findViewById(R.id.tz_dialog_tv_nextrightday);
+		sixthCategoryTab = (TextView) findViewById(R.id.tz_dialog_tv_residuaterm);
 		
-		keywordInput = (EditText) findViewById(2131099985);
-		resetButton = (Button) findViewById(2131099986);
-		confirmButton = (Button) findViewById(2131099987);
+		keywordInput = (EditText) findViewById(R.id.tz_dialog_et_term);
+		resetButton = (Button) findViewById(R.id.tz_dialog_btn_clear);
+		confirmButton = (Button) findViewById(R.id.tz_dialog_btn_confirm);
 		
-		sortAscIcon = (ImageView) findViewById(2131099978);
-		sortDescIcon = (ImageView) findViewById(2131099975);
+		sortAscIcon = (ImageView) findViewById(R.id.tz_dialog_iv_up);
+		sortDescIcon = (ImageView) findViewById(R.id.tz_dialog_iv_down);
 		
 		closeLayout.setOnClickListener(clickListener);
 		resetButton.setOnClickListener(clickListener);

@@ -2,6 +2,7 @@ package cn.com.misano.android.view;
 
 import android.view.View;
 import app.util.ClickDebouncer;
+import cn.com.misano.android.R;
 
 final class TransferZoneClickListener implements View.OnClickListener{
 
@@ -21,11 +22,11 @@ final class TransferZoneClickListener implements View.OnClickListener{
 
 		// Both ids open the same dialog, seeded with asc, orderby and searchName as sortOrder,
 		// categoryIndex and keyword.
-		case 2131100018:
+		case R.id.edt_strName:
 			new TransferFilterDialog(fragment.rootView.getContext(),
 					fragment.asc, fragment.orderby, fragment.searchName).show();
 			break;
-		case 2131100019:
+		case R.id.tz_ll_screening:
 			new TransferFilterDialog(fragment.rootView.getContext(),
 					fragment.asc, fragment.orderby, fragment.searchName).show();
 			break;
