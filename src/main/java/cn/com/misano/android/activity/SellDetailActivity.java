@@ -68,7 +68,7 @@ public class SellDetailActivity extends BaseActivity
 
 	private TextView productSubtitleText; // 产品副标题
 
-	private TextView termText;
+	private TextView costFeeText;
 
 	private TextView termDaysText; // 产品期限
 
@@ -92,7 +92,7 @@ public class SellDetailActivity extends BaseActivity
 
 	private View divider; // 分隔线
 
-	private LinearLayout feeLayout;
+	private LinearLayout attachListLayout;
 
 	private FeeBean feeResult;// 费用详情
 
@@ -112,13 +112,13 @@ public class SellDetailActivity extends BaseActivity
 
 	LinearLayout detailLayoutRow;
 
-	boolean feeLoaded = false;
+	boolean rateRowShown = false;
 
-	boolean detailLoaded = false;
+	boolean downloading = false;
 
-	boolean submitted = false;
+	boolean passwordRowShown = false;
 
-	boolean rateChecked = false;
+	boolean detailRowShown = false;
 
 	Handler uiHandler = new Handler();
 
@@ -128,11 +128,11 @@ public class SellDetailActivity extends BaseActivity
 
 	EditText passwordEdit; // 交易密码
 
-	String extraRate;
+	String downloadFileName;
 
 	ProductBean productDetail;
 
-	ArrayList rateItems;
+	ArrayList attachItems;
 
 	private TaskHandler requestContext;
 
@@ -180,9 +180,9 @@ public class SellDetailActivity extends BaseActivity
 		rateRow = (LinearLayout) findViewById(R.id.sell_rate_row);
 		passwordRow = (LinearLayout) findViewById(R.id.sell_password_row);
 		detailLayoutRow = (LinearLayout) findViewById(R.id.sell_detail_row);
-		feeLayout = (LinearLayout) findViewById(R.id.product_attach_list);
-		this.feeContainer = (LinearLayout) findViewById(R.id.sell_detail_fee_container);
-		divider = (View) findViewById(R.id.sell_divider_line);
+		attachListLayout = (LinearLayout) findViewById(R.id.product_attach_list);
+		this.attachContainer = (LinearLayout) findViewById(R.id.sell_detail_fee_container);
+		divider = findViewById(R.id.sell_divider_line);
 		productNameText = (TextView) findViewById(R.id.sell_product_name);
 		explainText = (TextView) findViewById(R.id.sell_explain_text);
 		lossText = (TextView) findViewById(R.id.sell_loss_text);
@@ -199,7 +199,7 @@ public class SellDetailActivity extends BaseActivity
 		actualRateText.setOnClickListener(new SellDetailTransferListener(this));
 		delegateNumText = (TextView) findViewById(R.id.sell_delegate_num_text);
 		delegateNumText.setOnClickListener(new SellDetailInputListener(this));
-		termText = (TextView) findViewById(R.id.sell_term_text);
+		costFeeText = (TextView) findViewById(R.id.sell_term_text);
 		revenueText = (TextView) findViewById(R.id.sell_revenue_text);
 		transferIncomeText = (TextView) findViewById(R.id.sell_delegate_income_text);
 		principalText = (TextView) findViewById(R.id.sell_principal_text);
@@ -238,8 +238,8 @@ public class SellDetailActivity extends BaseActivity
 			this.amountText.setText(StringHelper.formatWithCommas(this.positionBean
 					.getAvlUnit())
 					+ "元"); // 持有金额
-			// a() appears three times: here after "ACT/", and as the divisor in both formula texts
-			// below. All three labels therefore show the same value.
+			// getYearDay() appears three times: here after "ACT/", and as the divisor in both formula
+			// texts below. All three labels therefore show the same value.
 			this.rateTypeText.setText("ACT" + "/" + this.positionBean.getYearDay()); // 计算方式
 			this.positionNameText.setText(this.positionBean.getProductName());// 持仓头部标签
 			this.explainText
@@ -250,7 +250,7 @@ public class SellDetailActivity extends BaseActivity
 							+ this.positionBean.getYearDay());
 		}
 		// Runs after the extras are read, because the detail request takes its productCode
-		// parameter from positionBean.c().
+		// parameter from positionBean.getProductCode().
 		this.loadDetail();
 	}
 
@@ -355,7 +355,7 @@ public class SellDetailActivity extends BaseActivity
 
 	private View.OnClickListener clickListener = new SellDetailClickListener(this);
 
-	private LinearLayout feeContainer;
+	private LinearLayout attachContainer;
 
 	/**
 	 * Called from onActivityResult only once both the rate and amount texts are non-empty. It
@@ -433,8 +433,8 @@ public class SellDetailActivity extends BaseActivity
 															.valueOf(2)))
 											.toString())
 							+ "元");// 转让收益
-			// tradeIncome keeps the raw c() text rather than the displayed value, and submitSale
-			// sends it as-is.
+			// tradeIncome keeps the raw getTradeIncome() text rather than the displayed value, and
+			// submitSale sends it as-is.
 			this.tradeIncome = this.feeResult.getTradeIncome().toString().trim();
 			this.principalText
 					.setText(String
@@ -454,7 +454,7 @@ public class SellDetailActivity extends BaseActivity
 															.valueOf(2)))
 											.toString())
 							+ "元");// 转让本金
-			this.termText
+			this.costFeeText
 					.setText(String
 							.valueOf(
 									String.valueOf(
@@ -472,7 +472,7 @@ public class SellDetailActivity extends BaseActivity
 															.valueOf(2)))
 											.toString())
 							+ "元");
-			// targetRate likewise keeps the raw a() text for submitSale.
+			// targetRate likewise keeps the raw getTargetRate() text for submitSale.
 			this.targetRate = this.feeResult.getTargetRate().toString().trim();
 			// Only this value also goes through StringHelper.formatWithCommas.
 			this.revenueText
@@ -514,9 +514,9 @@ public class SellDetailActivity extends BaseActivity
 						backgroundColor);
 				ForegroundColorSpan foregroundSpan = new ForegroundColorSpan(
 						Color.WHITE);
-				// Both spans start at m().length(), so only the o() part is styled. With an m() of
-				// 4 characters and an o() of 3, characters 4 to 7 get the background color and
-				// white text.
+				// Both spans start at getProductName().length(), so only the getRiskLevelName() part
+				// is styled. With a getProductName() of 4 characters and a getRiskLevelName() of 3,
+				// characters 4 to 7 get the background color and white text.
 				builder.setSpan(backgroundSpan, this.productDetail.getProductName()
 						.length(), productName.length(),
 						Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -538,15 +538,16 @@ public class SellDetailActivity extends BaseActivity
 						.toString();
 				this.rateText.setText(String.valueOf(productRate) + "%");// 预期年化收益
 
-				// Any g() other than "1" gets a single range value and a prefilled rate. "1" gets
-				// a min–max range plus the extra-rate row.
+				// Any getTransferIsfloat() other than "1" gets a single range value and a prefilled
+				// rate. "1" gets a min–max range plus the extra-rate row.
 				if (!"1".equals(this.productDetail.getTransferIsfloat())
 						&& ("1" != this.productDetail.getTransferIsfloat()))
 				{
 					this.rateRangeLabel.setText("转让利率范围");
-					// Float.parseFloat(h()) * 100 with "%.2f": an h() of "0.05" shows "5.00%".
+					// Float.parseFloat(getDiscountRate()) * 100 with "%.2f": a getDiscountRate() of
+					// "0.05" shows "5.00%".
 					this.rateRangeText.setText(String.valueOf((String
-							.format("%.2f", (float) Float
+							.format("%.2f", Float
 									.parseFloat(this.productDetail.getDiscountRate()) * 100)))
 							+ "%");
 					this.extraRateLayout.setVisibility(View.GONE);
@@ -569,8 +570,8 @@ public class SellDetailActivity extends BaseActivity
 					this.rateRangeLabel.setText("转让利率范围");
 					String extraRateValue = "";
 					// A parse failure leaves the remaining values as they were. rateRangeMin and
-					// rateRangeMax start as "", so if i() fails the range reads "%~%". If only k()
-					// fails, the extra rate shows "%".
+					// rateRangeMax start as "", so if getTransferFloatBegin() fails the range reads
+					// "%~%". If only getTransferFloat() fails, the extra rate shows "%".
 					try
 					{
 						this.rateRangeMin = String
@@ -624,20 +625,20 @@ public class SellDetailActivity extends BaseActivity
 						+ "天");// 产品期限
 
 				// 初始化附件列表
-				this.rateItems = this.productDetail.getAttachList();
-				if (this.rateItems.size() > 0)
+				this.attachItems = this.productDetail.getAttachList();
+				if (this.attachItems.size() > 0)
 				{
-					this.feeContainer.setVisibility(View.VISIBLE);
+					this.attachContainer.setVisibility(View.VISIBLE);
 				}
 				else
 				{
-					this.feeContainer.setVisibility(View.GONE);
+					this.attachContainer.setVisibility(View.GONE);
 				}
 				// Clearing first keeps a repeated detail response from adding a second copy of the
 				// list.
-				if (this.feeLayout.getChildCount() > 0)
+				if (this.attachListLayout.getChildCount() > 0)
 				{
-					this.feeLayout.removeAllViews();
+					this.attachListLayout.removeAllViews();
 				}
 
 				LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(
@@ -648,19 +649,19 @@ public class SellDetailActivity extends BaseActivity
 
 				// Layout: a top divider, then each item followed by its own divider, so n items
 				// add 2n+1 children. Nothing is added when the list is empty.
-				if (this.rateItems.size() > 0)
+				if (this.attachItems.size() > 0)
 				{
 					TextView topDivide = new TextView(this);
 					topDivide.setBackgroundResource(R.drawable.product_divider);
-					this.feeLayout.addView(topDivide, divideParam);
+					this.attachListLayout.addView(topDivide, divideParam);
 				}
 
-				ImageView[] itemIcons = new ImageView[this.rateItems.size()];
+				ImageView[] itemIcons = new ImageView[this.attachItems.size()];
 
-				for (int i = 0; i < this.rateItems.size(); i++)
+				for (int i = 0; i < this.attachItems.size(); i++)
 				{
 
-					AttachBean item = (AttachBean) rateItems.get(i);
+					AttachBean item = (AttachBean) attachItems.get(i);
 
 					// Inflated with a null root, so the item's root layout params are dropped and
 					// param is used when adding.
@@ -672,14 +673,14 @@ public class SellDetailActivity extends BaseActivity
 
 					itemIcons[i] = (ImageView) view
 							.findViewById(R.id.item_icon);
-					// The tag holds the item's index in rateItems.
+					// The tag holds the item's index in attachItems.
 					itemIcons[i].setTag(Integer.valueOf(i));
 
 					TextView divide = new TextView(this);
 					divide.setBackgroundResource(R.drawable.product_divider);
 
-					this.feeLayout.addView(view, param);
-					this.feeLayout.addView(divide, divideParam);
+					this.attachListLayout.addView(view, param);
+					this.attachListLayout.addView(divide, divideParam);
 
 				}
 

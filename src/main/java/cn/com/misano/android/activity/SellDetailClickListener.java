@@ -11,8 +11,8 @@ import app.util.ClickDebouncer;
 final class SellDetailClickListener implements View.OnClickListener {
     final SellDetailActivity activity;
 
-    SellDetailClickListener(SellDetailActivity selldetailactivity) {
-        this.activity = selldetailactivity;
+    SellDetailClickListener(SellDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -24,14 +24,14 @@ final class SellDetailClickListener implements View.OnClickListener {
             this.activity.actualRateRow.setFocusable(true);
             this.activity.actualRateRow.setFocusableInTouchMode(true);
             this.activity.actualRateRow.requestFocus();
-            // feeLoaded must track the panel's visibility, so the flag and the view change
+            // rateRowShown must track the panel's visibility, so the flag and the view change
             // together.
-            if (this.activity.feeLoaded) {
-                this.activity.feeLoaded = false;
+            if (this.activity.rateRowShown) {
+                this.activity.rateRowShown = false;
                 this.activity.rateRow.setVisibility(View.GONE);
                 return;
             } else {
-                this.activity.feeLoaded = true;
+                this.activity.rateRowShown = true;
                 this.activity.rateRow.setVisibility(View.VISIBLE);
                 return;
             }
@@ -39,12 +39,12 @@ final class SellDetailClickListener implements View.OnClickListener {
             this.activity.delegateNumRow.setFocusable(true);
 	        this.activity.delegateNumRow.setFocusableInTouchMode(true);
 	        this.activity.delegateNumRow.requestFocus();
-            if (this.activity.submitted) {
-                this.activity.submitted = false;
+            if (this.activity.passwordRowShown) {
+                this.activity.passwordRowShown = false;
                 this.activity.passwordRow.setVisibility(View.GONE);
                 return;
             } else {
-                this.activity.submitted = true;
+                this.activity.passwordRowShown = true;
                 this.activity.passwordRow.setVisibility(View.VISIBLE);
             }
 
@@ -55,12 +55,12 @@ final class SellDetailClickListener implements View.OnClickListener {
             this.activity.transferRow.setFocusableInTouchMode(true);
             this.activity.transferRow.requestFocus();
             // The third toggle shows or hides the detail row.
-            if (this.activity.rateChecked) {
-                this.activity.rateChecked = false;
+            if (this.activity.detailRowShown) {
+                this.activity.detailRowShown = false;
                 this.activity.detailLayoutRow.setVisibility(View.GONE);
                 return;
             } else {
-                this.activity.rateChecked = true;
+                this.activity.detailRowShown = true;
                 this.activity.detailLayoutRow.setVisibility(View.VISIBLE);
                 return;
             }

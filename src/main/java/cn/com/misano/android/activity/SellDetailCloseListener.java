@@ -8,8 +8,8 @@ import android.view.View;
 final class SellDetailCloseListener implements View.OnClickListener {
     final SellDetailActivity activity;
 
-    SellDetailCloseListener(SellDetailActivity selldetailactivity) {
-        this.activity = selldetailactivity;
+    SellDetailCloseListener(SellDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override

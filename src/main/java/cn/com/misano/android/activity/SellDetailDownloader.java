@@ -31,41 +31,41 @@ public final class SellDetailDownloader extends
 	/**
 	 * 构造转让详情文档下载器
 	 * 
-	 * @param stdActivity 转让详情活动
+	 * @param sellDetailActivity 转让详情活动
 	 */
-	public SellDetailDownloader(SellDetailActivity stdActivity) {
-		this.activity = stdActivity;
+	public SellDetailDownloader(SellDetailActivity sellDetailActivity) {
+		this.activity = sellDetailActivity;
 	}
 
 	/**
 	 * 下载文件
 	 * 
-	 * @param pPaths 下载参数
+	 * @param args 下载参数
 	 * @return 下载文件内容
 	 */
-	private byte[] download(String... pPaths) {
-		this.activity.detailLoaded = true;
-		String url = pPaths[0];
-		this.activity.extraRate = pPaths[1];
+	private byte[] download(String... args) {
+		this.activity.downloading = true;
+		String url = args[0];
+		this.activity.downloadFileName = args[1];
 		HttpClient client = new DefaultHttpClient();
 		HttpGet get = new HttpGet(url);
-		HttpResponse ponse = null;
+		HttpResponse response = null;
 		byte[] data = null;
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		try {
-			ponse = client.execute(get);
-			long length = ponse.getEntity().getContentLength();
-			int len = 0;
-			byte[] bs = new byte[1024];
-			int ch = -1;
+			response = client.execute(get);
+			long length = response.getEntity().getContentLength();
+			int received = 0;
+			byte[] buffer = new byte[1024];
+			int count = -1;
 
-			if (ponse.getStatusLine().getStatusCode() == 200) {
-				InputStream in = ponse.getEntity().getContent();
-				while ((ch = in.read(bs)) != -1) {
-					len += ch;
-					int progress = (int) (((float) len / (float) length) * 100);
+			if (response.getStatusLine().getStatusCode() == 200) {
+				InputStream in = response.getEntity().getContent();
+				while ((count = in.read(buffer)) != -1) {
+					received += count;
+					int progress = (int) (((float) received / (float) length) * 100);
 					publishProgress(progress);
-					baos.write(bs, 0, ch);
+					baos.write(buffer, 0, count);
 				}
 				data = baos.toByteArray();
 			}
@@ -90,10 +90,10 @@ public final class SellDetailDownloader extends
 	@Override
 	protected void onPostExecute(byte[] result) {
 		super.onPostExecute(result);
-		String filePath = FileUtil.saveFile(this.activity.extraRate, result);
+		String filePath = FileUtil.saveFile(this.activity.downloadFileName, result);
 		if (!"".equals(filePath)) {
 			this.activity.dismissProgressDialog();
-			this.activity.detailLoaded = false;
+			this.activity.downloading = false;
 			Uri uri = Uri.fromFile(new File(filePath));
 			Intent intent = new Intent(
 					Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri);
@@ -101,7 +101,7 @@ public final class SellDetailDownloader extends
 			this.activity.uiHandler.postDelayed(new SellDetailOpenFileRunnable(this, filePath), 1L * 1000L);
 		} else {
 			this.activity.dismissProgressDialog();
-			this.activity.detailLoaded = false;
+			this.activity.downloading = false;
 			ToastHelper
 					.show(this.activity, "文件下载失败")
 					.show();

@@ -6,8 +6,8 @@ import android.view.View;
 final class SellDetailInputListener implements View.OnClickListener {
     final SellDetailActivity activity;
 
-    SellDetailInputListener(SellDetailActivity selldetailactivity) {
-        this.activity = selldetailactivity;
+    SellDetailInputListener(SellDetailActivity activity) {
+        this.activity = activity;
     }
 
     /**

@@ -21,12 +21,12 @@ final class SellDetailOpenFileRunnable implements Runnable {
 	/**
 	 * 构造转让详情文档打开线程
 	 * 
-	 * @param stdTask 转让详情文档下载
+	 * @param downloader 转让详情文档下载
 	 * @param filePath 文件路径
 	 */
-	SellDetailOpenFileRunnable(SellDetailDownloader stdTask, String filePath)
+	SellDetailOpenFileRunnable(SellDetailDownloader downloader, String filePath)
 	{
-		this.task = stdTask;
+		this.task = downloader;
 		this.path = filePath;
 	}
 

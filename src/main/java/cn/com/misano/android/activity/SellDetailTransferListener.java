@@ -9,8 +9,8 @@ import app.util.NumberUtil;
 final class SellDetailTransferListener implements View.OnClickListener {
     final SellDetailActivity activity;
 
-    SellDetailTransferListener(SellDetailActivity selldetailactivity) {
-        this.activity = selldetailactivity;
+    SellDetailTransferListener(SellDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -8,11 +8,11 @@ import android.content.DialogInterface;
 final class TransferDialogCancelListener implements DialogInterface.OnClickListener {
     final SellDetailTransferListener dialogOwner;
 
-    TransferDialogCancelListener(SellDetailTransferListener sellDetailTransferListener) {
-        this.dialogOwner = sellDetailTransferListener;
+    TransferDialogCancelListener(SellDetailTransferListener transferListener) {
+        this.dialogOwner = transferListener;
     }
 
     @Override
-    public final void onClick(DialogInterface dialoginterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
     }
 }

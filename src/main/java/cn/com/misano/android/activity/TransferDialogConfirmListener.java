@@ -6,8 +6,8 @@ final class TransferDialogConfirmListener implements
         android.content.DialogInterface.OnClickListener {
     final SellDetailTransferListener dialogOwner;
 
-    TransferDialogConfirmListener(SellDetailTransferListener selldetailtransferlistener) {
-        this.dialogOwner = selldetailtransferlistener;
+    TransferDialogConfirmListener(SellDetailTransferListener transferListener) {
+        this.dialogOwner = transferListener;
     }
 
     /**
@@ -15,7 +15,7 @@ final class TransferDialogConfirmListener implements
      * activity.
      */
     @Override
-    public final void onClick(DialogInterface dialoginterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         this.dialogOwner.activity.loadDetail();
     }
 }
