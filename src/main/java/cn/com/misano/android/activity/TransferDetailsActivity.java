@@ -68,7 +68,7 @@ public class TransferDetailsActivity extends BaseActivity {
 	private TextView productNameText;
 	private TextView holdDaysText;
 	private TextView amountText;
-	private TextView channelText;
+	private TextView dayBasisText;
 	TextView delegateNumInput;
 
 	private TextView interestRuleText;
@@ -90,16 +90,16 @@ public class TransferDetailsActivity extends BaseActivity {
 	ProductBean productDetail;
 	ArrayList attachBeans;
 
-	boolean feeFetched = false;
-	boolean balanceFetched = false;
-	boolean ready = false;
+	boolean feeLayoutShown = false;
+	boolean balanceLayoutShown = false;
+	boolean purchaseLayoutShown = false;
 
 	/**
 	 * Starts empty. After a 183 reply it holds the last listed channel's number.
 	 */
 	private String payChannelNo = ""; // 渠道编号
-	boolean detailLoaded = false;
-	String productName;
+	boolean downloading = false;
+	String downloadFileName;
 	
 	Handler handler = new Handler();
 
@@ -167,7 +167,7 @@ public class TransferDetailsActivity extends BaseActivity {
 				// purchaseInfo (no fee reply yet) fails at getTotalFee().
 				if (productDetail != null) {
 					if (productDetail.getAttachList() != null && !"".equals(productDetail.getAttachList())) {
-						ArrayList attachs = productDetail.getAttachList();
+						ArrayList attachments = productDetail.getAttachList();
 						Bundle bundle = new Bundle();
 						// fromActivity is 2 on this path and 1 on the bind-card path.
 						bundle.putInt("fromActivity", 2);
@@ -189,7 +189,7 @@ public class TransferDetailsActivity extends BaseActivity {
 						bundle.putString("bankName", balanceInfo.getBankName());
 						bundle.putString("payChannelNo", payChannelNo);
 						bundle.putString("riskLevel", productDetail.getRiskLevel());
-						bundle.putSerializable("AttachBeans", attachs);
+						bundle.putSerializable("AttachBeans", attachments);
 						this.launchActivity(PayActivity.class, bundle, -1);
 					}
 				} else {
@@ -228,9 +228,9 @@ public class TransferDetailsActivity extends BaseActivity {
 
 				// Multiplies the rate fraction by 100 for display, so "0.065" becomes 6.5 and is
 				// then formatted to 2 places with "%" added.
-				double d = NumberUtil.multiply2(Double.parseDouble(productDetail.getExpectedRate().toString().trim()), Double.parseDouble("100"));
-				String s = String.valueOf(NumberUtil.format(d, Integer.valueOf(2)));
-				rateText.setText((new StringBuilder(String.valueOf(String.valueOf(s)))).append("%").toString());
+				double ratePercent = NumberUtil.multiply2(Double.parseDouble(productDetail.getExpectedRate().toString().trim()), Double.parseDouble("100"));
+				String formattedRate = String.valueOf(NumberUtil.format(ratePercent, Integer.valueOf(2)));
+				rateText.setText((new StringBuilder(String.valueOf(String.valueOf(formattedRate)))).append("%").toString());
 				productCodeText.setText(productDetail.getProductCode());
 				productStartText.setText(productDetail.getManageStartDate());
 				productEndText.setText(productDetail.getManageEndDate());
@@ -250,38 +250,38 @@ public class TransferDetailsActivity extends BaseActivity {
 					attachContainer.removeAllViews();
 				}
 
-				android.widget.LinearLayout.LayoutParams lp01 = new android.widget.LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+				android.widget.LinearLayout.LayoutParams rowParams = new android.widget.LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 				// Full-width 2-pixel row used as the divider.
-				android.widget.LinearLayout.LayoutParams lp02 = new android.widget.LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 2);
+				android.widget.LinearLayout.LayoutParams dividerParams = new android.widget.LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 2);
 
 				// One divider goes above the first row and one below each row, so 3 attachments
 				// give 7 children.
 				if (attachBeans.size() > 0) {
-					TextView t = new TextView(this);
-					t.setBackgroundResource(R.drawable.color_bd);
-					attachContainer.addView(t, lp02);
+					TextView divider = new TextView(this);
+					divider.setBackgroundResource(R.drawable.color_bd);
+					attachContainer.addView(divider, dividerParams);
 				}
 
-				ImageView item[] = new ImageView[attachBeans.size()];
+				ImageView downloadIcons[] = new ImageView[attachBeans.size()];
 				for (int i = 0; i < attachBeans.size(); i++) {
 
 					AttachBean attachBean = (AttachBean) attachBeans.get(i);
-					View v = inflater.inflate(R.layout.listview_attachment_item, null);
-					TextView text = (TextView) v.findViewById(R.id.filename);
-					text.setText(attachBean.getTitle().toString().trim());
+					View row = inflater.inflate(R.layout.listview_attachment_item, null);
+					TextView fileNameText = (TextView) row.findViewById(R.id.filename);
+					fileNameText.setText(attachBean.getTitle().toString().trim());
 					
-					item[i] = (ImageView) v.findViewById(R.id.download);
+					downloadIcons[i] = (ImageView) row.findViewById(R.id.download);
 					// Each download icon's tag is its index in attachBeans.
-					item[i].setTag(Integer.valueOf(i));
-					TextView t = new TextView(this);
-					t.setBackgroundResource(R.drawable.color_bd);
-					attachContainer.addView(v, lp01);
-					attachContainer.addView(t, lp02);
+					downloadIcons[i].setTag(Integer.valueOf(i));
+					TextView divider = new TextView(this);
+					divider.setBackgroundResource(R.drawable.color_bd);
+					attachContainer.addView(row, rowParams);
+					attachContainer.addView(divider, dividerParams);
 				}
 
 				// Every icon gets its own TransferDetailsAttachmentListener instance.
-				for (int i = 0; i < item.length; i++)
-					item[i].setOnClickListener(new TransferDetailsAttachmentListener(this));
+				for (int i = 0; i < downloadIcons.length; i++)
+					downloadIcons[i].setOnClickListener(new TransferDetailsAttachmentListener(this));
 
 			}
 		}
@@ -368,9 +368,9 @@ public class TransferDetailsActivity extends BaseActivity {
 		channelRequest = new BalanceCallback(requestClient, this);
 		
 		navigationBar = (NavigationBarView) findViewById(R.id.transfer_navigation_bar);
-		navigationBar.setLeftIconVisibility(0);
+		navigationBar.setLeftIconVisibility(View.VISIBLE);
 		navigationBar.setLeftIconResource(R.drawable.nav_back);
-		navigationBar.setCenterLabelVisibility(0);
+		navigationBar.setCenterLabelVisibility(View.VISIBLE);
 		navigationBar.setCenterText("转让详情");
 		navigationBar.setBarBackgroundOn();
 		
@@ -401,7 +401,7 @@ public class TransferDetailsActivity extends BaseActivity {
 		interestRuleText = (TextView) findViewById(R.id.interest_rule);
 		interestFormulaText = (TextView) findViewById(R.id.interest_formula);
 		amountText = (TextView) findViewById(R.id.amount);
-		channelText = (TextView) findViewById(R.id.channel_text);
+		dayBasisText = (TextView) findViewById(R.id.channel_text);
 		delegateNumInput = (TextView) findViewById(R.id.delegate_number_text);
 		// Numeric input type; taps are handled by TransferDetailsProductListener.
 		delegateNumInput.setInputType(InputType.TYPE_CLASS_NUMBER);
@@ -431,7 +431,7 @@ public class TransferDetailsActivity extends BaseActivity {
 			actualRate = String.format("%.2f", Float.valueOf(Float.parseFloat(tradeBean.getActualRate().toString().trim())));
 			// The day basis is shown after "ACT/", so 365 gives "ACT/365". The two rule texts
 			// below end with the same divisor.
-			channelText.setText("ACT/" + tradeBean.getYearDay());
+			dayBasisText.setText("ACT/" + tradeBean.getYearDay());
 			String calcRules = "本次交易浮动盈亏：本次付息周期内，以当前转让利率所获收益相比较产品预期年化收益率所获收益的差额。具体公式为：转让本金 × （预期年化收益率 - 转让利率）× （本次付息周期内续存天数 - 1）÷" + tradeBean.getYearDay();
 			interestRuleText.setText(calcRules);
 			String interestFormula = "应付利息 = 购买本金 × 转让利率 × （本次付息周期内已续存天数 - 1）÷" + tradeBean.getYearDay();

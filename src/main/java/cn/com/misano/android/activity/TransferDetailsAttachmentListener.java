@@ -48,7 +48,7 @@ final class TransferDetailsAttachmentListener implements View.OnClickListener {
 						.getTitle());
 				this.activity.startActivity(intent);
 			} else {
-				if (!this.activity.detailLoaded) {
+				if (!this.activity.downloading) {
 					String urlString = "https://portal.example:9966/sapp/"
 							+ attachBean.getLink();
 					new TransferDetailsDownloader(this.activity).execute(

@@ -15,10 +15,10 @@ final class TransferDetailsCancelListener implements
 	/**
 	 * 构造转让详情活动中转让信息获取异常监听器 
 	 * 
-	 * @param stdListener 父监听器
+	 * @param productListener 父监听器
 	 */
-	TransferDetailsCancelListener(TransferDetailsProductListener stdListener) {
-		this.parentListener = stdListener;
+	TransferDetailsCancelListener(TransferDetailsProductListener productListener) {
+		this.parentListener = productListener;
 	}
 
 	@Override

@@ -67,11 +67,11 @@ final class TransferDetailsClickListener implements View.OnClickListener {
 				this.activity.bankLayout.setFocusable(true);
 				this.activity.bankLayout.setFocusableInTouchMode(true);
 				this.activity.bankLayout.requestFocus();
-				if (this.activity.balanceFetched) {
-					this.activity.balanceFetched = false;
+				if (this.activity.balanceLayoutShown) {
+					this.activity.balanceLayoutShown = false;
 					this.activity.balanceLayout.setVisibility(View.GONE);
 				} else {
-					this.activity.balanceFetched = true;
+					this.activity.balanceLayoutShown = true;
 					this.activity.balanceLayout
 							.setVisibility(View.VISIBLE);
 				}
@@ -81,12 +81,12 @@ final class TransferDetailsClickListener implements View.OnClickListener {
 				this.activity.buyLayout.setFocusable(true);
 				this.activity.buyLayout.setFocusableInTouchMode(true);
 				this.activity.buyLayout.requestFocus();
-				if (this.activity.feeFetched) {
+				if (this.activity.feeLayoutShown) {
 					this.activity.feeLayout.setVisibility(View.GONE);
-					this.activity.feeFetched = false;
+					this.activity.feeLayoutShown = false;
 				} else {
 					this.activity.feeLayout.setVisibility(View.VISIBLE);
-					this.activity.feeFetched = true;
+					this.activity.feeLayoutShown = true;
 				}
 				break;
 				// 渠道信息
@@ -95,12 +95,12 @@ final class TransferDetailsClickListener implements View.OnClickListener {
 				this.activity.channelLayout
 						.setFocusableInTouchMode(true);
 				this.activity.channelLayout.requestFocus();
-				if (this.activity.ready) {
-					this.activity.ready = false;
+				if (this.activity.purchaseLayoutShown) {
+					this.activity.purchaseLayoutShown = false;
 					this.activity.purchaseLayout
 							.setVisibility(View.GONE);
 				} else {
-					this.activity.ready = true;
+					this.activity.purchaseLayoutShown = true;
 					this.activity.purchaseLayout
 							.setVisibility(View.VISIBLE);
 				}

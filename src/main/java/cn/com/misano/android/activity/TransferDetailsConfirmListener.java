@@ -15,10 +15,10 @@ final class TransferDetailsConfirmListener implements
 	/**
 	 * 构造转让详情活动中转让信息获取异常监听器 
 	 * 
-	 * @param stdListener 父监听器
+	 * @param productListener 父监听器
 	 */
-	TransferDetailsConfirmListener(TransferDetailsProductListener stdListener) {
-		this.parentListener = stdListener;
+	TransferDetailsConfirmListener(TransferDetailsProductListener productListener) {
+		this.parentListener = productListener;
 	}
 
 	@Override

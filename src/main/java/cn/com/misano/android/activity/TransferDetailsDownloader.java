@@ -40,32 +40,32 @@ public final class TransferDetailsDownloader extends
 	/**
 	 * 下载文件
 	 * 
-	 * @param pPaths 下载参数
+	 * @param args 下载参数
 	 * @return 下载文件内容
 	 */
-	private byte[] download(String... pPaths) {
-		this.activity.detailLoaded = true;
-		String url = pPaths[0];
-		this.activity.productName = pPaths[1];
+	private byte[] download(String... args) {
+		this.activity.downloading = true;
+		String url = args[0];
+		this.activity.downloadFileName = args[1];
 		HttpClient client = new DefaultHttpClient();
 		HttpGet get = new HttpGet(url);
-		HttpResponse ponse = null;
+		HttpResponse response = null;
 		byte[] data = null;
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		try {
-			ponse = client.execute(get);
-			long length = ponse.getEntity().getContentLength();
-			int len = 0;
-			byte[] bs = new byte[1024];
-			int ch = -1;
+			response = client.execute(get);
+			long length = response.getEntity().getContentLength();
+			int received = 0;
+			byte[] buffer = new byte[1024];
+			int count = -1;
 
-			if (ponse.getStatusLine().getStatusCode() == 200) {
-				InputStream in = ponse.getEntity().getContent();
-				while ((ch = in.read(bs)) != -1) {
-					len += ch;
-					int progress = (int) (((float) len / (float) length) * 100);
+			if (response.getStatusLine().getStatusCode() == 200) {
+				InputStream in = response.getEntity().getContent();
+				while ((count = in.read(buffer)) != -1) {
+					received += count;
+					int progress = (int) (((float) received / (float) length) * 100);
 					publishProgress(progress);
-					baos.write(bs, 0, ch);
+					baos.write(buffer, 0, count);
 				}
 				data = baos.toByteArray();
 			}
@@ -90,10 +90,10 @@ public final class TransferDetailsDownloader extends
 	@Override
 	protected void onPostExecute(byte[] result) {
 		super.onPostExecute(result);
-		String filePath = FileUtil.saveFile(this.activity.productName, result);
+		String filePath = FileUtil.saveFile(this.activity.downloadFileName, result);
 		if (!"".equals(filePath)) {
 			this.activity.dismissProgressDialog();
-			this.activity.detailLoaded = false;
+			this.activity.downloading = false;
 			Uri uri = Uri.fromFile(new File(filePath));
 			Intent intent = new Intent(
 					Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri);
@@ -102,7 +102,7 @@ public final class TransferDetailsDownloader extends
 					filePath), 1L * 1000L);
 		} else {
 			this.activity.dismissProgressDialog();
-			this.activity.detailLoaded = false;
+			this.activity.downloading = false;
 			ToastHelper
 					.show(this.activity, "文件下载失败")
 					.show();

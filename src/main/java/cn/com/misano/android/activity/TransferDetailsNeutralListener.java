@@ -14,10 +14,10 @@ final class TransferDetailsNeutralListener implements DialogInterface.OnClickLis
 	/**
 	 * 构造基金转让详情活动中转让信息获取异常监听器 
 	 * 
-	 * @param stdActivity 基金转让详情活动
+	 * @param transferDetailsActivity 基金转让详情活动
 	 */
-	TransferDetailsNeutralListener(TransferDetailsActivity stdActivity) {
-		this.activity = stdActivity;
+	TransferDetailsNeutralListener(TransferDetailsActivity transferDetailsActivity) {
+		this.activity = transferDetailsActivity;
 	}
 
 	@Override

@@ -15,10 +15,10 @@ final class TransferDetailsRetryListener implements
 	/**
 	 * 构造基金转让详情点击重试监听器 
 	 * 
-	 * @param stdActivity 基金转让详情活动
+	 * @param transferDetailsActivity 基金转让详情活动
 	 */
-	TransferDetailsRetryListener(TransferDetailsActivity stdActivity) {
-		this.activity = stdActivity;
+	TransferDetailsRetryListener(TransferDetailsActivity transferDetailsActivity) {
+		this.activity = transferDetailsActivity;
 	}
 
 	@Override
