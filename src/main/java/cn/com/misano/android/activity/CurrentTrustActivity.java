@@ -96,13 +96,13 @@ public class CurrentTrustActivity extends BaseActivity {
             // repeated refreshes never add it twice.
             if (trusts.size() == 0) {
                 pullToRefreshList.setVisibility(View.VISIBLE);
-                ((ListView) pullToRefreshList.getRefreshableView()).removeHeaderView(emptyView);
-                ((ListView) pullToRefreshList.getRefreshableView()).addHeaderView(emptyView);
+                pullToRefreshList.getRefreshableView().removeHeaderView(emptyView);
+                pullToRefreshList.getRefreshableView().addHeaderView(emptyView);
             } else {
                 pullToRefreshList.setVisibility(View.VISIBLE);
-                ((ListView) pullToRefreshList.getRefreshableView()).removeHeaderView(emptyView);
+                pullToRefreshList.getRefreshableView().removeHeaderView(emptyView);
             }
-            ListView listView = (ListView) pullToRefreshList.getRefreshableView();
+            ListView listView = pullToRefreshList.getRefreshableView();
             // A new adapter is bound because trusts now refers to the bundle's list.
             adapter = new RecordAdapter(this, trusts);
             listView.setAdapter(adapter);
@@ -145,7 +145,7 @@ public class CurrentTrustActivity extends BaseActivity {
 
         pullToRefreshList.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.PULL_FROM_START);
 
-        ListView listView = (ListView) pullToRefreshList.getRefreshableView();
+        ListView listView = pullToRefreshList.getRefreshableView();
         adapter = new RecordAdapter(this, trusts);
         listView.setAdapter(adapter);
 

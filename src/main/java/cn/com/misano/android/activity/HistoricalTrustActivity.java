@@ -81,7 +81,7 @@ public class HistoricalTrustActivity extends BaseActivity {
 
 	@Override
 	public final void onSuccess(Message msg) {
-		Bundle b = msg.getData();
+		Bundle bundle = msg.getData();
 
 		if (msg.what == 169) {
 			if (firstLoad) {
@@ -97,7 +97,7 @@ public class HistoricalTrustActivity extends BaseActivity {
 				items.clear();
 			}
 
-			ArrayList data = b.getParcelableArrayList("data");
+			ArrayList data = bundle.getParcelableArrayList("data");
 
 			if (data.size() == 0) {
 
@@ -117,8 +117,8 @@ public class HistoricalTrustActivity extends BaseActivity {
 			}
 
 			for (int i = 0; i < data.size(); i++) {
-				DelegateBean o = (DelegateBean) data.get(i);
-				items.add(o);
+				DelegateBean delegateBean = (DelegateBean) data.get(i);
+				items.add(delegateBean);
 			}
 
 			adapter.notifyDataSetChanged();
@@ -143,8 +143,8 @@ public class HistoricalTrustActivity extends BaseActivity {
 	@Override
 	public final void onFailure(Message msg) {
 		super.dismissProgressDialog();
-		Bundle b = msg.getData();
-		ToastHelper.show(this, b.getString("data")).show();
+		Bundle bundle = msg.getData();
+		ToastHelper.show(this, bundle.getString("data")).show();
 		listView.onRefreshComplete();
 	}
 
@@ -177,9 +177,9 @@ public class HistoricalTrustActivity extends BaseActivity {
 		emptyView.setText("暂无历史委托数据");
 
 		navigationBar = (NavigationBarView) findViewById(R.id.historicalTrustNavigationBar);
-		navigationBar.setLeftIconVisibility(0);
+		navigationBar.setLeftIconVisibility(View.VISIBLE);
 		navigationBar.setLeftIconResource(R.drawable.navbar_btn_back);
-		navigationBar.setCenterLabelVisibility(0);
+		navigationBar.setCenterLabelVisibility(View.VISIBLE);
 		navigationBar.setCenterText("历史委托");
 		// The right icon is swapped for the right label, which opens the date filter.
 		navigationBar.hideRightIcon();
@@ -188,9 +188,9 @@ public class HistoricalTrustActivity extends BaseActivity {
 		listView = (PullToRefreshListView) findViewById(R.id.historicalTrustListView);
 		listView.setVisibility(View.GONE);
 		listView.setMode(PullToRefreshBase.Mode.BOTH);
-		ListView lv = listView.getRefreshableView();
+		ListView actualListView = listView.getRefreshableView();
 		adapter = new RecordAdapter(this, items);
-		lv.setAdapter(adapter);
+		actualListView.setAdapter(adapter);
 		listView.setOnRefreshListener(new HistoricalTrustRefreshListener(this));
 
 		navigationBar.getLeftIcon().setOnClickListener(

@@ -10,8 +10,8 @@ final class HistoricalTrustBackListener implements android.view.View.OnClickList
 
     final HistoricalTrustActivity activity;
 
-    HistoricalTrustBackListener(HistoricalTrustActivity historicaltrustactivity) {
+    HistoricalTrustBackListener(HistoricalTrustActivity historicalTrustActivity) {
         super();
-        activity = historicaltrustactivity;
+        activity = historicalTrustActivity;
     }
 }

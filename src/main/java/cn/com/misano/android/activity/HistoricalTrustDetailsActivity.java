@@ -39,9 +39,9 @@ public class HistoricalTrustDetailsActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.layout_historical_trust_details);
 		navigationBar = (NavigationBarView) findViewById(R.id.trustDetailsNavigationBar);
-		navigationBar.setLeftIconVisibility(0);
+		navigationBar.setLeftIconVisibility(View.VISIBLE);
 		navigationBar.setLeftIconResource(R.drawable.navbar_btn_back);
-		navigationBar.setCenterLabelVisibility(0);
+		navigationBar.setCenterLabelVisibility(View.VISIBLE);
 		navigationBar.setCenterText("历史委托详情");
 
 		nameView = (TextView) findViewById(R.id.userName);

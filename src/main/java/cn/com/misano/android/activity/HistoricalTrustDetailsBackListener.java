@@ -6,9 +6,9 @@ final class HistoricalTrustDetailsBackListener implements android.view.View.OnCl
 
     final HistoricalTrustDetailsActivity activity;
 
-    HistoricalTrustDetailsBackListener(HistoricalTrustDetailsActivity historicaltrustdetailsactivity) {
+    HistoricalTrustDetailsBackListener(HistoricalTrustDetailsActivity historicalTrustDetailsActivity) {
         super();
-        activity = historicaltrustdetailsactivity;
+        activity = historicalTrustDetailsActivity;
     }
 
 	@Override

@@ -24,8 +24,8 @@ final class HistoricalTrustDetailsClickListener implements android.view.View.OnC
 
     final HistoricalTrustDetailsActivity activity;
 
-    HistoricalTrustDetailsClickListener(HistoricalTrustDetailsActivity historicaltrustdetailsactivity) {
+    HistoricalTrustDetailsClickListener(HistoricalTrustDetailsActivity historicalTrustDetailsActivity) {
         super();
-        activity = historicaltrustdetailsactivity;
+        activity = historicalTrustDetailsActivity;
     }
 }

@@ -11,8 +11,8 @@ final class HistoricalTrustFilterListener implements android.view.View.OnClickLi
 
     final HistoricalTrustActivity activity;
 
-    HistoricalTrustFilterListener(HistoricalTrustActivity historicaltrustactivity) {
+    HistoricalTrustFilterListener(HistoricalTrustActivity historicalTrustActivity) {
         super();
-        activity = historicaltrustactivity;
+        activity = historicalTrustActivity;
     }
 }

@@ -8,19 +8,19 @@ import model.DelegateBean;
 
 final class HistoricalTrustItemClickListener implements android.widget.AdapterView.OnItemClickListener {
 	@Override
-	public final void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
+	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (activity.items.size() > 0) {
-            DelegateBean delegatebean = (DelegateBean) activity.items.get(i - ((ListView) adapterview).getHeaderViewsCount());
+            DelegateBean delegateBean = (DelegateBean) activity.items.get(position - ((ListView) parent).getHeaderViewsCount());
             Bundle bundle = new Bundle();
-            bundle.putParcelable("CurrentDelegateBean", delegatebean);
+            bundle.putParcelable("CurrentDelegateBean", delegateBean);
             activity.openActivityWithExtras(HistoricalTrustDetailsActivity.class, bundle);
         }
     }
 
     final HistoricalTrustActivity activity;
 
-    HistoricalTrustItemClickListener(HistoricalTrustActivity historicaltrustactivity) {
+    HistoricalTrustItemClickListener(HistoricalTrustActivity historicalTrustActivity) {
         super();
-        activity = historicaltrustactivity;
+        activity = historicalTrustActivity;
     }
 }

@@ -19,8 +19,8 @@ final class HistoricalTrustRefreshListener implements PullToRefreshBase.OnRefres
 
     final HistoricalTrustActivity activity;
 
-    HistoricalTrustRefreshListener(HistoricalTrustActivity historicaltrustactivity) {
+    HistoricalTrustRefreshListener(HistoricalTrustActivity historicalTrustActivity) {
         super();
-        activity = historicaltrustactivity;
+        activity = historicalTrustActivity;
     }
 }

@@ -14,10 +14,10 @@ final class TrustDetailsFinishListener implements View.OnClickListener {
 	/**
 	 * 构造委托详情返回监听器 
 	 * 
-	 * @param stdActivity 委托详情活动
+	 * @param trustDetailsActivity 委托详情活动
 	 */
-	TrustDetailsFinishListener(TrustDetailsActivity stdActivity) {
-		this.activity = stdActivity;
+	TrustDetailsFinishListener(TrustDetailsActivity trustDetailsActivity) {
+		this.activity = trustDetailsActivity;
 	}
 
 	@Override
