@@ -49,7 +49,7 @@ public class MyPositionActivity extends BaseActivity {
 	 * True only until the first response arrives. The first load uses the blocking dialog; later
 	 * loads end with onRefreshComplete.
 	 */
-	boolean refreshing = true;
+	boolean firstLoad = true;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -75,7 +75,7 @@ public class MyPositionActivity extends BaseActivity {
         // header.
         listView.setVisibility(View.GONE);
         listView.setMode(PullToRefreshBase.Mode.BOTH);	//上下拉刷新
-		ListView actualListView = (ListView) listView.getRefreshableView();
+		ListView actualListView = listView.getRefreshableView();
 		adapter = new ProductAdapter2(this, positions);
 		actualListView.setAdapter(adapter);
         listView.setOnRefreshListener(new MyPositionRefreshListener(this));
@@ -85,7 +85,7 @@ public class MyPositionActivity extends BaseActivity {
 	}
 
 	final void requestPositions() {
-		if (refreshing)
+		if (firstLoad)
 			super.showMessageDialog();
 		positionRequest.setPath("asset/hold/list");
 		positionRequest.enableEncryption();
@@ -108,8 +108,8 @@ public class MyPositionActivity extends BaseActivity {
 		Bundle bundle = msg.getData();
 		switch (msg.what) {
 		case 185:
-			if (refreshing) {
-				refreshing = false;
+			if (firstLoad) {
+				firstLoad = false;
 				super.dismissProgressDialog();
 			} else
 				listView.onRefreshComplete();
@@ -127,13 +127,13 @@ public class MyPositionActivity extends BaseActivity {
 					ToastHelper.show(this, "没有更多数据").show();
 				else {
 					listView.setVisibility(View.VISIBLE);
-					((ListView)listView.getRefreshableView()).removeHeaderView(emptyView);
-					((ListView)listView.getRefreshableView()).addHeaderView(emptyView);
+					listView.getRefreshableView().removeHeaderView(emptyView);
+					listView.getRefreshableView().addHeaderView(emptyView);
 				}
 			}
 			else {
 				listView.setVisibility(View.VISIBLE);
-				((ListView)listView.getRefreshableView()).removeHeaderView(emptyView);
+				listView.getRefreshableView().removeHeaderView(emptyView);
 			}
 
 			for (int i = 0; i < positionList.size(); i++) {
@@ -148,7 +148,7 @@ public class MyPositionActivity extends BaseActivity {
 	@Override
 	public final void onFailure(final Message msg) {
 		dismissProgressDialog();
-		if (!refreshing)
+		if (!firstLoad)
 			listView.onRefreshComplete();
 		ToastHelper.show(this, msg.getData().getString("data")).show();
 	}
@@ -156,7 +156,7 @@ public class MyPositionActivity extends BaseActivity {
 	@Override
 	public final void onError() {
 		dismissProgressDialog();
-		if (!refreshing)
+		if (!firstLoad)
 			listView.onRefreshComplete();
 		ToastHelper.show(this, "网络不给力，请稍候再试！").show();
 	}
@@ -164,7 +164,7 @@ public class MyPositionActivity extends BaseActivity {
 	@Override
 	public final void onFinish() {
 		dismissProgressDialog();
-		if (!refreshing)
+		if (!firstLoad)
 			listView.onRefreshComplete();
 		ToastHelper.show(this, "网络不给力，请稍候再试！").show();
 	}

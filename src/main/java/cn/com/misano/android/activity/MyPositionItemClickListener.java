@@ -18,13 +18,13 @@ final class MyPositionItemClickListener implements AdapterView.OnItemClickListen
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int position, long id) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Rows above the positions (the list's header views) are skipped. Clicks are ignored while
         // positions is empty.
         if (activity.positions.size() > 0) {
-            PositionBean productEntity = (PositionBean) activity.positions.get(position - ((ListView) arg0).getHeaderViewsCount());
+            PositionBean positionBean = (PositionBean) activity.positions.get(position - ((ListView) parent).getHeaderViewsCount());
             Bundle bundle = new Bundle();
-            bundle.putParcelable("PositionBean", productEntity);
+            bundle.putParcelable("PositionBean", positionBean);
             activity.openActivityWithExtras(PositionDetailsActivity.class, bundle);
         }
     }

@@ -17,7 +17,7 @@ final class MyPositionRefreshListener implements PullToRefreshBase.OnRefreshList
      */
     @Override
     public void onPullDownToRefresh(PullToRefreshBase refreshView) {
-        activity.refreshing = false;
+        activity.firstLoad = false;
         activity.pageNumber = 1;
         activity.requestPositions();
     }
@@ -28,7 +28,7 @@ final class MyPositionRefreshListener implements PullToRefreshBase.OnRefreshList
      */
     @Override
     public void onPullUpToRefresh(PullToRefreshBase refreshView) {
-        activity.refreshing = false;
+        activity.firstLoad = false;
         activity.pageNumber += 1;
         activity.requestPositions();
     }

@@ -17,12 +17,12 @@ final class PositionDetailsClickListener implements View.OnClickListener
     /**
      *
      * 构造方法，传入上下文
-     * @param cpositionDetailsActivity context
+     * @param positionDetailsActivity context
      */
-    PositionDetailsClickListener(final PositionDetailsActivity cpositionDetailsActivity)
+    PositionDetailsClickListener(final PositionDetailsActivity positionDetailsActivity)
     {
         super();
-        activity = cpositionDetailsActivity;
+        activity = positionDetailsActivity;
     }
 
     @Override
@@ -33,7 +33,7 @@ final class PositionDetailsClickListener implements View.OnClickListener
         {
             return;
         }
-        Bundle budle = new Bundle();
+        Bundle bundle = new Bundle();
         switch (v.getId())
         {
             case R.id.position_details_cancel_button:
@@ -41,8 +41,8 @@ final class PositionDetailsClickListener implements View.OnClickListener
                 if (activity.positionBean.getOperation().toString().trim().equals("2")
                     || ("2" == activity.positionBean.getOperation().toString().trim()))
                 {
-                    budle.putParcelable("PositionBean", activity.positionBean);
-                    activity.openActivityWithExtras(SellDetailActivity.class, budle);
+                    bundle.putParcelable("PositionBean", activity.positionBean);
+                    activity.openActivityWithExtras(SellDetailActivity.class, bundle);
                 }
                 else if (activity.positionBean.getOperation().toString().trim().equals("1")
                     || ("1" == activity.positionBean.getOperation().toString().trim()))

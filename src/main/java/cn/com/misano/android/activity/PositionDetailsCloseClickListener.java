@@ -13,12 +13,12 @@ final class PositionDetailsCloseClickListener implements View.OnClickListener
     /**
      *
      * 构造方法，传入上下文
-     * @param cpositionDetailsActivity context
+     * @param positionDetailsActivity context
      */
-    PositionDetailsCloseClickListener(final PositionDetailsActivity cpositionDetailsActivity)
+    PositionDetailsCloseClickListener(final PositionDetailsActivity positionDetailsActivity)
     {
         super();
-        activity = cpositionDetailsActivity;
+        activity = positionDetailsActivity;
     }
 
     @Override
