@@ -35,16 +35,16 @@ final class InputConfirmClickListener implements View.OnClickListener {
                         || activity.amountInput.getText().toString().trim() == null) {
                     ToastHelper.show(activity, "请输入转让利率").show();
                 } else {
-                    // strLength is the index of the decimal point in the formatted text, or -1
+                    // pointIndex is the index of the decimal point in the formatted text, or -1
                     // when there is none. The step checks count the digits after it.
-                    String str1 = StringHelper.formatDecimal(Double.parseDouble(activity.amountInput.getText()
+                    String formattedAmount = StringHelper.formatDecimal(Double.parseDouble(activity.amountInput.getText()
                             .toString().trim()));
-                    int strLength = str1.indexOf(".");
+                    int pointIndex = formattedAmount.indexOf(".");
                     // With a 0.1 step, more than one decimal digit is refused. For example, "5.25"
                     // has 2 digits after the point, so the caret moves to the end and nothing is
                     // returned.
                     if ("0.10".equals(activity.transferFloat) || "0.1".equals(activity.transferFloat)) {
-                        if (strLength != -1 && str1.length() - 1 - strLength > 1) {
+                        if (pointIndex != -1 && formattedAmount.length() - 1 - pointIndex > 1) {
                             activity.amountInput.setSelection(activity.amountInput.getText().toString().trim().length());
                             ToastHelper.show(activity, "请按步长输入").show();
                             return;
@@ -59,19 +59,19 @@ final class InputConfirmClickListener implements View.OnClickListener {
                         ToastHelper.show(activity, "请在区间内输入利率").show();
                         activity.amountInput.setText("");
                     } else {
-                        String minStr = activity.amountInput.getText().toString().trim();
+                        String value = activity.amountInput.getText().toString().trim();
                         // With a 0.01 step and more than two decimals, the raw input is rounded to
                         // two places, e.g. 5.256 becomes "5.26". Otherwise the trimmed text is
                         // returned unchanged.
                         if ("0.01".equals(activity.transferFloat)) {
-                            if (strLength != -1 && str1.length() - 1 - strLength > 2) {
+                            if (pointIndex != -1 && formattedAmount.length() - 1 - pointIndex > 2) {
                                 DecimalFormat df = new DecimalFormat("0.00");
-                                minStr = df.format(Double.parseDouble(activity.amountInput.getText()
+                                value = df.format(Double.parseDouble(activity.amountInput.getText()
                                         .toString()
                                         .trim()));
                             }
                         }
-                        extras.putString("value", minStr);
+                        extras.putString("value", value);
                         intent.putExtras(extras);
                         activity.setResult(0, intent);
                         activity.finish();
