@@ -47,9 +47,9 @@ public class TransferZoneFragment extends BaseFragment {
 
 	boolean initialLoading = true;
 
-	boolean refreshing = false;
+	boolean searching = false;
 
-	private ProductAdapter mAdapter;
+	private ProductAdapter adapter;
 
 	private LinearLayout headerView;
 
@@ -57,7 +57,7 @@ public class TransferZoneFragment extends BaseFragment {
 
 	private PullToRefreshListView listView;
 
-	private TextView titleText;
+	private TextView keywordText;
 	
 	String searchName;
 
@@ -67,7 +67,7 @@ public class TransferZoneFragment extends BaseFragment {
 
 	private ImageView clearButton;
 
-	private LinearLayout footerView;
+	private LinearLayout filterLayout;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -102,30 +102,30 @@ public class TransferZoneFragment extends BaseFragment {
 		// BOTH enables pull-down, which reloads page 1, and pull-up, which loads the next page.
 		this.listView.setMode(Mode.BOTH);
 
-		this.titleText = (TextView) rootView.findViewById(R.id.edt_strName);
+		this.keywordText = (TextView) rootView.findViewById(R.id.edt_strName);
 
 		this.clearButton = (ImageView) rootView.findViewById(R.id.image_logo);
 
 		this.clearButton.setOnClickListener(new TransferZoneNoOpClickListener(this));
 
-		ListView mListView = this.listView.getRefreshableView();
+		ListView actualListView = this.listView.getRefreshableView();
 
-		mAdapter = new ProductAdapter(rootView.getContext(), items);
+		adapter = new ProductAdapter(rootView.getContext(), items);
 
-		mListView.setAdapter(mAdapter);
+		actualListView.setAdapter(adapter);
 
 		this.listView.setOnRefreshListener(new TransferZoneRefreshListener(this));
 
-		this.footerView = (LinearLayout) rootView
+		this.filterLayout = (LinearLayout) rootView
 				.findViewById(R.id.tz_ll_screening);
 
-		this.refreshing = false;
+		this.searching = false;
 
 		loadTrades();
 
-		footerView.setOnClickListener(clickListener);
+		filterLayout.setOnClickListener(clickListener);
 
-		this.titleText.setOnClickListener(clickListener);
+		this.keywordText.setOnClickListener(clickListener);
 
 		this.listView.setOnItemClickListener(new TransferZoneItemClickListener(this));
 
@@ -144,7 +144,7 @@ public class TransferZoneFragment extends BaseFragment {
 			this.showProgress();
 		}
 
-		if (refreshing) {
+		if (searching) {
 			this.showProgress();
 		}
 
@@ -217,9 +217,9 @@ public class TransferZoneFragment extends BaseFragment {
 
 			}
 
-			if (refreshing) {
+			if (searching) {
 
-				refreshing = false;
+				searching = false;
 
 				this.dismissProgress();
 
@@ -274,7 +274,7 @@ public class TransferZoneFragment extends BaseFragment {
 
 			}
 
-			mAdapter.notifyDataSetChanged();
+			adapter.notifyDataSetChanged();
 
 		}
 
@@ -303,12 +303,12 @@ public class TransferZoneFragment extends BaseFragment {
 
 		this.orderby = orderby;
 
-		this.titleText.setText(this.searchName);
+		this.keywordText.setText(this.searchName);
 
 		page = 1;
 
 		// This makes loadTrades show the progress dialog, and onSuccess dismisses it.
-		refreshing = true;
+		searching = true;
 
 		this.loadTrades();
 

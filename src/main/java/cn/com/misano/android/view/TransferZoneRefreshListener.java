@@ -20,7 +20,7 @@ final class TransferZoneRefreshListener implements PullToRefreshBase.OnRefreshLi
 		fragment.initialLoading = false;
 		fragment.page = 1;
 
-		fragment.refreshing = false;
+		fragment.searching = false;
 		fragment.loadTrades();
 
 	}
@@ -34,7 +34,7 @@ final class TransferZoneRefreshListener implements PullToRefreshBase.OnRefreshLi
 		fragment.initialLoading = false;
 		fragment.page++;
 
-		fragment.refreshing = false;
+		fragment.searching = false;
 		fragment.loadTrades();
 
 	}
