@@ -26,8 +26,8 @@ public class HistoricalTrustDetailsActivity extends BaseActivity {
 	private TextView numberView;
 	private TextView dateView;
 	private TextView totalView;
-	private TextView rateView;
-	private TextView feeView;
+	private TextView transactionAmountView;
+	private TextView transactionNumView;
 	private TextView statusView;
 	private Button confirmButton;
 	private LinearLayout optionalLayout;
@@ -48,8 +48,8 @@ public class HistoricalTrustDetailsActivity extends BaseActivity {
 		numberView = (TextView) findViewById(R.id.numberUser);
 		dateView = (TextView) findViewById(R.id.dateOrder);
 		totalView = (TextView) findViewById(R.id.totalOrder);
-		rateView = (TextView) findViewById(R.id.acturalProfit);
-		feeView = (TextView) findViewById(R.id.acturalProfitTime);
+		transactionAmountView = (TextView) findViewById(R.id.acturalProfit);
+		transactionNumView = (TextView) findViewById(R.id.acturalProfitTime);
 		statusView = (TextView) findViewById(R.id.name_status_details);
 		confirmButton = (Button) findViewById(R.id.confirmBtn);
 		optionalLayout = (LinearLayout) findViewById(R.id.layout_yes);
@@ -73,19 +73,19 @@ public class HistoricalTrustDetailsActivity extends BaseActivity {
 			nameView.setText(bean.getProductName().toString().trim());
 			numberView.setText(bean.getDelegateNum().toString().trim());
 			dateView.setText(bean.getDelegateTime().toString().trim());
-			// Amounts get comma grouping and a 元 suffix. The rate is parsed with
+			// Amounts get comma grouping and a 元 suffix. The amount is parsed with
 			// Double.parseDouble, so a non-numeric value throws NumberFormatException. For
 			// example, "12345" becomes 123.45 before formatting.
 			totalView.setText(StringHelper.formatWithCommas(NumberUtil.format(NumberUtil.divide2(Double.valueOf(Double.parseDouble(bean.getDelegateAmount()
 					.toString().trim())), Double.valueOf(Double.parseDouble("100"))),Integer.valueOf(2)))
 					+ "元");
 			// the value is divided by 100 and rounded to two places before display
-			rateView.setText(StringHelper.formatWithCommas(NumberUtil
+			transactionAmountView.setText(StringHelper.formatWithCommas(NumberUtil
 					.format(NumberUtil.divide2(Double.parseDouble(bean.getTransactionAmount()
 							.toString().trim()), Double.parseDouble("100")), 2))
 					+ "元");
-			// Unlike the rate, the fee is shown as received, with no division.
-			feeView.setText(StringHelper.formatWithCommas(bean.getTransactionNum().toString()
+			// Unlike the amounts, the transaction number is shown as received, with no division.
+			transactionNumView.setText(StringHelper.formatWithCommas(bean.getTransactionNum().toString()
 					.trim())
 					+ "元");
 			statusView.setText(bean.getDelegateStatus().toString().trim());

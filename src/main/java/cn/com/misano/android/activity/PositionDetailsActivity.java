@@ -20,7 +20,7 @@ import model.PositionBean;
 public class PositionDetailsActivity extends BaseActivity
 {
 	private NavigationBarView navigationBar;
-	private TextView productNameView, productCodeView, totalAmountView, availableAmountView, profitAmountView, startDateView;
+	private TextView productNameView, productCodeView, totalAmountView, availableAmountView, frozenAmountView, endDateView;
 	private TextView holdingDaysView, returnRateView, expectedProfitView;
 	private LinearLayout cancelLayout;
 	private Button actionButton;
@@ -85,9 +85,9 @@ public class PositionDetailsActivity extends BaseActivity
 		productCodeView = (TextView) findViewById(R.id.product_details_code);
 		totalAmountView = (TextView) findViewById(R.id.position_details_totalAmount);
 		availableAmountView = (TextView) findViewById(R.id.position_details_availableAmount);
-		profitAmountView = (TextView) findViewById(R.id.position_details_profitAmount);
+		frozenAmountView = (TextView) findViewById(R.id.position_details_profitAmount);
 		holdingDaysView = (TextView) findViewById(R.id.position_details_holdingDays);
-		startDateView = (TextView) findViewById(R.id.position_details_startDate);
+		endDateView = (TextView) findViewById(R.id.position_details_startDate);
 		returnRateView = (TextView) findViewById(R.id.position_details_returnRate);
 		expectedProfitView = (TextView) findViewById(R.id.position_details_expectedProfit);
 
@@ -104,7 +104,7 @@ public class PositionDetailsActivity extends BaseActivity
 			productCodeView.setText(positionBean.getProductCode());
 			totalAmountView.setText(StringHelper.formatWithCommas(positionBean.getUnit()) + "元");
 			availableAmountView.setText(StringHelper.formatWithCommas(positionBean.getAvlUnit()) + "元");
-			profitAmountView.setText(StringHelper.formatWithCommas(positionBean.getFreezeUnit()) + "元");
+			frozenAmountView.setText(StringHelper.formatWithCommas(positionBean.getFreezeUnit()) + "元");
 			if(!"--".equals(positionBean.getHoldDayNum().toString().trim())&&"--"!=positionBean.getHoldDayNum().toString().trim())
 			{
 				holdingDaysView.setText(positionBean.getHoldDayNum() + "天");
@@ -113,7 +113,7 @@ public class PositionDetailsActivity extends BaseActivity
 			{
 				holdingDaysView.setText("--");
 			}
-			startDateView.setText(positionBean.getEndDate());
+			endDateView.setText(positionBean.getEndDate());
 			if(!"--".equals(positionBean.getExpectRate().toString().trim()))
 			{
 				returnRateView.setText(NumberUtil.format(NumberUtil.multiply2(Double.parseDouble(positionBean.getExpectRate().toString().trim()), Double.parseDouble("100")),2) + "%");
