@@ -402,9 +402,9 @@ public class SellDetailActivity extends BaseActivity
 			// leaves the form as it was.
 			if (bundle.getInt("status") == 0)
 			{
-				Bundle b = new Bundle();
-				b.putInt("fromActivity", 3);// 根据3判断是来自挂卖单点击确定请求成功
-				this.launchActivity(PayOKActivity.class, b, -1);
+				Bundle payOkExtras = new Bundle();
+				payOkExtras.putInt("fromActivity", 3);// 根据3判断是来自挂卖单点击确定请求成功
+				this.launchActivity(PayOKActivity.class, payOkExtras, -1);
 			}
 		}
 		if (message.what == 173)
