@@ -27,7 +27,7 @@ import cn.com.misano.android.activity.SellDetailActivity;
 import model.PositionBean;
 import sapp.State;
 
-/** Jobs 3, 4 and 5: the holdings list, one holding, and putting units of it up for sale. */
+/** The holdings list, one holding, and putting units of it up for sale. */
 public class PositionTest extends TransferTestBase {
 
 	/** The holdings as a user opens them: the transfer tab's "我要卖". */

@@ -33,7 +33,7 @@ import cn.com.misano.android.view.TransferZoneFragment;
 import model.TradeBean;
 import sapp.State;
 
-/** Jobs 1 and 2: the transfer zone's offers, and buying one through the transfer details. */
+/** The transfer zone's offers, and buying one through the transfer details. */
 public class TransferTest extends TransferTestBase {
 
 	HomeActivity home;

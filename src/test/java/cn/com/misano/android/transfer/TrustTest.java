@@ -22,7 +22,7 @@ import cn.com.misano.android.activity.PayOKActivity;
 import cn.com.misano.android.activity.TrustDetailsActivity;
 import sapp.State;
 
-/** Jobs 6, 7 and 8: the delegations screen, current delegations and their cancel, past ones. */
+/** The delegations screen, current delegations and their cancel, past ones. */
 public class TrustTest extends TransferTestBase {
 
 	/** The delegation list the row of "我的委托" opens. */
