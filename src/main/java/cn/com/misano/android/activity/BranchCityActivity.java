@@ -9,6 +9,7 @@ import adapter2.TagAdapter;
 import app.callback.BranchCityListHandler;
 import app.handler.TaskHandler;
 import app.task.TaskManager;
+import cn.com.misano.android.R;
 import cn.com.misano.android.framework.base.BaseActivity;
 import cn.com.misano.android.view.NavigationBarView;
 import model.BranchProvinceBean;
@@ -40,7 +41,7 @@ public class BranchCityActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903046);
+        setContentView(R.layout.branch_list);
 
         apiClient = new TaskHandler(this);
         cityRequest = new BranchCityListHandler(apiClient, this);
@@ -52,14 +53,14 @@ public class BranchCityActivity extends BaseActivity {
             outOfGold = intentInnerBundle.getParcelable("OutOfGoldBean");
         }
 
-        navigationBar = (NavigationBarView) this.findViewById(2131099711);
+        navigationBar = (NavigationBarView) this.findViewById(R.id.branch_nav_bar);
         navigationBar.setLeftIconVisibility(View.VISIBLE);
-        navigationBar.setLeftIconResource(2130837505);
+        navigationBar.setLeftIconResource(R.drawable.back);
 
         navigationBar.setCenterLabelVisibility(View.VISIBLE);
         navigationBar.setCenterText("城市");
 
-        listView = (ListView) this.findViewById(2131099712);
+        listView = (ListView) this.findViewById(R.id.branch_lv_province);
         listView.setVisibility(View.GONE);
 
         // The first adapter is bound to the empty list. onSuccess replaces both the list and the

@@ -9,6 +9,7 @@ import adapter2.NoteAdapter;
 import app.callback.BranchProvinceListHandler;
 import app.handler.TaskHandler;
 import app.task.TaskManager;
+import cn.com.misano.android.R;
 import cn.com.misano.android.framework.base.BaseActivity;
 import cn.com.misano.android.view.NavigationBarView;
 import model.OutOfGoldBean;
@@ -35,7 +36,7 @@ public class BranchProvinceActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903046);
+        setContentView(R.layout.branch_list);
 
         apiClient = new TaskHandler(this);
         provinceRequest = new BranchProvinceListHandler(apiClient, this);
@@ -47,14 +48,14 @@ public class BranchProvinceActivity extends BaseActivity {
             outOfGold = intentInnerBundle.getParcelable("OutOfGoldBean");
         }
 
-        navigationBar = (NavigationBarView) this.findViewById(2131099711);
+        navigationBar = (NavigationBarView) this.findViewById(R.id.branch_nav_bar);
         navigationBar.setLeftIconVisibility(View.VISIBLE);
-        navigationBar.setLeftIconResource(2130837505);
+        navigationBar.setLeftIconResource(R.drawable.back);
 
         navigationBar.setCenterLabelVisibility(View.VISIBLE);
         navigationBar.setCenterText("省份");
 
-        listView = (ListView) this.findViewById(2131099712);
+        listView = (ListView) this.findViewById(R.id.branch_lv_province);
         listView.setVisibility(View.GONE);
 
         adapter = new NoteAdapter(this, provinces);

@@ -270,7 +270,7 @@ public class IntoGoldActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903061);
+		setContentView(R.layout.into_gold);
 
 		/*
 		 * 请求接口封装
@@ -284,7 +284,7 @@ public class IntoGoldActivity extends BaseActivity {
 		navBar = (NavigationBarView) super
 				.findViewById(R.id.view_nav_bar_into_gold);
 		navBar.setLeftIconVisibility(View.VISIBLE);
-		navBar.setLeftIconResource(2130837505);
+		navBar.setLeftIconResource(R.drawable.back);
 		navBar.setCenterLabelVisibility(View.VISIBLE);
 		navBar.setCenterText("入金充值");
 
@@ -330,7 +330,7 @@ public class IntoGoldActivity extends BaseActivity {
 		submitButton = (Button) super.findViewById(R.id.into_gold_button_submit);
 
 		BitmapDrawable backgroundDrawable = new BitmapDrawable(
-		decodeRawBitmap(IntoGoldActivity.this, 2130837508));
+		decodeRawBitmap(IntoGoldActivity.this, R.drawable.background_success));
 		rootLayout = (LinearLayout) super.findViewById(R.id.view_into_gold);
 		rootLayout.setBackgroundDrawable(backgroundDrawable);
 
