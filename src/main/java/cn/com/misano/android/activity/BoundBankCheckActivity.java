@@ -70,7 +70,7 @@ public class BoundBankCheckActivity extends BaseActivity
 	// ====================
 	// handler
 	// ====================
-	Handler handler = new CountdownHandler2(this);
+	Handler handler = new BankCheckCountdownHandler(this);
 	//=======================
 	// listeners
 	//=======================
@@ -144,7 +144,7 @@ public class BoundBankCheckActivity extends BaseActivity
 		stopCountdown();
 		remainingTime = countdownMillis;
 		countdownTimer = new Timer();
-		countdownTask = new CountdownTask2(this);
+		countdownTask = new BankCheckCountdownTask(this);
 	}
 	/**
 	 * 停止倒数

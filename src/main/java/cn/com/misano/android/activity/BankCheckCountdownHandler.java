@@ -9,7 +9,7 @@ import android.os.Message;
  * 3000, it shows 3, 2, 1 and 0. After 0 the time is -1000, so the button is re-enabled and the
  * countdown stops. 2500 shows 2 because of integer division.
  */
-final class CountdownHandler2 extends Handler {
+final class BankCheckCountdownHandler extends Handler {
 
     @Override
     public final void handleMessage(Message message) {
@@ -24,7 +24,7 @@ final class CountdownHandler2 extends Handler {
     }
     
     final BoundBankCheckActivity activity;
-    CountdownHandler2(BoundBankCheckActivity boundbankcheckactivity) {
+    BankCheckCountdownHandler(BoundBankCheckActivity boundbankcheckactivity) {
         activity = boundbankcheckactivity;
     }
 }

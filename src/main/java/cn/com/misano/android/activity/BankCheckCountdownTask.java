@@ -5,7 +5,7 @@ import java.util.TimerTask;
 /**
  * Timer task that posts a countdown tick.
  */
-final class CountdownTask2 extends TimerTask {
+final class BankCheckCountdownTask extends TimerTask {
 
     
     @Override
@@ -17,7 +17,7 @@ final class CountdownTask2 extends TimerTask {
 
     final BoundBankCheckActivity activity;
 
-    CountdownTask2(BoundBankCheckActivity boundbankcheckactivity)
+    BankCheckCountdownTask(BoundBankCheckActivity boundbankcheckactivity)
     {
         activity = boundbankcheckactivity;
     }
