@@ -93,9 +93,9 @@ public class UnBoundICBCActivity extends BaseActivity {
 		submitButton.setEnabled(false);
 		submitButton.setBackgroundResource(R.drawable.common_login_button_disabled_bg);
 
-		// Each watcher checks the other field, so each goes on the field it does not name.
-		codeEdit.addTextChangedListener(new UnBoundICBCPasswordTextWatcher(this));
-		passwordEdit.addTextChangedListener(new UnBoundICBCCardTextWatcher(this));
+		// Each watcher goes on the field it names and checks the other field too.
+		codeEdit.addTextChangedListener(new UnBoundICBCCodeTextWatcher(this));
+		passwordEdit.addTextChangedListener(new UnBoundICBCPasswordTextWatcher(this));
 
 		navBar.getLeftIcon().setOnClickListener(new UnBoundICBCFinishListener(this));
 		sendCodeButton.setOnClickListener(clickListener);

@@ -24,13 +24,11 @@ final class UnBoundICBCPasswordTextWatcher implements TextWatcher {
 	}
 
 	@Override
-	public final void afterTextChanged(Editable s) {
-	}
+	public final void afterTextChanged(Editable s) {}
 
 	@Override
 	public final void beforeTextChanged(CharSequence s, int start, int count,
-			int after) {
-	}
+			int after) {}
 
 	@Override
 	public final void onTextChanged(CharSequence s, int start, int before,
@@ -39,7 +37,8 @@ final class UnBoundICBCPasswordTextWatcher implements TextWatcher {
 		if (0 == str.length()) {
 			return;
 		}
-		if (6 == this.activity.passwordEdit.getText().toString().length()
+
+		if (6 == this.activity.codeEdit.getText().toString().length()
 				&& 6 == str.length()) {
 			this.activity.submitButton.setEnabled(true);
 			this.activity.submitButton

@@ -6,29 +6,31 @@ import android.text.TextWatcher;
 import cn.com.misano.android.R;
 
 /**
- * @description：卡号监听器 
+ * @description：验证码监听器 
  */
-final class UnBoundICBCCardTextWatcher implements TextWatcher {
+final class UnBoundICBCCodeTextWatcher implements TextWatcher {
 	/**
 	 * 解绑工行卡活动
 	 */
 	final UnBoundICBCActivity activity;
 
 	/**
-	 * 构造卡号监听器 
+	 * 构造验证码监听器 
 	 * 
 	 * @param unBoundICBCActivity 解绑工行卡活动
 	 */
-	UnBoundICBCCardTextWatcher(UnBoundICBCActivity unBoundICBCActivity) {
+	UnBoundICBCCodeTextWatcher(UnBoundICBCActivity unBoundICBCActivity) {
 		this.activity = unBoundICBCActivity;
 	}
 
 	@Override
-	public final void afterTextChanged(Editable s) {}
+	public final void afterTextChanged(Editable s) {
+	}
 
 	@Override
 	public final void beforeTextChanged(CharSequence s, int start, int count,
-			int after) {}
+			int after) {
+	}
 
 	@Override
 	public final void onTextChanged(CharSequence s, int start, int before,
@@ -37,8 +39,7 @@ final class UnBoundICBCCardTextWatcher implements TextWatcher {
 		if (0 == str.length()) {
 			return;
 		}
-
-		if (6 == this.activity.codeEdit.getText().toString().length()
+		if (6 == this.activity.passwordEdit.getText().toString().length()
 				&& 6 == str.length()) {
 			this.activity.submitButton.setEnabled(true);
 			this.activity.submitButton
