@@ -26,13 +26,13 @@ implements android.view.View.OnClickListener
                     // with bank code "0002" opens UnBoundICBCActivity with that card. Any other
                     // card opens the password dialog.
                     if ("0002".equals(((BankCardInfo)activity.cards.get(0)).getBankCode())) {
-                        BankCardInfo bankcardinfo = (BankCardInfo)activity .cards.get(0);
+                        BankCardInfo card = (BankCardInfo)activity .cards.get(0);
                         Bundle bundle = new Bundle();
-                        bundle.putParcelable("BoundedBankCardBean",bankcardinfo);
+                        bundle.putParcelable("BoundedBankCardBean",card);
                         activity.openActivityWithExtras(UnBoundICBCActivity.class, bundle);
                     } else {
-                        PasswordInputDialog passwordinputdialog = new PasswordInputDialog(activity,0);
-                        passwordinputdialog.show();
+                        PasswordInputDialog dialog = new PasswordInputDialog(activity,0);
+                        dialog.show();
                     }
                     break;
                 }
@@ -42,8 +42,8 @@ implements android.view.View.OnClickListener
     
     final BankCardsActivity activity;
 
-    BankCardsClickListener(BankCardsActivity bankcardsactivity)
+    BankCardsClickListener(BankCardsActivity bankCardsActivity)
     {
-        activity = bankcardsactivity;
+        activity = bankCardsActivity;
     }
 }

@@ -16,8 +16,8 @@ final class BankCardsCloseListener implements android.view.View.OnClickListener 
     
     final BankCardsActivity activity;
     
-    BankCardsCloseListener(BankCardsActivity bankcardsactivity)
+    BankCardsCloseListener(BankCardsActivity bankCardsActivity)
     {
-        activity = bankcardsactivity;
+        activity = bankCardsActivity;
     }
 }

@@ -24,7 +24,7 @@ final class BankCheckCountdownHandler extends Handler {
     }
     
     final BoundBankCheckActivity activity;
-    BankCheckCountdownHandler(BoundBankCheckActivity boundbankcheckactivity) {
-        activity = boundbankcheckactivity;
+    BankCheckCountdownHandler(BoundBankCheckActivity boundBankCheckActivity) {
+        activity = boundBankCheckActivity;
     }
 }

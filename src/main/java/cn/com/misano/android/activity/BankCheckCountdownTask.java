@@ -17,8 +17,8 @@ final class BankCheckCountdownTask extends TimerTask {
 
     final BoundBankCheckActivity activity;
 
-    BankCheckCountdownTask(BoundBankCheckActivity boundbankcheckactivity)
+    BankCheckCountdownTask(BoundBankCheckActivity boundBankCheckActivity)
     {
-        activity = boundbankcheckactivity;
+        activity = boundBankCheckActivity;
     }
 }

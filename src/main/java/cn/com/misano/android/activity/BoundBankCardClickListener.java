@@ -23,8 +23,8 @@ implements android.view.View.OnClickListener
         if (!ClickDebouncer.isRapidClick()) {
             switch (v.getId()) {
                 case R.id.channel_name: {
-                    BankChannelDialog bankchanneldialog = new BankChannelDialog(activity, activity.banks, 0);
-                    bankchanneldialog.show();
+                    BankChannelDialog dialog = new BankChannelDialog(activity, activity.banks, 0);
+                    dialog.show();
                     break;
                 }
                 case R.id.channel_arrow: {
@@ -97,9 +97,9 @@ implements android.view.View.OnClickListener
      */
     Bundle extras;
     
-    BoundBankCardClickListener(BoundBankCardActivity boundbankcardactivity)
+    BoundBankCardClickListener(BoundBankCardActivity boundBankCardActivity)
     {
-        activity = boundbankcardactivity;
+        activity = boundBankCardActivity;
         extras = new Bundle();
     }
 }

@@ -18,8 +18,8 @@ implements android.view.View.OnClickListener
 
     final BoundBankCardActivity activity;
 
-    BoundBankCardCloseListener(BoundBankCardActivity boundbankcardactivity)
+    BoundBankCardCloseListener(BoundBankCardActivity boundBankCardActivity)
     {
-        activity = boundbankcardactivity;
+        activity = boundBankCardActivity;
     }
 }

@@ -46,8 +46,8 @@ final class BoundBankCheckClickListener implements android.view.View.OnClickList
     
     final BoundBankCheckActivity activity;
     
-    BoundBankCheckClickListener(BoundBankCheckActivity boundbankcheckactivity)
+    BoundBankCheckClickListener(BoundBankCheckActivity boundBankCheckActivity)
     {
-        activity = boundbankcheckactivity;
+        activity = boundBankCheckActivity;
     }
 }

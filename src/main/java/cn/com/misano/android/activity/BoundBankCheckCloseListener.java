@@ -18,8 +18,8 @@ implements android.view.View.OnClickListener
         activity.finish();
     }
 
-    BoundBankCheckCloseListener(BoundBankCheckActivity boundbankcheckactivity)
+    BoundBankCheckCloseListener(BoundBankCheckActivity boundBankCheckActivity)
     {
-        activity = boundbankcheckactivity;
+        activity = boundBankCheckActivity;
     }
 }

@@ -16,8 +16,8 @@ implements android.view.View.OnClickListener
     
     final BranchCityActivity activity;
     
-    BranchCityCloseListener(BranchCityActivity branchcityactivity)
+    BranchCityCloseListener(BranchCityActivity branchCityActivity)
     {
-        activity = branchcityactivity;
+        activity = branchCityActivity;
     }
 }

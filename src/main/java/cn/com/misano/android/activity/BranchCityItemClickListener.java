@@ -14,12 +14,12 @@ final class BranchCityItemClickListener implements android.widget.AdapterView.On
 
     
     @Override
-    public final void onItemClick(AdapterView adapterview, View view, int i, long l)
+    public final void onItemClick(AdapterView parent, View view, int position, long id)
     {
         // Positions map directly to cities, with no header offset.
-        BranchCityBean branchcitybean = (BranchCityBean)activity.cities.get(i);
+        BranchCityBean city = (BranchCityBean)activity.cities.get(position);
         Bundle bundle = new Bundle();
-        bundle.putParcelable("BranchCityBean", branchcitybean);
+        bundle.putParcelable("BranchCityBean", city);
         // The province and OutOfGoldBean are passed along so the branch screen gets the whole
         // selection.
         bundle.putParcelable("BranchProvinceBean", activity.province);
@@ -29,8 +29,8 @@ final class BranchCityItemClickListener implements android.widget.AdapterView.On
     
     final BranchCityActivity activity;
     
-    BranchCityItemClickListener(BranchCityActivity branchcityactivity)
+    BranchCityItemClickListener(BranchCityActivity branchCityActivity)
     {
-        activity = branchcityactivity;
+        activity = branchCityActivity;
     }
 }

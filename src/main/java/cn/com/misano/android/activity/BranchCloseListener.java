@@ -19,8 +19,8 @@ implements android.view.View.OnClickListener
 
     final BranchBranchActivity activity;
 
-    BranchCloseListener(BranchBranchActivity branchbranchactivity)
+    BranchCloseListener(BranchBranchActivity branchBranchActivity)
     {
-        activity = branchbranchactivity;
+        activity = branchBranchActivity;
     }
 }

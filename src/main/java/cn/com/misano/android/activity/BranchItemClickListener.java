@@ -14,14 +14,14 @@ final class BranchItemClickListener implements android.widget.AdapterView.OnItem
 
     
     @Override
-    public final void onItemClick(AdapterView adapterview, View view, int i, long l)
+    public final void onItemClick(AdapterView parent, View view, int position, long id)
     {
         if (activity.branches.size() > 0) {
             // position 0 is the list header
-            BranchBean branchbean = (BranchBean)activity.branches.get(i-1);
+            BranchBean branch = (BranchBean)activity.branches.get(position-1);
             Intent intent = new Intent();
             Bundle bundle = new Bundle();
-            bundle.putParcelable("BranchBean", branchbean);
+            bundle.putParcelable("BranchBean", branch);
             // The OutOfGoldBean passed in earlier is forwarded unchanged.
             bundle.putParcelable("OutOfGoldBean", activity.outOfGoldBean);
             intent.putExtras(bundle);
@@ -35,8 +35,8 @@ final class BranchItemClickListener implements android.widget.AdapterView.OnItem
     
     final BranchBranchActivity activity;
     
-    BranchItemClickListener(BranchBranchActivity branchbranchactivity)
+    BranchItemClickListener(BranchBranchActivity branchBranchActivity)
     {
-        activity = branchbranchactivity;
+        activity = branchBranchActivity;
     }
 }

@@ -19,8 +19,8 @@ implements android.view.View.OnClickListener
 
     final BranchProvinceActivity activity;
 
-    BranchProvinceCloseListener(BranchProvinceActivity branchprovinceactivity)
+    BranchProvinceCloseListener(BranchProvinceActivity branchProvinceActivity)
     {
-        activity = branchprovinceactivity;
+        activity = branchProvinceActivity;
     }
 }

@@ -15,12 +15,12 @@ implements android.widget.AdapterView.OnItemClickListener
 
     
     @Override
-    public final void onItemClick(AdapterView adapterview, View view, int i, long l)
+    public final void onItemClick(AdapterView parent, View view, int position, long id)
     {
         // Positions map directly to provinces, with no header offset.
-        BranchProvinceBean branchprovincebean = (BranchProvinceBean)activity.provinces.get(i);
+        BranchProvinceBean province = (BranchProvinceBean)activity.provinces.get(position);
         Bundle bundle = new Bundle();
-        bundle.putParcelable("BranchProvinceBean", branchprovincebean);
+        bundle.putParcelable("BranchProvinceBean", province);
         // OutOfGoldBean is forwarded so it reaches the branch screen through the city list.
         bundle.putParcelable("OutOfGoldBean", activity.outOfGold);
         activity.openActivityWithExtras(BranchCityActivity.class, bundle);
@@ -28,8 +28,8 @@ implements android.widget.AdapterView.OnItemClickListener
     
     final BranchProvinceActivity activity;
     
-    BranchProvinceItemClickListener(BranchProvinceActivity branchprovinceactivity)
+    BranchProvinceItemClickListener(BranchProvinceActivity branchProvinceActivity)
     {
-        activity = branchprovinceactivity;
+        activity = branchProvinceActivity;
     }
 }

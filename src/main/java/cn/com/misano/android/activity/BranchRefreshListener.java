@@ -26,8 +26,8 @@ final class BranchRefreshListener implements com.handmark.pulltorefresh.library.
     
     final BranchBranchActivity activity;
     
-    BranchRefreshListener(BranchBranchActivity branchbranchactivity)
+    BranchRefreshListener(BranchBranchActivity branchBranchActivity)
     {
-        activity = branchbranchactivity;
+        activity = branchBranchActivity;
     }
 }

@@ -8,8 +8,8 @@ import android.view.View;
 final class SelectBankCloseListener implements View.OnClickListener {
 	final SelectBankActivity activity;
 
-	SelectBankCloseListener(SelectBankActivity selectbankactivity) {
-		this.activity = selectbankactivity;
+	SelectBankCloseListener(SelectBankActivity selectBankActivity) {
+		this.activity = selectBankActivity;
 	}
 
 	@Override

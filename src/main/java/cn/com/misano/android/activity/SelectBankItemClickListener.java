@@ -11,18 +11,18 @@ final class SelectBankItemClickListener implements
 		android.widget.AdapterView.OnItemClickListener {
 	final SelectBankActivity activity;
 
-	SelectBankItemClickListener(SelectBankActivity selectbankactivity) {
-		this.activity = selectbankactivity;
+	SelectBankItemClickListener(SelectBankActivity selectBankActivity) {
+		this.activity = selectBankActivity;
 	}
 
 	@Override
-	public final void onItemClick(AdapterView adapterview, View view, int i,
-			long l) {
+	public final void onItemClick(AdapterView parent, View view, int position,
+			long id) {
 		// The position indexes straight into banks, so banks must keep the order the list shows.
-		RecommendInfo recommendinfo = (RecommendInfo) this.activity.banks
-				.get(i);
+		RecommendInfo bank = (RecommendInfo) this.activity.banks
+				.get(position);
 		Bundle bundle = new Bundle();
-		bundle.putParcelable("QueryBankBean", recommendinfo);
+		bundle.putParcelable("QueryBankBean", bank);
 		Intent intent = new Intent();
 		intent.putExtras(bundle);
 		// Result code 1 carries the chosen bank under QueryBankBean.
