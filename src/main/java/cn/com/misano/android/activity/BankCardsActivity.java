@@ -30,7 +30,7 @@ public class BankCardsActivity extends BaseActivity {
 	private StatusOnlyHandler statusHandler;
 	public static BankCardsActivity instance;
 
-	private final String fixedCode = "0002";
+	private final String ICBC_CODE = "0002";
 	private String channelCode;
 	private String name;
 	private String bankCode;

@@ -45,7 +45,7 @@ public class BoundBankCardActivity extends BaseActivity
 	SequenceHandler bindRequest;
 	CheckCodeHandler checkCodeRequest;
 	// data object
-	ArrayList banks;
+	ArrayList channels;
 	RecommendInfo selectedBank;
 	BankChannel selectedChannel;
 	private String seqNo;
@@ -203,9 +203,9 @@ public class BoundBankCardActivity extends BaseActivity
 			case MotionEvent.ACTION_MOVE:
 			{
 				//得到滑动距离
-				float disy=event.getY()-firstY;
+				float distanceY=event.getY()-firstY;
 				//如果滑动距离大于某个值
-				if(disy>100)
+				if(distanceY>100)
 				{
 					hideKeyboard();
 				}
@@ -322,8 +322,8 @@ public class BoundBankCardActivity extends BaseActivity
 		if("".equals(channel.getHMaxAmount().toString().trim()) || channel.getHMaxAmount().toString().trim() == null || "0".equals(channel.getHMaxAmount().toString().trim()) || "0" == channel.getHMaxAmount().toString().trim()){
 			singleLimitView.setText("无限制");
 		}else{
-			double ms=NumberUtil.divide2(Double.parseDouble(channel.getHMaxAmount().toString().trim()), Double.parseDouble("100"));
-			singleLimitView.setText(StringHelper.formatWithCommas((String.valueOf(NumberUtil.format(ms, 0)))));
+			double yuan=NumberUtil.divide2(Double.parseDouble(channel.getHMaxAmount().toString().trim()), Double.parseDouble("100"));
+			singleLimitView.setText(StringHelper.formatWithCommas((String.valueOf(NumberUtil.format(yuan, 0)))));
 		}
 		
 		// 每日限制
@@ -337,8 +337,8 @@ public class BoundBankCardActivity extends BaseActivity
 		if("".equals(channel.getMaxAmount().toString().trim()) || channel.getMaxAmount().toString().trim() == null || "0".equals(channel.getMaxAmount().toString().trim()) || "0" == channel.getMaxAmount().toString().trim()){
 			monthlyLimitView.setText("无限制");
 		}else{
-			double ms=NumberUtil.divide2(Double.parseDouble(channel.getMaxAmount().toString().trim()), Double.parseDouble("100"));
-			monthlyLimitView.setText(StringHelper.formatWithCommas((String.valueOf(NumberUtil.format(ms, 0)))));
+			double yuan=NumberUtil.divide2(Double.parseDouble(channel.getMaxAmount().toString().trim()), Double.parseDouble("100"));
+			monthlyLimitView.setText(StringHelper.formatWithCommas((String.valueOf(NumberUtil.format(yuan, 0)))));
 		}
 		
 		// 每年限制
@@ -423,13 +423,13 @@ public class BoundBankCardActivity extends BaseActivity
 	@Override
 	public final void onSuccess(Message message) 
 	{
-		Bundle b = message.getData();
+		Bundle data = message.getData();
 		// Both the code reply (11) and the bind reply (174) open BoundBankCheckActivity with the
 		// same keys. The keys must match what that activity reads in onCreate.
 		if (message.what == 11) 
 		{
 			super.dismissProgressDialog();
-			seqNo=b.getString("data");
+			seqNo=data.getString("data");
 			System.out.println("strSeq = "+ seqNo);
 			
 			Bundle bundle = new Bundle();
@@ -445,13 +445,13 @@ public class BoundBankCardActivity extends BaseActivity
 		}
 		if (message.what == 164) {
 			super.dismissProgressDialog();
-			// The channel list for the chosen bank is kept in banks.
-			banks = b.getParcelableArrayList("data");
+			// The channel list for the chosen bank is kept in channels.
+			channels = data.getParcelableArrayList("data");
 		}
 		if (message.what == 174) 
 		{
 			super.dismissProgressDialog();
-			seqNo=b.getString("data");
+			seqNo=data.getString("data");
 			Bundle bundle = new Bundle();
 			bundle.putInt("fromActivity", fromActivityId);
 			bundle.putString("Seq", seqNo);

@@ -23,7 +23,7 @@ implements android.view.View.OnClickListener
         if (!ClickDebouncer.isRapidClick()) {
             switch (v.getId()) {
                 case R.id.channel_name: {
-                    BankChannelDialog dialog = new BankChannelDialog(activity, activity.banks, 0);
+                    BankChannelDialog dialog = new BankChannelDialog(activity, activity.channels, 0);
                     dialog.show();
                     break;
                 }

@@ -243,12 +243,12 @@ public class BoundBankCheckActivity extends BaseActivity
 	@Override
 	public final void onSuccess(Message message) 
 	{
-		Bundle b = message.getData();
+		Bundle data = message.getData();
 		// The reply to a resend replaces seqNo and restarts the full 60-second lockout.
 		if(message.what==11)
 		{
 			super.dismissProgressDialog();
-			seqNo=b.getString("data");
+			seqNo=data.getString("data");
 			startCountdown();
 			// count down start
 			resendButton.setEnabled(false);
@@ -259,7 +259,7 @@ public class BoundBankCheckActivity extends BaseActivity
 		if(message.what==174)
 		{
 			super.dismissProgressDialog();
-			seqNo=b.getString("data");
+			seqNo=data.getString("data");
 			
 			// A data value of "0000" means the bind succeeded. Any other value is kept as the new
 			// seqNo and restarts the countdown.
@@ -297,10 +297,10 @@ public class BoundBankCheckActivity extends BaseActivity
 		if(message.what == 175)
 		{
 			super.dismissProgressDialog();
-			int stauts = b.getInt("status");
+			int status = data.getInt("status");
 			// A status of 0 means the code was accepted. Any other status only shows a toast and
 			// leaves the user on this screen.
-			if(stauts == 0)
+			if(status == 0)
 			{
 				if (fromActivityId == 1) {
 					BoundBankCardActivity.current.close();

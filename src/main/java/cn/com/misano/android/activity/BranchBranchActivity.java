@@ -132,9 +132,9 @@ public class BranchBranchActivity extends BaseActivity
 		listView.setVisibility(View.GONE);
 		listView.setMode(Mode.BOTH);
 		
-		ListView _listView= (ListView) listView.getRefreshableView();
+		ListView innerList= (ListView) listView.getRefreshableView();
 		adapter = new LabelAdapter(this, branches);
-		_listView.setAdapter(adapter);
+		innerList.setAdapter(adapter);
 		
 		// =========================================
 		// 事件监听器
@@ -150,7 +150,7 @@ public class BranchBranchActivity extends BaseActivity
 	@Override
 	public final void onSuccess(Message message) 
 	{
-		Bundle b = message.getData();
+		Bundle reply = message.getData();
 		if (message.what == 179) 
 		{
 			if (showLoading) {
@@ -167,7 +167,7 @@ public class BranchBranchActivity extends BaseActivity
 				branches.clear();
 			}
 			
-			ArrayList<BranchBean> data = b.getParcelableArrayList("data");
+			ArrayList<BranchBean> data = reply.getParcelableArrayList("data");
 			
 			
 			// An empty page after the first only reports that there is no more data and leaves the
@@ -179,18 +179,18 @@ public class BranchBranchActivity extends BaseActivity
 				} else {
 					listView.setVisibility(View.VISIBLE);
 								
-					ListView _listView= (ListView) listView.getRefreshableView();
+					ListView innerList= (ListView) listView.getRefreshableView();
 					// The header is removed before it is added, so repeated empty replies never
 					// stack a second copy.
-					_listView.removeHeaderView(emptyHeaderView);
-					_listView.addHeaderView(emptyHeaderView);
+					innerList.removeHeaderView(emptyHeaderView);
+					innerList.addHeaderView(emptyHeaderView);
 				}
 				
 			} else {
 				listView.setVisibility(View.VISIBLE);
 								
-				ListView _listView= (ListView) listView.getRefreshableView();
-				_listView.removeHeaderView(emptyHeaderView);
+				ListView innerList= (ListView) listView.getRefreshableView();
+				innerList.removeHeaderView(emptyHeaderView);
 			}
 			
 			for (int i = 0; i < data.size(); i++) 

@@ -173,15 +173,15 @@ public class UnBoundICBCActivity extends BaseActivity {
 
 	@Override
 	public final void onSuccess(Message message) {
-		Bundle b = message.getData();
+		Bundle data = message.getData();
 		if (message.what == 11) {
 			super.dismissProgressDialog();
-			seqNo = b.getString("data");
+			seqNo = data.getString("data");
 			startCountdown();
 		}
 		if (message.what == 177) {
 			super.dismissProgressDialog();
-			if (b.getInt("status") == 0) {
+			if (data.getInt("status") == 0) {
 				ToastHelper.show(this, "银行卡解绑成功！").show();
 				finish();
 			}
