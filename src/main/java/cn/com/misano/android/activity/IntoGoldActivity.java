@@ -84,7 +84,7 @@ public class IntoGoldActivity extends BaseActivity {
 	/**
 	 * 同意协议勾选框
 	 */
-	ImageView bankIconView;
+	ImageView agreeCheckBox;
 	/**
 	 * 协议
 	 */
@@ -229,41 +229,41 @@ public class IntoGoldActivity extends BaseActivity {
 		} else {
 			// A non-empty limit must parse as a number, or parseDouble throws
 			// NumberFormatException.
-			double fen = Double.parseDouble(selectedChannel.getHMaxAmount().toString().trim());
-			double baishu = Double.parseDouble("100");
+			double cents = Double.parseDouble(selectedChannel.getHMaxAmount().toString().trim());
+			double hundred = Double.parseDouble("100");
 			// For example, "500000" becomes 5000 here and is then formatted with no decimals
 			// before commas are added.
-			double resultyuandouble = NumberUtil.divide2(Double.valueOf(fen),Double.valueOf(baishu));
-			String resultyuanstr = String.valueOf((NumberUtil.format(Double.valueOf(resultyuandouble),0)));
-			resultyuanstr = StringHelper.formatWithCommas(resultyuanstr.toString());
-			singleLimitView.setText(resultyuanstr);
+			double yuan = NumberUtil.divide2(Double.valueOf(cents),Double.valueOf(hundred));
+			String limitText = String.valueOf((NumberUtil.format(Double.valueOf(yuan),0)));
+			limitText = StringHelper.formatWithCommas(limitText.toString());
+			singleLimitView.setText(limitText);
 		}
 		if ("".equals(selectedChannel.getMaxNum().toString().trim()) || selectedChannel.getMaxNum().toString().trim() == null || "0".equals(selectedChannel.getMaxNum().toString().trim()) || "0" == selectedChannel.getMaxNum().toString().trim()) {
 			dayLimitView.setText("无限制");
 		} else {
 			// The day limit is not divided by 100, so "500000" is displayed at that magnitude.
-			String resultyuanstr = selectedChannel.getMaxNum().toString().trim();
-			resultyuanstr = StringHelper.formatWithCommas(resultyuanstr.toString());
-			dayLimitView.setText(resultyuanstr);
+			String limitText = selectedChannel.getMaxNum().toString().trim();
+			limitText = StringHelper.formatWithCommas(limitText.toString());
+			dayLimitView.setText(limitText);
 		}
 		if ("".equals(selectedChannel.getMaxAmount().toString().trim()) || selectedChannel.getMaxAmount().toString().trim() == null || "0".equals(selectedChannel.getMaxAmount().toString().trim()) || "0" == selectedChannel.getMaxAmount().toString().trim()) {
 			monthLimitView.setText("无限制");
 		} else {
-			double fen = Double.parseDouble(selectedChannel.getMaxAmount().toString().trim());
-			double baishu = Double.parseDouble("100");
-			double resultyuandouble = NumberUtil.divide2(Double.valueOf(fen),Double.valueOf(baishu));
-			String resultyuanstr = String.valueOf(NumberUtil.format(Double.valueOf(resultyuandouble),0));
-			resultyuanstr = StringHelper.formatWithCommas(resultyuanstr.toString());
-			monthLimitView.setText(resultyuanstr);
+			double cents = Double.parseDouble(selectedChannel.getMaxAmount().toString().trim());
+			double hundred = Double.parseDouble("100");
+			double yuan = NumberUtil.divide2(Double.valueOf(cents),Double.valueOf(hundred));
+			String limitText = String.valueOf(NumberUtil.format(Double.valueOf(yuan),0));
+			limitText = StringHelper.formatWithCommas(limitText.toString());
+			monthLimitView.setText(limitText);
 		}
 		if ("".equals(selectedChannel.getMMaxAmount().toString().trim()) || selectedChannel.getMMaxAmount().toString().trim() == null 
 				|| "0".equals(selectedChannel.getMMaxAmount().toString().trim()) || "0" == selectedChannel.getMMaxAmount().toString().trim()) {
 			yearLimitView.setText("无限制");
 		} else {
 			// The year limit uses centsToYuan instead of divide2 and format.
-			String resultyuanstr = StringHelper.centsToYuan(selectedChannel.getMMaxAmount().toString().trim());
-			resultyuanstr = StringHelper.formatWithCommas(resultyuanstr.toString());
-			yearLimitView.setText(resultyuanstr);
+			String limitText = StringHelper.centsToYuan(selectedChannel.getMMaxAmount().toString().trim());
+			limitText = StringHelper.formatWithCommas(limitText.toString());
+			yearLimitView.setText(limitText);
 		}
 	}
 
@@ -306,24 +306,24 @@ public class IntoGoldActivity extends BaseActivity {
 		tipView.setText(depositNotice);
 		amountInput = (EditText) super
 				.findViewById(R.id.into_gold_edit_text_into_amount);
-		InputFilter[] filters = new InputFilter[] { new InputFilter.LengthFilter(
+		InputFilter[] amountFilters = new InputFilter[] { new InputFilter.LengthFilter(
 				10) };
 		/**
 		 * 限制输入框的显示的字符为10位
 		 */
-		amountInput.setFilters(filters);
+		amountInput.setFilters(amountFilters);
 		passwordInput = (EditText) super
 				.findViewById(R.id.into_gold_edit_text_password);
 		passwordInput.setInputType(InputType.TYPE_CLASS_NUMBER);
-		InputFilter[] filters1 = new InputFilter[] { new InputFilter.LengthFilter(
+		InputFilter[] passwordFilters = new InputFilter[] { new InputFilter.LengthFilter(
 				6) };
 		/**
 		 * 限制输入框的显示的字符为6位
 		 */
-		passwordInput.setFilters(filters1);
+		passwordInput.setFilters(passwordFilters);
 		passwordInput.setTransformationMethod(PasswordTransformationMethod
 				.getInstance());
-		bankIconView = (ImageView) super
+		agreeCheckBox = (ImageView) super
 				.findViewById(R.id.into_gold_image_view_check_box);
 		agreementView = (TextView) super
 				.findViewById(R.id.into_gold_text_view_agreement);
@@ -339,7 +339,7 @@ public class IntoGoldActivity extends BaseActivity {
 
 		submitButton.setOnClickListener(clickListener);
 		channelNameView.setOnClickListener(clickListener);
-		bankIconView.setOnClickListener(clickListener);
+		agreeCheckBox.setOnClickListener(clickListener);
 		agreementView.setOnClickListener(clickListener);
 
 		Intent intent = getIntent();

@@ -29,10 +29,10 @@ final class IntoGoldClickListener implements View.OnClickListener {
             case R.id.into_gold_image_view_check_box:
                 if (activity.agreed) {
                     activity.agreed = false;
-                    activity.bankIconView.setBackgroundResource(R.drawable.bbc_right_normal);
+                    activity.agreeCheckBox.setBackgroundResource(R.drawable.bbc_right_normal);
                 } else {
                     activity.agreed = true;
-                    activity.bankIconView.setBackgroundResource(R.drawable.bbc_right_selected);
+                    activity.agreeCheckBox.setBackgroundResource(R.drawable.bbc_right_selected);
                 }
                 break;
             case R.id.into_gold_text_view_agreement:

@@ -37,7 +37,7 @@ public class OutOfGoldActivity extends BaseActivity{
 	private LinearLayout branchLayout;
 	
 	private TextView availableText;
-	private TextView withdrawableText;
+	private TextView holderNameText;
 	private TextView cardNumberText;
 	TextView branchNameText;
 	private TextView noticeText;
@@ -49,7 +49,7 @@ public class OutOfGoldActivity extends BaseActivity{
 	 * For this bank code the branch is fixed: the row shows no arrow, has no click listener and
 	 * its label is replaced.
 	 */
-	private final String bankCode = "0002";
+	private final String ICBC_CODE = "0002";
 	
 	private TaskHandler requestContext;
 	StatusCallback withdrawRequest;
@@ -107,7 +107,7 @@ public class OutOfGoldActivity extends BaseActivity{
 		if (activity.branchBean != null) {
 			activity.withdrawRequest.addParam("branchCode", activity.branchBean.getCode().toString().trim());
 			activity.withdrawRequest.addParam("branchName", activity.branchBean.getName().toString().trim());
-		} else if (activity.bankCode.equals(activity.outOfGoldBean.getBankCode().toString().trim())) {
+		} else if (activity.ICBC_CODE.equals(activity.outOfGoldBean.getBankCode().toString().trim())) {
 			activity.withdrawRequest.addParam("branchCode", activity.outOfGoldBean.getBankCode().toString().trim());
 			activity.withdrawRequest.addParam("branchName", activity.branchNameText.getText().toString().trim());
 		} else {
@@ -174,7 +174,7 @@ public class OutOfGoldActivity extends BaseActivity{
 		
 		availableText = (TextView) findViewById(R.id.tv_available_balance_out_of_gold);
 		
-		withdrawableText = (TextView) findViewById(R.id.tv_withdrawable_balance_out_of_gold);
+		holderNameText = (TextView) findViewById(R.id.tv_withdrawable_balance_out_of_gold);
 		
 		cardNumberText = (TextView) findViewById(R.id.tv_card_number_out_of_gold);
 		
@@ -198,7 +198,7 @@ public class OutOfGoldActivity extends BaseActivity{
 								  +"元");
 
 		// This view shows the account holder name.
-		withdrawableText.setText(outOfGoldBean.getHolderName().toString().trim());
+		holderNameText.setText(outOfGoldBean.getHolderName().toString().trim());
 		
 		// Only the card suffix is shown, after a fixed mask of twelve asterisks.
 		cardNumberText.setText("**** **** **** "+ outOfGoldBean.getCardSuffix().toString().trim());
@@ -224,7 +224,7 @@ public class OutOfGoldActivity extends BaseActivity{
 		arrowIcon = (ImageView) findViewById(R.id.iv_arrow_out_of_gold);
 		branchLayout = (LinearLayout) findViewById(R.id.layout_bank_item_out_of_gold);
 		//判断是否是中国工商银行 是隐藏所在银行开户布局
-		if(bankCode.equals(outOfGoldBean.getBankCode().toString().trim())){
+		if(ICBC_CODE.equals(outOfGoldBean.getBankCode().toString().trim())){
 			arrowIcon.setVisibility(View.GONE);
 			branchNameText.setText("中国工商银行");
 		}else{

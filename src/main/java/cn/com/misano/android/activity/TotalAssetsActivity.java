@@ -67,10 +67,10 @@ public class TotalAssetsActivity extends BaseActivity
 		this.totalText = (TextView) findViewById(R.id.total_item_amount_value); // 总资产
         
 		// 设置背景
-		BitmapDrawable gridBitmapDrawable = new BitmapDrawable(decodeRawBitmap(this,
+		BitmapDrawable backgroundDrawable = new BitmapDrawable(decodeRawBitmap(this,
 				R.drawable.details_bg));
 		backgroundLayout = ((LinearLayout) findViewById(R.id.root_layout));
-		backgroundLayout.setBackgroundDrawable(gridBitmapDrawable);
+		backgroundLayout.setBackgroundDrawable(backgroundDrawable);
 
 		// 导航栏左侧图标设置监听器
 		navigationBar.getLeftIcon().setOnClickListener(

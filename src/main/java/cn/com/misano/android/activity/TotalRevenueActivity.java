@@ -52,10 +52,10 @@ public class TotalRevenueActivity extends BaseActivity
 		this.profitText = (TextView)findViewById(R.id.total_item_profit_value);
 
 		// 设置背景
-		BitmapDrawable gridBitmapDrawable = new BitmapDrawable(decodeRawBitmap(
+		BitmapDrawable backgroundDrawable = new BitmapDrawable(decodeRawBitmap(
 				this, R.drawable.details_bg));
 		backgroundLayout = ((LinearLayout) findViewById(R.id.root_layout));
-		backgroundLayout.setBackgroundDrawable(gridBitmapDrawable);
+		backgroundLayout.setBackgroundDrawable(backgroundDrawable);
 
 		// 导航栏左侧图标设置监听器
 		navigationBar.getLeftIcon().setOnClickListener(
@@ -70,11 +70,11 @@ public class TotalRevenueActivity extends BaseActivity
 				{//年化收益
 					// Double.parseDouble throws on non-numeric text, and nothing in onCreate
 					// catches it.
-					String anulIncome = String.valueOf(NumberUtil.format(
+					String annualIncome = String.valueOf(NumberUtil.format(
 							(double) Double.parseDouble(accountBean.getTodayIncome().toString()
 									.trim()), Integer.valueOf(2)))
 							.toString();
-					this.incomeText.setText(StringHelper.formatWithCommas(anulIncome));
+					this.incomeText.setText(StringHelper.formatWithCommas(annualIncome));
 				}
 				if(accountBean.getSumIncome()!=null&&!"".equals(accountBean.getSumIncome())){
 					String floatProfit = String.valueOf(NumberUtil.format(

@@ -266,9 +266,9 @@ public class AccountFragment extends BaseFragment {
 			if (this.totalAccountBean != null ) {
 				totalAssetText.setText(StringHelper.formatWithCommas(NumberUtil.format(Double.parseDouble(totalAccountBean.getTotalAsset().toString().trim()), 2)));
 				totalRevenueText.setText(StringHelper.formatWithCommas(NumberUtil.format(Double.parseDouble(totalAccountBean.getSumIncome().toString().trim()), 2)));
-				Bundle bundles = new Bundle();
-				bundles.putParcelable("TotalAccountBean", this.totalAccountBean);
-				openActivityWithExtras(TotalRevenueActivity.class, bundles);
+				Bundle extras = new Bundle();
+				extras.putParcelable("TotalAccountBean", this.totalAccountBean);
+				openActivityWithExtras(TotalRevenueActivity.class, extras);
 			}
 		}
 		
