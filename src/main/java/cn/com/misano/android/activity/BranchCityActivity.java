@@ -46,11 +46,11 @@ public class BranchCityActivity extends BaseActivity {
         apiClient = new TaskHandler(this);
         cityRequest = new BranchCityListHandler(apiClient, this);
 
-        Bundle intentInnerBundle = this.getIntent().getExtras();
+        Bundle extras = this.getIntent().getExtras();
 
-        if (intentInnerBundle != null) {
-            province = intentInnerBundle.getParcelable("BranchProvinceBean");
-            outOfGold = intentInnerBundle.getParcelable("OutOfGoldBean");
+        if (extras != null) {
+            province = extras.getParcelable("BranchProvinceBean");
+            outOfGold = extras.getParcelable("OutOfGoldBean");
         }
 
         navigationBar = (NavigationBarView) this.findViewById(R.id.branch_nav_bar);

@@ -41,11 +41,11 @@ public class BranchProvinceActivity extends BaseActivity {
         apiClient = new TaskHandler(this);
         provinceRequest = new BranchProvinceListHandler(apiClient, this);
 
-        Bundle intentInnerBundle = this.getIntent().getExtras();
+        Bundle extras = this.getIntent().getExtras();
 
-        if (intentInnerBundle != null) {
+        if (extras != null) {
             // outOfGold is optional and stays null when the intent has no extras.
-            outOfGold = intentInnerBundle.getParcelable("OutOfGoldBean");
+            outOfGold = extras.getParcelable("OutOfGoldBean");
         }
 
         navigationBar = (NavigationBarView) this.findViewById(R.id.branch_nav_bar);

@@ -33,13 +33,13 @@ final class UnBoundICBCPasswordTextWatcher implements TextWatcher {
 	@Override
 	public final void onTextChanged(CharSequence s, int start, int before,
 			int count) {
-		String str = s.toString();
-		if (0 == str.length()) {
+		String text = s.toString();
+		if (0 == text.length()) {
 			return;
 		}
 
 		if (6 == this.activity.codeEdit.getText().toString().length()
-				&& 6 == str.length()) {
+				&& 6 == text.length()) {
 			this.activity.submitButton.setEnabled(true);
 			this.activity.submitButton
 					.setBackgroundResource(R.drawable.common_login_button_bg);
