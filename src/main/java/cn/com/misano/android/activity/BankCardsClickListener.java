@@ -25,8 +25,8 @@ implements android.view.View.OnClickListener
                     // Reads cards.get(0), so the list must hold at least one card. A first card
                     // with bank code "0002" opens UnBoundICBCActivity with that card. Any other
                     // card opens the password dialog.
-                    if ("0002".equals(((BankCardInfo)activity.cards.get(0)).getBankCode())) {
-                        BankCardInfo card = (BankCardInfo)activity .cards.get(0);
+                    if ("0002".equals(activity.cards.get(0).getBankCode())) {
+                        BankCardInfo card = activity.cards.get(0);
                         Bundle bundle = new Bundle();
                         bundle.putParcelable("BoundedBankCardBean",card);
                         activity.openActivityWithExtras(UnBoundICBCActivity.class, bundle);

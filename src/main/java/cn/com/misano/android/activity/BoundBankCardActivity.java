@@ -136,13 +136,13 @@ public class BoundBankCardActivity extends BaseActivity
 		remarkLayout = (LinearLayout) findViewById(R.id.remark_layout);
 		remarkLayout.setVisibility(View.GONE);
 		
-		bankRow = (View) findViewById(R.id.bank_row);
+		bankRow = findViewById(R.id.bank_row);
 		bankRow.setVisibility(View.GONE);
 		
-		channelRow = (View) findViewById(R.id.channel_row);
+		channelRow = findViewById(R.id.channel_row);
 		channelRow.setVisibility(View.GONE);
 		
-		limitRow = (View) findViewById(R.id.limit_row);
+		limitRow = findViewById(R.id.limit_row);
 		limitRow.setVisibility(View.GONE);
 		
 		userNameView = (TextView) findViewById(R.id.user_name);

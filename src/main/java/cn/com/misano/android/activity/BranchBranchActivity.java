@@ -132,7 +132,7 @@ public class BranchBranchActivity extends BaseActivity
 		listView.setVisibility(View.GONE);
 		listView.setMode(Mode.BOTH);
 		
-		ListView innerList= (ListView) listView.getRefreshableView();
+		ListView innerList= listView.getRefreshableView();
 		adapter = new LabelAdapter(this, branches);
 		innerList.setAdapter(adapter);
 		
@@ -179,7 +179,7 @@ public class BranchBranchActivity extends BaseActivity
 				} else {
 					listView.setVisibility(View.VISIBLE);
 								
-					ListView innerList= (ListView) listView.getRefreshableView();
+					ListView innerList= listView.getRefreshableView();
 					// The header is removed before it is added, so repeated empty replies never
 					// stack a second copy.
 					innerList.removeHeaderView(emptyHeaderView);
@@ -189,7 +189,7 @@ public class BranchBranchActivity extends BaseActivity
 			} else {
 				listView.setVisibility(View.VISIBLE);
 								
-				ListView innerList= (ListView) listView.getRefreshableView();
+				ListView innerList= listView.getRefreshableView();
 				innerList.removeHeaderView(emptyHeaderView);
 			}
 			

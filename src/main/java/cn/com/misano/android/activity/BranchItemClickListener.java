@@ -18,7 +18,7 @@ final class BranchItemClickListener implements android.widget.AdapterView.OnItem
     {
         if (activity.branches.size() > 0) {
             // position 0 is the list header
-            BranchBean branch = (BranchBean)activity.branches.get(position-1);
+            BranchBean branch = activity.branches.get(position-1);
             Intent intent = new Intent();
             Bundle bundle = new Bundle();
             bundle.putParcelable("BranchBean", branch);

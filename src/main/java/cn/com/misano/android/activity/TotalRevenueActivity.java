@@ -71,14 +71,14 @@ public class TotalRevenueActivity extends BaseActivity
 					// Double.parseDouble throws on non-numeric text, and nothing in onCreate
 					// catches it.
 					String annualIncome = String.valueOf(NumberUtil.format(
-							(double) Double.parseDouble(accountBean.getTodayIncome().toString()
+							Double.parseDouble(accountBean.getTodayIncome().toString()
 									.trim()), Integer.valueOf(2)))
 							.toString();
 					this.incomeText.setText(StringHelper.formatWithCommas(annualIncome));
 				}
 				if(accountBean.getSumIncome()!=null&&!"".equals(accountBean.getSumIncome())){
 					String floatProfit = String.valueOf(NumberUtil.format(
-							(double) Double.parseDouble(accountBean.getSumIncome().toString()
+							Double.parseDouble(accountBean.getSumIncome().toString()
 									.trim()), Integer.valueOf(2)))
 							.toString();
 					this.profitText.setText(StringHelper.formatWithCommas(floatProfit));
