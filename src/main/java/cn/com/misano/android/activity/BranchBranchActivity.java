@@ -86,7 +86,7 @@ public class BranchBranchActivity extends BaseActivity
 		branchRequest.addParam("prov", selectedProvince.getCode().toString().trim());
 		branchRequest.addParam("city", selectedCity.getCode().toString().trim());
 		branchRequest.addParam("bank", outOfGoldBean.getBankCode().toString().trim());
-		branchRequest.addParam("page", String.valueOf(page).toString());
+		branchRequest.addParam("page", String.valueOf(page));
 		// Branches are fetched 10 per page, with page starting at 1.
 		branchRequest.addParam("size", "10");
 		branchRequest.addParam("os", "android");

@@ -26,9 +26,9 @@ final class BranchItemClickListener implements android.widget.AdapterView.OnItem
             bundle.putParcelable("OutOfGoldBean", activity.outOfGoldBean);
             intent.putExtras(bundle);
             intent.setClass(activity, OutOfGoldActivity.class);
-            // 0x4000000 is Intent.FLAG_ACTIVITY_CLEAR_TOP. An OutOfGoldActivity already in the
-            // task is reused, and the activities above it are closed.
-            intent.addFlags(0x4000000);
+            // An OutOfGoldActivity already in the task is reused, and the activities above it
+            // are closed.
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             activity.startActivity(intent);
         }
     }
