@@ -72,14 +72,14 @@ public class BoundBankCardActivity extends BaseActivity
 	private TextView remarkView;				// 备注
 	private Button submitButton;			// 提交按钮
 	private LinearLayout bankLayout;
-	ImageView bankArrow, channelArrow;
+	ImageView agreementCheck, contractCheck;
 	
-	private TextView agreementText, selectBankText;		// 协议文字与选择银行文字
+	private TextView agreementText, contractText;		// 协议文字与签约文字
 	/**
 	 * 约定存储卡协议
 	 */
-	boolean contractAgreed = false;
-	boolean contractWaived = false;
+	boolean agreementChecked = false;
+	boolean contractChecked = false;
 	
 	private int fromActivityId = 0;	
 	
@@ -171,10 +171,10 @@ public class BoundBankCardActivity extends BaseActivity
 		submitButton = (Button) findViewById(R.id.submit_button);
 		
 		bankLayout = (LinearLayout) findViewById(R.id.bankview_layout);
-		bankArrow = (ImageView) findViewById(R.id.bank_arrow);
+		agreementCheck = (ImageView) findViewById(R.id.bank_arrow);
 		
-		channelArrow = (ImageView) findViewById(R.id.channel_arrow);
-		selectBankText = (TextView) findViewById(R.id.selectbank_text);
+		contractCheck = (ImageView) findViewById(R.id.channel_arrow);
+		contractText = (TextView) findViewById(R.id.selectbank_text);
 		agreementText = (TextView) findViewById(R.id.agreement_text);
 
 		// Every tappable part of the bank and channel rows shares one click listener, so the row
@@ -182,9 +182,9 @@ public class BoundBankCardActivity extends BaseActivity
 		navBar.getLeftIcon().setOnClickListener(new BoundBankCardCloseListener(this));
 		submitButton.setOnClickListener(clickListener);
 		bankLayout.setOnClickListener(clickListener);
-		bankArrow.setOnClickListener(clickListener);
-		channelArrow.setOnClickListener(clickListener);
-		selectBankText.setOnClickListener(clickListener);
+		agreementCheck.setOnClickListener(clickListener);
+		contractCheck.setOnClickListener(clickListener);
+		contractText.setOnClickListener(clickListener);
 		agreementText.setOnClickListener(clickListener);
 		channelNameView.setOnClickListener(clickListener);
 	}
@@ -235,9 +235,9 @@ public class BoundBankCardActivity extends BaseActivity
 					ToastHelper.show(activity, "银行卡号只能为数字").show();
 				} else if (!"".equals(activity.channelNameView.getText().toString().trim())
 						&& activity.channelNameView.getText().toString().trim() != null) {
-					if (!activity.contractAgreed) {
+					if (!activity.agreementChecked) {
 						ToastHelper.show(activity, "请勾选同意签约").show();
-					} else if (!activity.contractWaived && activity.selectedBank.getName().toString().trim().equals("华夏银行")) {
+					} else if (!activity.contractChecked && activity.selectedBank.getName().toString().trim().equals("华夏银行")) {
 						ToastHelper.show(activity, "请勾选同意签约").show();
 					} else {
 						hasError = false;
@@ -390,7 +390,7 @@ public class BoundBankCardActivity extends BaseActivity
 			yearlyLimitView.setText("无限制");					// 每年
 			
 			remarkLayout.setVisibility(View.GONE);					// 备注
-			// The agreement row is shown only for 华夏银行, which is the bank the extra contractWaived
+			// The agreement row is shown only for 华夏银行, which is the bank the extra contractChecked
 			// check applies to in hasInputError.
 			if (selectedBank.getName().toString().trim().equals("华夏银行")) {		// 对于华夏银行，显示“协议”控件
 				contractLayout.setVisibility(View.VISIBLE);

@@ -30,23 +30,23 @@ implements android.view.View.OnClickListener
                 case R.id.channel_arrow: {
                     // The flag and the icon are switched together: select_ok when true,
                     // select_cancel when false.
-                    if (activity.contractWaived) {
-                        activity.contractWaived = false;
-                        activity.channelArrow.setBackgroundResource(R.drawable.select_cancel);
+                    if (activity.contractChecked) {
+                        activity.contractChecked = false;
+                        activity.contractCheck.setBackgroundResource(R.drawable.select_cancel);
                     } else {
-                        activity.contractWaived = true;
-                        activity.channelArrow.setBackgroundResource(R.drawable.select_ok);
+                        activity.contractChecked = true;
+                        activity.contractCheck.setBackgroundResource(R.drawable.select_ok);
                     }
                     break;
                 }
                 case R.id.bank_arrow: {
-                    // Same toggle rule as above, for contractAgreed and bankArrow.
-                    if (activity.contractAgreed) {
-                        activity.contractAgreed = false;
-                        activity.bankArrow.setBackgroundResource(R.drawable.select_cancel);
+                    // Same toggle rule as above, for agreementChecked and agreementCheck.
+                    if (activity.agreementChecked) {
+                        activity.agreementChecked = false;
+                        activity.agreementCheck.setBackgroundResource(R.drawable.select_cancel);
                     } else {
-                        activity.contractAgreed = true;
-                        activity.bankArrow.setBackgroundResource(R.drawable.select_ok);
+                        activity.agreementChecked = true;
+                        activity.agreementCheck.setBackgroundResource(R.drawable.select_ok);
                     }
                     break;
                 }
