@@ -11,8 +11,8 @@ final class BankCheckCountdownTask extends TimerTask {
     @Override
     public final void run()
     {
-        // Each tick goes to activity.handler rather than touching views from the timer thread.
-        activity.handler.sendEmptyMessage(1);
+        // Each tick goes to activity.countdownHandler rather than touching views from the timer thread.
+        activity.countdownHandler.sendEmptyMessage(1);
     }
 
     final BoundBankCheckActivity activity;

@@ -70,7 +70,7 @@ public class BoundBankCheckActivity extends BaseActivity
 	// ====================
 	// handler
 	// ====================
-	Handler handler = new BankCheckCountdownHandler(this);
+	Handler countdownHandler = new BankCheckCountdownHandler(this);
 	//=======================
 	// listeners
 	//=======================

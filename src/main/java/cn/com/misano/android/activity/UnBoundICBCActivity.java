@@ -56,7 +56,7 @@ public class UnBoundICBCActivity extends BaseActivity {
 	 */
 	String seqNo;
 
-	Handler handler = new UnBoundICBCCountdownHandler(this);
+	Handler countdownHandler = new UnBoundICBCCountdownHandler(this);
 
 	private View.OnClickListener clickListener = new UnBoundICBCClickListener(this);
 

@@ -22,6 +22,6 @@ final class UnBoundICBCTimerTask extends TimerTask {
 
 	@Override
 	public final void run() {
-		this.activity.handler.sendEmptyMessage(1);
+		this.activity.countdownHandler.sendEmptyMessage(1);
 	}
 }

@@ -33,8 +33,8 @@ public final class BankChannelDialog extends Dialog {
 		this.items = items;
 	}
 
-	protected final void onCreate(final Bundle icicle) {
-		super.onCreate(icicle);
+	protected final void onCreate(final Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.activity_bank_channel);
 		this.setTitle("银行渠道选择:");
 		this.listView = (ListView) this.findViewById(R.id.bank_channel_lv);

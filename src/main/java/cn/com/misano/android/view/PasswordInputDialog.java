@@ -34,8 +34,8 @@ public final class PasswordInputDialog extends Dialog {
 		this.type = type;
 	}
 
-	protected final void onCreate(final Bundle icicle) {
-		super.onCreate(icicle);
+	protected final void onCreate(final Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		// requestWindowFeature must be called before setContentView, or Android throws.
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		// The keyboard starts hidden and the window resizes when it appears, keeping the buttons
