@@ -37,17 +37,17 @@ public class AccountTabTest extends BankTestBase {
 
 	@Test
 	public void theTabShowsTotalAssetsAndRevenueAndAPullRefreshesThem() {
-		State.User u = signedInUser();
-		depositedEarlier(u, 123456700);
+		State.User user = signedInUser();
+		depositedEarlier(user, 123456700);
 		synchronized (server.state) {
-			u.move(1234, "收益", "5");
+			user.move(1234, "收益", "5");
 		}
 		HomeActivity home = accountTab();
 		assertEquals("1,234,579.34", tabText(R.id.text_total_asset));
 		assertEquals("12.34", tabText(R.id.text_total_revenue));
 
 		synchronized (server.state) {
-			u.move(10000, "收益", "5");
+			user.move(10000, "收益", "5");
 		}
 		pull(tabView(R.id.pull_refresh_scrollview), true);
 		await(() -> "112.34".equals(tabText(R.id.text_total_revenue)));
@@ -56,8 +56,8 @@ public class AccountTabTest extends BankTestBase {
 
 	@Test
 	public void eachRowOpensItsScreen() {
-		State.User u = signedInUser();
-		depositedEarlier(u, 100000);
+		State.User user = signedInUser();
+		depositedEarlier(user, 100000);
 		HomeActivity home = accountTab();
 		tapTab(R.id.asset_layout);
 		awaitStarted(home, TotalAssetsActivity.class);
@@ -91,9 +91,9 @@ public class AccountTabTest extends BankTestBase {
 
 	@Test
 	public void depositAndWithdrawWithACardOpenTheirScreens() {
-		State.User u = signedInUser();
-		depositedEarlier(u, 300000);
-		boundCard(u, "0003", "中国建设银行", "6227000000000001234", "000301", "快捷支付");
+		State.User user = signedInUser();
+		depositedEarlier(user, 300000);
+		boundCard(user, "0003", "中国建设银行", "6227000000000001234", "000301", "快捷支付");
 		HomeActivity home = accountTab();
 
 		tapTab(R.id.button_deposit);

@@ -51,89 +51,89 @@ public class BankCardTest extends BankTestBase {
 
 	/** The bind screen, opened from account management's card row for a user with no card. */
 	private static BoundBankCardActivity bindScreen() {
-		SAccountActivity s = accountScreen();
-		tap(s, R.id.security_account_clear_row);
-		return open(BoundBankCardActivity.class, awaitStarted(s, BoundBankCardActivity.class));
+		SAccountActivity account = accountScreen();
+		tap(account, R.id.security_account_clear_row);
+		return open(BoundBankCardActivity.class, awaitStarted(account, BoundBankCardActivity.class));
 	}
 
 	/** Picks the bank on SelectBankActivity and the first channel of its list, and types the card. */
-	private static void fillIn(BoundBankCardActivity a, int bankRow, String bankName, String cardNo) {
-		tap(a, R.id.bankview_layout);
-		Intent pick = awaitStarted(a, SelectBankActivity.class);
-		SelectBankActivity sb = open(SelectBankActivity.class, pick);
-		ListView banks = (ListView) sb.findViewById(R.id.bank_list);
+	private static void fillIn(BoundBankCardActivity screen, int bankRow, String bankName, String cardNo) {
+		tap(screen, R.id.bankview_layout);
+		Intent pick = awaitStarted(screen, SelectBankActivity.class);
+		SelectBankActivity selectBank = open(SelectBankActivity.class, pick);
+		ListView banks = (ListView) selectBank.findViewById(R.id.bank_list);
 		awaitRows(banks, 5);
 		assertEquals(bankName, rowText(banks, bankRow, R.id.l1_tv));
 		pause();
 		tapRow(banks, bankRow);
-		assertTrue(sb.isFinishing());
-		shadowOf(a).receiveResult(pick, shadowOf(sb).getResultCode(), shadowOf(sb).getResultIntent());
-		assertEquals(bankName, text(a, R.id.bank_name));
+		assertTrue(selectBank.isFinishing());
+		shadowOf(screen).receiveResult(pick, shadowOf(selectBank).getResultCode(), shadowOf(selectBank).getResultIntent());
+		assertEquals(bankName, text(screen, R.id.bank_name));
 
 		// The channel list (bank/channel) has come in once its progress dialog is gone.
 		await(() -> !ShadowDialog.getLatestDialog().isShowing());
-		tap(a, R.id.channel_name);
+		tap(screen, R.id.channel_name);
 		ListView channels = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.bank_channel_lv);
 		pause();
 		tapRow(channels, 0);
-		assertEquals("快捷支付", text(a, R.id.channel_name));
-		assertEquals("50,000", text(a, R.id.single_payment));
-		type(a, R.id.card_no, cardNo);
-		tap(a, R.id.bank_arrow);
+		assertEquals("快捷支付", text(screen, R.id.channel_name));
+		assertEquals("50,000", text(screen, R.id.single_payment));
+		type(screen, R.id.card_no, cardNo);
+		tap(screen, R.id.bank_arrow);
 	}
 
-	private static String smsCode(State.User u) {
+	private static String smsCode(State.User user) {
 		synchronized (server.state) {
-			return server.state.smsCodes.get("bankcard:" + u.mobile);
+			return server.state.smsCodes.get("bankcard:" + user.mobile);
 		}
 	}
 
 	@Test
 	public void accountManagementShowsTheUserAndItsRowsOpenTheirScreens() {
-		State.User u = signedInUser();
-		boundCard(u, "0003", "中国建设银行", "6227000000000001111", "000301", "快捷支付");
-		SAccountActivity s = accountScreen();
-		assertEquals("王五", text(s, R.id.security_account_name));
-		assertEquals(u.mobile, text(s, R.id.security_account_mobile));
+		State.User user = signedInUser();
+		boundCard(user, "0003", "中国建设银行", "6227000000000001111", "000301", "快捷支付");
+		SAccountActivity account = accountScreen();
+		assertEquals("王五", text(account, R.id.security_account_name));
+		assertEquals(user.mobile, text(account, R.id.security_account_mobile));
 
-		tap(s, R.id.security_account_clear_row);
-		Intent cards = awaitStarted(s, BankCardsActivity.class);
+		tap(account, R.id.security_account_clear_row);
+		Intent cards = awaitStarted(account, BankCardsActivity.class);
 		ArrayList<BankCardInfo> list = cards.getExtras().getParcelableArrayList("BoundedBankCardBeans");
 		assertEquals("6227000000000001111", list.get(0).getCardNo());
 
-		tap(s, R.id.security_account_password_row);
-		awaitStarted(s, SafeSettingActivity.class);
-		tap(s, R.id.security_account_account_row);
-		Intent risk = awaitStarted(s, EvaluateResultActivity.class);
-		assertEquals(u.riskLevel, risk.getStringExtra("strLevelResult"));
+		tap(account, R.id.security_account_password_row);
+		awaitStarted(account, SafeSettingActivity.class);
+		tap(account, R.id.security_account_account_row);
+		Intent risk = awaitStarted(account, EvaluateResultActivity.class);
+		assertEquals(user.riskLevel, risk.getStringExtra("strLevelResult"));
 
-		tap(s, R.id.security_account_gesture_switch);
-		Intent gesture = awaitStarted(s, GestureEditActivity.class);
+		tap(account, R.id.security_account_gesture_switch);
+		Intent gesture = awaitStarted(account, GestureEditActivity.class);
 		assertTrue(gesture.hasExtra("gestureType"));
 	}
 
 	@Test
 	public void aCardBindsWithTheSmsCodeAndShowsUnderBankMy() {
-		State.User u = signedInUser();
-		BoundBankCardActivity a = bindScreen();
+		State.User user = signedInUser();
+		BoundBankCardActivity screen = bindScreen();
 		// The agreement words sit on the contract row, which waits for a bank that needs it.
-		assertSame(a.findViewById(R.id.contract_layout), a.findViewById(R.id.selectbank_text).getParent());
-		assertEquals(View.GONE, a.findViewById(R.id.contract_layout).getVisibility());
-		tap(a, R.id.selectbank_text);
-		assertEquals("1", awaitStarted(a, RegisterLicenseActivity.class).getStringExtra("xieyi"));
-		fillIn(a, 2, "中国建设银行", "6227001234567890123");
-		tap(a, R.id.submit_button);
+		assertSame(screen.findViewById(R.id.contract_layout), screen.findViewById(R.id.selectbank_text).getParent());
+		assertEquals(View.GONE, screen.findViewById(R.id.contract_layout).getVisibility());
+		tap(screen, R.id.selectbank_text);
+		assertEquals("1", awaitStarted(screen, RegisterLicenseActivity.class).getStringExtra("xieyi"));
+		fillIn(screen, 2, "中国建设银行", "6227001234567890123");
+		tap(screen, R.id.submit_button);
 		BoundBankCheckActivity check = open(BoundBankCheckActivity.class,
-				awaitStarted(a, BoundBankCheckActivity.class));
+				awaitStarted(screen, BoundBankCheckActivity.class));
 		assertFalse(check.findViewById(R.id.resend_btn).isEnabled());
-		type(check, R.id.check_code, smsCode(u));
+		type(check, R.id.check_code, smsCode(user));
 		tap(check, R.id.bind_submit_button);
 		awaitStarted(check, HomeActivity.class);
 		assertEquals("银行卡绑定成功！", ShadowToast.getTextOfLatestToast());
 
-		SAccountActivity s = accountScreen();
-		tap(s, R.id.security_account_clear_row);
-		Intent cards = awaitStarted(s, BankCardsActivity.class);
+		SAccountActivity account = accountScreen();
+		tap(account, R.id.security_account_clear_row);
+		Intent cards = awaitStarted(account, BankCardsActivity.class);
 		ArrayList<BankCardInfo> list = cards.getExtras().getParcelableArrayList("BoundedBankCardBeans");
 		assertEquals(1, list.size());
 		assertEquals("6227001234567890123", list.get(0).getCardNo());
@@ -142,18 +142,18 @@ public class BankCardTest extends BankTestBase {
 
 	@Test
 	public void anIcbcCardAsksTheBanksCodeFirst() {
-		State.User u = signedInUser();
-		BoundBankCardActivity a = bindScreen();
-		fillIn(a, 1, "中国工商银行", "6222021234567890");
-		tap(a, R.id.submit_button);
+		State.User user = signedInUser();
+		BoundBankCardActivity screen = bindScreen();
+		fillIn(screen, 1, "中国工商银行", "6222021234567890");
+		tap(screen, R.id.submit_button);
 		BoundBankCheckActivity check = open(BoundBankCheckActivity.class,
-				awaitStarted(a, BoundBankCheckActivity.class));
-		type(check, R.id.check_code, smsCode(u));
+				awaitStarted(screen, BoundBankCheckActivity.class));
+		type(check, R.id.check_code, smsCode(user));
 		tap(check, R.id.bind_submit_button);
 		awaitStarted(check, HomeActivity.class);
 		synchronized (server.state) {
-			assertEquals(1, u.cards.size());
-			assertEquals("0002", u.cards.get(0).get("bankCode"));
+			assertEquals(1, user.cards.size());
+			assertEquals("0002", user.cards.get(0).get("bankCode"));
 		}
 	}
 
@@ -161,76 +161,76 @@ public class BankCardTest extends BankTestBase {
 	public void aCardBoundAlreadyIsRefused() {
 		State.User other = signedInUser();
 		boundCard(other, "0003", "中国建设银行", "6227009999999999999", "000301", "快捷支付");
-		State.User u = signedInUser();
-		BoundBankCardActivity a = bindScreen();
-		fillIn(a, 2, "中国建设银行", "6227009999999999999");
-		tap(a, R.id.submit_button);
+		State.User user = signedInUser();
+		BoundBankCardActivity screen = bindScreen();
+		fillIn(screen, 2, "中国建设银行", "6227009999999999999");
+		tap(screen, R.id.submit_button);
 		assertEquals("该银行卡已绑定，请勿重复绑定", awaitMessage());
-		assertTrue(u.cards.isEmpty());
+		assertTrue(user.cards.isEmpty());
 	}
 
 	@Test
 	public void anEmptyCardNumberIsCaughtOnTheScreen() {
-		State.User u = signedInUser();
-		BoundBankCardActivity a = bindScreen();
-		fillIn(a, 2, "中国建设银行", "");
-		tap(a, R.id.submit_button);
+		State.User user = signedInUser();
+		BoundBankCardActivity screen = bindScreen();
+		fillIn(screen, 2, "中国建设银行", "");
+		tap(screen, R.id.submit_button);
 		assertEquals("银行卡号不能为空", ShadowToast.getTextOfLatestToast());
 		pause();
-		assertNull(shadowOf(a).getNextStartedActivity());
-		assertTrue(u.cards.isEmpty());
+		assertNull(shadowOf(screen).getNextStartedActivity());
+		assertTrue(user.cards.isEmpty());
 	}
 
 	@Test
 	public void aCardUnbindsWithTheTradePassword() {
-		State.User u = signedInUser();
-		boundCard(u, "0003", "中国建设银行", "6227000000000002222", "000301", "快捷支付");
-		SAccountActivity s = accountScreen();
-		tap(s, R.id.security_account_clear_row);
-		BankCardsActivity cards = open(BankCardsActivity.class, awaitStarted(s, BankCardsActivity.class));
+		State.User user = signedInUser();
+		boundCard(user, "0003", "中国建设银行", "6227000000000002222", "000301", "快捷支付");
+		SAccountActivity account = accountScreen();
+		tap(account, R.id.security_account_clear_row);
+		BankCardsActivity cards = open(BankCardsActivity.class, awaitStarted(account, BankCardsActivity.class));
 
 		tap(cards, R.id.unbind_card_button);
-		Dialog d = ShadowDialog.getLatestDialog();
-		assertEquals(PasswordInputDialog.class, d.getClass());
-		((EditText) d.findViewById(R.id.user_password_et)).setText("111111");
-		d.findViewById(R.id.ok_button).performClick();
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertEquals(PasswordInputDialog.class, dialog.getClass());
+		((EditText) dialog.findViewById(R.id.user_password_et)).setText("111111");
+		dialog.findViewById(R.id.ok_button).performClick();
 		assertEquals("交易密码错误", awaitMessage());
-		assertEquals(1, u.cards.size());
+		assertEquals(1, user.cards.size());
 
 		tap(cards, R.id.unbind_card_button);
-		Dialog d2 = ShadowDialog.getLatestDialog();
-		((EditText) d2.findViewById(R.id.user_password_et)).setText("123456");
-		d2.findViewById(R.id.ok_button).performClick();
+		Dialog secondDialog = ShadowDialog.getLatestDialog();
+		((EditText) secondDialog.findViewById(R.id.user_password_et)).setText("123456");
+		secondDialog.findViewById(R.id.ok_button).performClick();
 		await(cards::isFinishing);
 		assertEquals("银行卡解绑成功！", ShadowToast.getTextOfLatestToast());
 		synchronized (server.state) {
-			assertTrue(u.cards.isEmpty());
+			assertTrue(user.cards.isEmpty());
 		}
 	}
 
 	@Test
 	public void anIcbcCardUnbindsWithTheBanksCodeAndThePassword() {
-		State.User u = signedInUser();
-		boundCard(u, "0002", "中国工商银行", "6222020000003333", "000201", "快捷支付");
-		SAccountActivity s = accountScreen();
-		tap(s, R.id.security_account_clear_row);
-		BankCardsActivity cards = open(BankCardsActivity.class, awaitStarted(s, BankCardsActivity.class));
+		State.User user = signedInUser();
+		boundCard(user, "0002", "中国工商银行", "6222020000003333", "000201", "快捷支付");
+		SAccountActivity account = accountScreen();
+		tap(account, R.id.security_account_clear_row);
+		BankCardsActivity cards = open(BankCardsActivity.class, awaitStarted(account, BankCardsActivity.class));
 		tap(cards, R.id.unbind_card_button);
-		UnBoundICBCActivity a = open(UnBoundICBCActivity.class, awaitStarted(cards, UnBoundICBCActivity.class));
+		UnBoundICBCActivity screen = open(UnBoundICBCActivity.class, awaitStarted(cards, UnBoundICBCActivity.class));
 
-		Button submit = (Button) a.findViewById(R.id.submitButton);
+		Button submit = (Button) screen.findViewById(R.id.submitButton);
 		assertFalse(submit.isEnabled());
-		tap(a, R.id.sendCodeButton);
-		Button send = (Button) a.findViewById(R.id.sendCodeButton);
+		tap(screen, R.id.sendCodeButton);
+		Button send = (Button) screen.findViewById(R.id.sendCodeButton);
 		await(() -> !send.isEnabled() && send.getText().toString().endsWith("秒后重发"));
-		type(a, R.id.codeEdit, smsCode(u));
-		type(a, R.id.passwordEdit, "123456");
+		type(screen, R.id.codeEdit, smsCode(user));
+		type(screen, R.id.passwordEdit, "123456");
 		assertTrue(submit.isEnabled());
-		tap(a, R.id.submitButton);
-		await(a::isFinishing);
+		tap(screen, R.id.submitButton);
+		await(screen::isFinishing);
 		assertEquals("银行卡解绑成功！", ShadowToast.getTextOfLatestToast());
 		synchronized (server.state) {
-			assertTrue(u.cards.isEmpty());
+			assertTrue(user.cards.isEmpty());
 		}
 	}
 }

@@ -22,13 +22,13 @@ import sapp.State;
 abstract class BankTestBase extends AppTestBase {
 
 	/** A deposit made on an earlier day (so it can be withdrawn today). */
-	static void depositedEarlier(State.User u, long fen) {
-		move(u, fen, "入金", "1", "20260101");
+	static void depositedEarlier(State.User user, long cents) {
+		move(user, cents, "入金", "1", "20260101");
 	}
 
-	static long balance(State.User u) {
+	static long balance(State.User user) {
 		synchronized (server.state) {
-			return u.balance;
+			return user.balance;
 		}
 	}
 
@@ -47,9 +47,9 @@ abstract class BankTestBase extends AppTestBase {
 
 	/** A view of the account tab. */
 	static View tabView(int id) {
-		View v = AccountFragment.instance.getView().findViewById(id);
-		assertNotNull(v);
-		return v;
+		View view = AccountFragment.instance.getView().findViewById(id);
+		assertNotNull(view);
+		return view;
 	}
 
 	static String tabText(int id) {
@@ -63,22 +63,22 @@ abstract class BankTestBase extends AppTestBase {
 	}
 
 	/** Taps the view after waiting out the app's guard against rapid double taps. */
-	static void tap(Activity a, int id) {
+	static void tap(Activity activity, int id) {
 		pause();
-		View v = a.findViewById(id);
-		assertNotNull(v);
-		v.performClick();
+		View view = activity.findViewById(id);
+		assertNotNull(view);
+		view.performClick();
 	}
 
 	/** A pull on a pull-to-refresh view: down from the top (fromStart) or up from the end. */
-	static void pull(View ptr, boolean fromStart) {
-		long t = SystemClock.uptimeMillis();
+	static void pull(View pullView, boolean fromStart) {
+		long start = SystemClock.uptimeMillis();
 		float from = fromStart ? 100 : 400;
 		float to = fromStart ? 400 : 100;
 		float step = fromStart ? 40 : -40;
-		ptr.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, from, 0));
-		ptr.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 10, from + step, 0));
-		ptr.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 10, to, 0));
-		ptr.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 10, to, 0));
+		pullView.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, 10, from, 0));
+		pullView.dispatchTouchEvent(MotionEvent.obtain(start, start + 10, MotionEvent.ACTION_MOVE, 10, from + step, 0));
+		pullView.dispatchTouchEvent(MotionEvent.obtain(start, start + 20, MotionEvent.ACTION_MOVE, 10, to, 0));
+		pullView.dispatchTouchEvent(MotionEvent.obtain(start, start + 30, MotionEvent.ACTION_UP, 10, to, 0));
 	}
 }

@@ -27,8 +27,8 @@ import sapp.State;
 public class WithdrawalTest extends BankTestBase {
 
 	/** The withdrawal screen as the account tab opens it for a user with a card. */
-	private static OutOfGoldActivity withdrawalScreen(State.User u) {
-		boundCard(u, "0003", "中国建设银行", "6227000000000009012", "000301", "快捷支付");
+	private static OutOfGoldActivity withdrawalScreen(State.User user) {
+		boundCard(user, "0003", "中国建设银行", "6227000000000009012", "000301", "快捷支付");
 		HomeActivity home = accountTab();
 		tapTab(R.id.button_withdraw);
 		return open(OutOfGoldActivity.class, awaitStarted(home, OutOfGoldActivity.class));
@@ -36,20 +36,20 @@ public class WithdrawalTest extends BankTestBase {
 
 	@Test
 	public void aWithdrawalToThePickedBranchLowersTheBalance() {
-		State.User u = signedInUser();
-		depositedEarlier(u, 100000);
+		State.User user = signedInUser();
+		depositedEarlier(user, 100000);
 		synchronized (server.state) {
-			u.move(50000, "入金", "1");
+			user.move(50000, "入金", "1");
 		}
-		OutOfGoldActivity a = withdrawalScreen(u);
+		OutOfGoldActivity screen = withdrawalScreen(user);
 		assertEquals("当前账户可用金额：1,500.00元\n当前账户可取金额：1,000.00元",
-				text(a, R.id.tv_available_balance_out_of_gold));
-		assertEquals("**** **** **** 9012", text(a, R.id.tv_card_number_out_of_gold));
-		type(a, R.id.et_amount_input_out_of_gold, "300");
+				text(screen, R.id.tv_available_balance_out_of_gold));
+		assertEquals("**** **** **** 9012", text(screen, R.id.tv_card_number_out_of_gold));
+		type(screen, R.id.et_amount_input_out_of_gold, "300");
 
-		tap(a, R.id.layout_bank_item_out_of_gold);
+		tap(screen, R.id.layout_bank_item_out_of_gold);
 		BranchProvinceActivity prov = open(BranchProvinceActivity.class,
-				awaitStarted(a, BranchProvinceActivity.class));
+				awaitStarted(screen, BranchProvinceActivity.class));
 		ListView provinces = (ListView) prov.findViewById(R.id.branch_lv_province);
 		awaitRows(provinces, 3);
 		assertEquals("广东省", rowText(provinces, 2, R.id.item_l1_tv));
@@ -65,59 +65,59 @@ public class WithdrawalTest extends BankTestBase {
 
 		BranchBranchActivity branch = open(BranchBranchActivity.class,
 				awaitStarted(city, BranchBranchActivity.class));
-		PullToRefreshListView ptr = (PullToRefreshListView) branch.findViewById(R.id.list_group);
-		ListView branches = ptr.getRefreshableView();
+		PullToRefreshListView pullView = (PullToRefreshListView) branch.findViewById(R.id.list_group);
+		ListView branches = pullView.getRefreshableView();
 		awaitRows(branches, 10);
-		pull(ptr, false);
+		pull(pullView, false);
 		awaitRows(branches, 12);
 		assertEquals("中国建设银行深圳市第12支行", rowText(branches, 11, R.id.item_l1_tv));
 		pause();
 		tapRow(branches, 3);
 
 		Intent back = awaitStarted(branch, OutOfGoldActivity.class);
-		OutOfGoldActivity a2 = open(OutOfGoldActivity.class, back);
-		String picked = text(a2, R.id.tv_branch_out_of_gold);
+		OutOfGoldActivity withBranch = open(OutOfGoldActivity.class, back);
+		String picked = text(withBranch, R.id.tv_branch_out_of_gold);
 		assertEquals("中国建设银行深圳市第4支行", picked);
-		assertEquals("300", text(a2, R.id.et_amount_input_out_of_gold));
-		type(a2, R.id.et_password_input_out_of_gold, "123456");
-		tap(a2, R.id.bt_submit_out_of_gold);
-		awaitStarted(a2, PayOKActivity.class);
-		assertEquals(120000, balance(u));
+		assertEquals("300", text(withBranch, R.id.et_amount_input_out_of_gold));
+		type(withBranch, R.id.et_password_input_out_of_gold, "123456");
+		tap(withBranch, R.id.bt_submit_out_of_gold);
+		awaitStarted(withBranch, PayOKActivity.class);
+		assertEquals(120000, balance(user));
 		synchronized (server.state) {
-			assertEquals(picked, u.branchName);
-			assertEquals("出金", u.journal.get(u.journal.size() - 1).get("memo"));
+			assertEquals(picked, user.branchName);
+			assertEquals("出金", user.journal.get(user.journal.size() - 1).get("memo"));
 		}
 	}
 
 	@Test
 	public void moreThanIsWithdrawableIsRefused() {
-		State.User u = signedInUser();
-		depositedEarlier(u, 100000);
+		State.User user = signedInUser();
+		depositedEarlier(user, 100000);
 		synchronized (server.state) {
-			u.move(50000, "入金", "1");
-			u.branchCode = "0003440301";
-			u.branchName = "中国建设银行深圳市第1支行";
+			user.move(50000, "入金", "1");
+			user.branchCode = "0003440301";
+			user.branchName = "中国建设银行深圳市第1支行";
 		}
-		OutOfGoldActivity a = withdrawalScreen(u);
-		assertEquals("中国建设银行深圳市第1支行", text(a, R.id.tv_branch_out_of_gold));
-		type(a, R.id.et_amount_input_out_of_gold, "1000.01");
-		type(a, R.id.et_password_input_out_of_gold, "123456");
-		tap(a, R.id.bt_submit_out_of_gold);
+		OutOfGoldActivity screen = withdrawalScreen(user);
+		assertEquals("中国建设银行深圳市第1支行", text(screen, R.id.tv_branch_out_of_gold));
+		type(screen, R.id.et_amount_input_out_of_gold, "1000.01");
+		type(screen, R.id.et_password_input_out_of_gold, "123456");
+		tap(screen, R.id.bt_submit_out_of_gold);
 		assertEquals("出金金额超过可取金额", awaitMessage());
-		assertEquals(150000, balance(u));
+		assertEquals(150000, balance(user));
 	}
 
 	@Test
 	public void noBranchOrNoAmountIsCaughtOnTheScreen() {
-		State.User u = signedInUser();
-		depositedEarlier(u, 100000);
-		OutOfGoldActivity a = withdrawalScreen(u);
-		type(a, R.id.et_amount_input_out_of_gold, "100");
-		type(a, R.id.et_password_input_out_of_gold, "123456");
-		tap(a, R.id.bt_submit_out_of_gold);
+		State.User user = signedInUser();
+		depositedEarlier(user, 100000);
+		OutOfGoldActivity screen = withdrawalScreen(user);
+		type(screen, R.id.et_amount_input_out_of_gold, "100");
+		type(screen, R.id.et_password_input_out_of_gold, "123456");
+		tap(screen, R.id.bt_submit_out_of_gold);
 		assertEquals("请选择开户行", ShadowToast.getTextOfLatestToast());
 		pause();
-		assertNull(shadowOf(a).getNextStartedActivity());
-		assertEquals(100000, balance(u));
+		assertNull(shadowOf(screen).getNextStartedActivity());
+		assertEquals(100000, balance(user));
 	}
 }
