@@ -103,7 +103,7 @@ public class BoundBankCheckActivity extends BaseActivity
 		// channelName is still null at this point. The text is set again once the extras have been
 		// read.
 		noticeView.setText("注：绑卡类型 为【"+channelName+"】，需要验证才能绑定。");
-		noticeView.setTextColor(0xffff0000);
+		noticeView.setTextColor(Color.RED);
 		
 		checkCodeInput = (EditText) findViewById(R.id.check_code);
 		resendButton = (Button) findViewById(R.id.resend_btn);
