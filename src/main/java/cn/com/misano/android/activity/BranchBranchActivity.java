@@ -195,8 +195,7 @@ public class BranchBranchActivity extends BaseActivity
 			
 			for (int i = 0; i < data.size(); i++) 
 			{
-				BranchBean branchBean = data.get(i);
-				branches.add(branchBean);
+				branches.add(data.get(i));
 			}
 			
 			adapter.notifyDataSetChanged();
