@@ -107,7 +107,7 @@ public class TotalAssetsActivity extends BaseActivity
 				// Only the market value is formatted to 2 places before formatWithCommas; the
 				// other three are passed as received. A non-numeric myUnit makes Double.parseDouble
 				// throw out of this handler.
-				String marketValue = String.valueOf(NumberUtil.format(Double.parseDouble(assetBean.getMyUnit().toString().trim()), Integer.valueOf(2))).toString();
+				String marketValue = String.valueOf(NumberUtil.format(Double.parseDouble(assetBean.getMyUnit().toString().trim()), Integer.valueOf(2)));
 				this.marketValueText.setText(StringHelper.formatWithCommas(marketValue));
 				this.totalText.setText(StringHelper.formatWithCommas(assetBean.getDesireableAmount().toString().trim()));
 			}
