@@ -11,7 +11,8 @@ final class BankCheckCountdownTask extends TimerTask {
     @Override
     public final void run()
     {
-        // Each tick goes to activity.countdownHandler rather than touching views from the timer thread.
+        // Each tick goes to activity.countdownHandler rather than touching views from the timer
+        // thread.
         activity.countdownHandler.sendEmptyMessage(1);
     }
 

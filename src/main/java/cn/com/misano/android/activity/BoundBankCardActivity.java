@@ -390,7 +390,7 @@ public class BoundBankCardActivity extends BaseActivity
 			yearlyLimitView.setText("无限制");					// 每年
 			
 			remarkLayout.setVisibility(View.GONE);					// 备注
-			// The agreement row is shown only for 华夏银行, which is the bank the extra contractChecked
+			// The contract row is shown only for 华夏银行, which is the bank the extra contractChecked
 			// check applies to in hasInputError.
 			if (selectedBank.getName().toString().trim().equals("华夏银行")) {		// 对于华夏银行，显示“协议”控件
 				contractLayout.setVisibility(View.VISIBLE);
