@@ -7,7 +7,7 @@ import app.handler.TaskCallback;
 import app.handler.TaskHandler;
 import app.task.NetworkTask;
 import cn.com.misano.android.user.AdverBean;
-import json.JsonParser;
+import com.alibaba.fastjson.JSON;
 
 public final class AdvertHandler extends NetworkTask {
     public AdvertHandler(TaskHandler handler, TaskCallback callback) {
@@ -33,7 +33,7 @@ public final class AdvertHandler extends NetworkTask {
                 bundle.putInt("status", 2);
             } else {
                 bundle.putInt("status", 0);
-                bundle.putSerializable("data", JsonParser.parseObject(result, AdverBean.class));
+                bundle.putSerializable("data", JSON.parseObject(result, AdverBean.class));
             }
 
             msg.setData(bundle);

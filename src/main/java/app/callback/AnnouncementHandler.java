@@ -8,8 +8,8 @@ import app.handler.TaskCallback;
 import app.handler.TaskHandler;
 import app.task.NetworkTask;
 import model.Announcement;
-import json.JsonObject;
-import json.JsonParser;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 
 /**
  * 系统公告回调
@@ -35,7 +35,7 @@ public final class AnnouncementHandler extends NetworkTask {
 				Announcement model = new Announcement( Parcel.obtain() );
 				// The reply is parsed as one object without trimming. The four fields are copied
 				// as strings into the Announcement.
-				JsonObject object = JsonParser.parseObject( str );
+				JSONObject object = JSON.parseObject( str );
 				String id = object.getString( "id" );
 				String title = object.getString( "title" );
 				String content = object.getString( "content" );

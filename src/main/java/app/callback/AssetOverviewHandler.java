@@ -8,8 +8,8 @@ import app.handler.TaskCallback;
 import app.handler.TaskHandler;
 import app.task.NetworkTask;
 import model.AssetInfo;
-import json.JsonObject;
-import json.JsonParser;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 
 /**
  * 资产概况
@@ -36,7 +36,7 @@ public final class AssetOverviewHandler extends NetworkTask {
 
 				// Parsing matches the asset summary reply: three string fields, each trimmed; for
 				// example " 88.00 " becomes "88.00".
-				JsonObject object = JsonParser.parseObject( str.toString() );
+				JSONObject object = JSON.parseObject( str.toString() );
 				String totalAsset = object.getString( "totalAsset" );
 				String todayIncome = object.getString( "todayIncome" );
 				String sumIncome = object.getString( "sumIncome" );

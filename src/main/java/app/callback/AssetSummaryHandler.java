@@ -8,8 +8,8 @@ import app.handler.TaskCallback;
 import app.handler.TaskHandler;
 import app.task.NetworkTask;
 import model.AssetInfo;
-import json.JsonObject;
-import json.JsonParser;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 
 /**
  * 资产汇总
@@ -34,7 +34,7 @@ public final class AssetSummaryHandler extends NetworkTask {
 
 				// Three fields are read as strings and trimmed before storing; for example "
 				// 1024.50 " becomes "1024.50". No numeric parsing happens here.
-				JsonObject object = JsonParser.parseObject( str.toString() );
+				JSONObject object = JSON.parseObject( str.toString() );
 				String totalAsset = object.getString( "totalAsset" );
 				String todayIncome = object.getString( "todayIncome" );
 				String sumIncome = object.getString( "sumIncome" );

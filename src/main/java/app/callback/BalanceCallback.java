@@ -7,9 +7,9 @@ import android.os.Parcel;
 import app.handler.TaskCallback;
 import app.handler.TaskHandler;
 import app.task.NetworkTask;
-import json.JsonArray;
-import json.JsonObject;
-import json.JsonParser;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 import model.BalanceInfoBean;
 import model.BankChannel;
 
@@ -40,7 +40,7 @@ public final class BalanceCallback extends NetworkTask {
 			} else {
 				bundle.putInt("status", 0);
 				BalanceInfoBean infoBean = new BalanceInfoBean(Parcel.obtain());
-				JsonObject object = JsonParser.parseObject(data.toString());
+				JSONObject object = JSON.parseObject(data.toString());
 				String balance = object.getString("balance");
 				String bankCode = object.getString("bankCode");
 				String bankCard = object.getString("bankCard");
@@ -53,12 +53,12 @@ public final class BalanceCallback extends NetworkTask {
 				List<BankChannel> list = new ArrayList<BankChannel>();
 				// "channels" arrives as JSON array text inside a string field, so it is parsed a
 				// second time.
-				JsonArray array = JsonParser.parseArray(object.getString("channels"));
+				JSONArray array = JSON.parseArray(object.getString("channels"));
 				// Channels keep server order. An empty array gives an empty list, not a missing
 				// one.
 				for (int index = 0; index < array.size(); index++) {
 					BankChannel channel = new BankChannel(Parcel.obtain());
-					JsonObject subItem = JsonParser.parseObject(array.getItem(index).toString());
+					JSONObject subItem = JSON.parseObject(array.get(index).toString());
 					// Every channel value is trimmed before it reaches the bean.
 					String payChannelNo = subItem.getString("payChannelNo").toString().trim();
 					String payChannelName = subItem.getString("payChannelName").toString().trim();

@@ -9,9 +9,9 @@ import app.handler.TaskHandler;
 import app.task.NetworkTask;
 import java.util.ArrayList;
 import model.BankCardInfo;
-import json.JsonArray;
-import json.JsonObject;
-import json.JsonParser;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 
 /**
  * 银行卡列表
@@ -38,11 +38,11 @@ public final class BankCardListHandler extends NetworkTask {
 				// Items keep the order of the reply array, and each holds the six card fields read
 				// below.
 				ArrayList<BankCardInfo> dateList = new ArrayList<BankCardInfo>();
-				JsonArray arrays = JsonParser.parseArray( str.toString().trim() );
+				JSONArray arrays = JSON.parseArray( str.toString().trim() );
 				for ( int i = 0 ; i < arrays.size() ; i++ ) {
 					BankCardInfo modle = new BankCardInfo( Parcel.obtain() );
 
-					JsonObject object = JsonParser.parseObject( arrays.get( i ).toString() );
+					JSONObject object = JSON.parseObject( arrays.get( i ).toString() );
 					String bankCode = object.getString( "bankCode" );
 					String bankName = object.getString( "bankName" );
 					String cardNo = object.getString( "cardNo" );

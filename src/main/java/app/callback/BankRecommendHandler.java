@@ -9,9 +9,9 @@ import app.handler.TaskHandler;
 import app.task.NetworkTask;
 import java.util.ArrayList;
 import model.RecommendInfo;
-import json.JsonArray;
-import json.JsonObject;
-import json.JsonParser;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 
 /**
  * 银行推荐信息
@@ -38,11 +38,11 @@ public final class BankRecommendHandler extends NetworkTask {
 				localBundle.putInt( "status" , 0 );
 
 				ArrayList<RecommendInfo> dateList = new ArrayList<RecommendInfo>();
-				JsonArray arrays = JsonParser.parseArray( str.toString().trim() );
+				JSONArray arrays = JSON.parseArray( str.toString().trim() );
 				for ( int i = 0 ; i < arrays.size() ; i++ ) {
 					RecommendInfo modle = new RecommendInfo( Parcel.obtain() );
 
-					JsonObject object = JsonParser.parseObject( arrays.get( i ).toString() );
+					JSONObject object = JSON.parseObject( arrays.get( i ).toString() );
 					String code = object.getString( "code" );
 					String name = object.getString( "name" );
 					String recommend = object.getString( "recommend" );

@@ -9,9 +9,9 @@ import java.util.ArrayList;
 import app.handler.TaskCallback;
 import app.handler.TaskHandler;
 import app.task.NetworkTask;
-import json.JsonArray;
-import json.JsonObject;
-import json.JsonParser;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 import model.AdItem;
 
 /**
@@ -42,12 +42,12 @@ public final class BannerListHandler extends NetworkTask {
                 ArrayList<AdItem> list = new ArrayList<AdItem>();
                 // Whitespace-only input passes the empty check above and reaches the parser
                 // trimmed to empty.
-                JsonArray array = JsonParser.parseArray(result.toString().trim());
+                JSONArray array = JSON.parseArray(result.toString().trim());
 
                 for (int i = 0, l = array.size(); i < l; i++) {
                     AdItem item = new AdItem(Parcel.obtain());
 
-                    JsonObject jobj = JsonParser.parseObject(array.get(i).toString());
+                    JSONObject jobj = JSON.parseObject(array.get(i).toString());
                     String thumb = jobj.getString("thumb");
                     String link = jobj.getString("link");
 

@@ -9,9 +9,9 @@ import java.util.ArrayList;
 import app.handler.TaskCallback;
 import app.handler.TaskHandler;
 import app.task.NetworkTask;
-import json.JsonArray;
-import json.JsonObject;
-import json.JsonParser;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 import model.BranchCityBean;
 
 /**
@@ -41,12 +41,12 @@ public final class BranchCityListHandler extends NetworkTask {
                 bundle.putInt("status", 0);
                 ArrayList<BranchCityBean> list = new ArrayList<BranchCityBean>();
                 // An empty array yields status 0 with an empty list, not status 2.
-                JsonArray array = JsonParser.parseArray(result.toString().trim());
+                JSONArray array = JSON.parseArray(result.toString().trim());
 
                 for (int i = 0, l = array.size(); i < l; i++) {
                     BranchCityBean item = new BranchCityBean(Parcel.obtain());
 
-                    JsonObject jobj = JsonParser.parseObject(array.get(i).toString());
+                    JSONObject jobj = JSON.parseObject(array.get(i).toString());
                     String code = jobj.getString("code");
                     String name = jobj.getString("name");
 

@@ -9,9 +9,9 @@ import java.util.ArrayList;
 import app.handler.TaskCallback;
 import app.handler.TaskHandler;
 import app.task.NetworkTask;
-import json.JsonArray;
-import json.JsonObject;
-import json.JsonParser;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 import model.BranchProvinceBean;
 
 /**
@@ -42,12 +42,12 @@ public final class BranchProvinceListHandler extends NetworkTask {
                 ArrayList<BranchProvinceBean> list = new ArrayList<BranchProvinceBean>();
                 // Only surrounding whitespace is removed before parsing. A whitespace-only body
                 // reaches the parser as an empty string.
-                JsonArray array = JsonParser.parseArray(result.toString().trim());
+                JSONArray array = JSON.parseArray(result.toString().trim());
 
                 for (int i = 0, l = array.size(); i < l; i++) {
                     BranchProvinceBean item = new BranchProvinceBean(Parcel.obtain());
 
-                    JsonObject jobj = JsonParser.parseObject(array.get(i).toString());
+                    JSONObject jobj = JSON.parseObject(array.get(i).toString());
                     String code = jobj.getString("code");
                     String name = jobj.getString("name");
 

@@ -6,8 +6,8 @@ import android.os.Message;
 import app.handler.TaskCallback;
 import app.handler.TaskHandler;
 import app.task.NetworkTask;
-import json.JsonObject;
-import json.JsonParser;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 
 /**
  * 获取验证码
@@ -34,7 +34,7 @@ public final class CheckCodeHandler extends NetworkTask {
                 bundle.putInt("status", 0);
 
                 // Unlike the list handlers, the result is parsed without trimming.
-                JsonObject jobj = JsonParser.parseObject(result.toString());
+                JSONObject jobj = JSON.parseObject(result.toString());
                 String checkCodeNo = jobj.getString("checkCodeNo");
                 bundle.putString("data", checkCodeNo);
             }

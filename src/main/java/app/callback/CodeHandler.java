@@ -6,8 +6,8 @@ import android.os.Message;
 import app.handler.TaskCallback;
 import app.handler.TaskHandler;
 import app.task.NetworkTask;
-import json.JsonObject;
-import json.JsonParser;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 
 public final class CodeHandler extends NetworkTask {
 
@@ -31,7 +31,7 @@ public final class CodeHandler extends NetworkTask {
             } else {
                 bundle.putInt("status", 0);
 
-                JsonObject jobj = JsonParser.parseObject(result.toString());
+                JSONObject jobj = JSON.parseObject(result.toString());
                 String code = jobj.getString("code");
                 bundle.putString("data", code);
             }

@@ -9,9 +9,9 @@ import java.util.ArrayList;
 import app.handler.TaskCallback;
 import app.handler.TaskHandler;
 import app.task.NetworkTask;
-import json.JsonArray;
-import json.JsonObject;
-import json.JsonParser;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 import model.BranchBean;
 
 /**
@@ -41,13 +41,13 @@ public final class CodeNameListHandler extends NetworkTask {
             } else {
                 bundle.putInt("status", 0);
                 ArrayList<BranchBean> list = new ArrayList<BranchBean>();
-                JsonArray array = JsonParser.parseArray(result.toString().trim());
+                JSONArray array = JSON.parseArray(result.toString().trim());
 
                 // Each element is turned back into text and parsed again as an object.
                 for (int i = 0, l = array.size(); i < l; i++) {
                     BranchBean item = new BranchBean(Parcel.obtain());
 
-                    JsonObject jobj = JsonParser.parseObject(array.get(i).toString());
+                    JSONObject jobj = JSON.parseObject(array.get(i).toString());
                     String code = jobj.getString("code");
                     String name = jobj.getString("name");
 

@@ -7,9 +7,9 @@ import android.os.Parcel;
 import app.handler.TaskCallback;
 import app.handler.TaskHandler;
 import app.task.NetworkTask;
-import json.JsonArray;
-import json.JsonObject;
-import json.JsonParser;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 import model.TradeBean;
 
 import java.util.ArrayList;
@@ -41,10 +41,10 @@ public final class DelegationListCallback extends NetworkTask {
 				List<TradeBean> list = new ArrayList<TradeBean>();
 				// An empty array still gives status 0 with an empty list, so status alone does not
 				// show whether any trades came back.
-				JsonArray array = JsonParser.parseArray(data.toString().trim());
+				JSONArray array = JSON.parseArray(data.toString().trim());
 				for (int index = 0; index < array.size(); index++) {
 					TradeBean bean = new TradeBean(Parcel.obtain());
-					JsonObject object = JsonParser.parseObject(array.getItem(index).toString());
+					JSONObject object = JSON.parseObject(array.get(index).toString());
 					String productCode = object.getString("productCode");
 					String delegationCode = object.getString("delegationCode");
 					String productName = object.getString("productName");

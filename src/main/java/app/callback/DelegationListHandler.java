@@ -9,9 +9,9 @@ import java.util.ArrayList;
 import app.handler.TaskCallback;
 import app.handler.TaskHandler;
 import app.task.NetworkTask;
-import json.JsonArray;
-import json.JsonObject;
-import json.JsonParser;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 import model.DelegateBean;
 
 /**
@@ -40,13 +40,13 @@ public final class DelegationListHandler extends NetworkTask {
             } else {
                 bundle.putInt("status", 0);
                 ArrayList<DelegateBean> list = new ArrayList<DelegateBean>();
-                JsonArray array = JsonParser.parseArray(result.toString().trim());
+                JSONArray array = JSON.parseArray(result.toString().trim());
 
                 // An empty array still gives status 0, with an empty list.
                 for (int i = 0, l = array.size(); i < l; i++) {
                     DelegateBean bean = new DelegateBean(Parcel.obtain());
 
-                    JsonObject jobj = JsonParser.parseObject(array.get(i).toString());
+                    JSONObject jobj = JSON.parseObject(array.get(i).toString());
                     String delegationCode = jobj.getString("delegationCode");
                     String productName = jobj.getString("productName");
                     String delegateType = jobj.getString("delegateType");

@@ -9,9 +9,9 @@ import java.util.ArrayList;
 import app.handler.TaskCallback;
 import app.handler.TaskHandler;
 import app.task.NetworkTask;
-import json.JsonArray;
-import json.JsonObject;
-import json.JsonParser;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 import model.DelegateBean;
 
 /**
@@ -41,13 +41,13 @@ public final class DelegationPageHandler extends NetworkTask {
             } else {
                 bundle.putInt("status", 0);
                 ArrayList<DelegateBean> list = new ArrayList<DelegateBean>();
-                JsonArray array = JsonParser.parseArray(result.toString().trim());
+                JSONArray array = JSON.parseArray(result.toString().trim());
 
                 // An empty array gives status 0 with an empty list.
                 for (int i = 0, l = array.size(); i < l; i++) {
                     DelegateBean bean = new DelegateBean(Parcel.obtain());
 
-                    JsonObject jobj = JsonParser.parseObject(array.get(i).toString());
+                    JSONObject jobj = JSON.parseObject(array.get(i).toString());
                     String productName = jobj.getString("productName");
                     String delegateType = jobj.getString("delegateType");
                     String delegateStatus = jobj.getString("delegateStatus");

@@ -7,9 +7,9 @@ import android.os.Parcel;
 import app.handler.TaskCallback;
 import app.handler.TaskHandler;
 import app.task.NetworkTask;
-import json.JsonArray;
-import json.JsonObject;
-import json.JsonParser;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 import model.BankChannel;
 import model.BankChannelBean;
 
@@ -35,15 +35,15 @@ public final class DepositChannelRequest extends NetworkTask {
 				bundle.putInt("status", 2);
 			} else {
 				bundle.putInt("status", 0);
-				JsonObject object = JsonParser.parseObject(data.toString().trim());
+				JSONObject object = JSON.parseObject(data.toString().trim());
 				BankChannelBean channelBean = new BankChannelBean(Parcel.obtain());
 				channelBean.setBankCode(object.getString("bankCode"));
 				channelBean.setBankCard(object.getString("bankCard"));
 				channelBean.setBankName(object.getString("bankName"));
 				List<BankChannel> list = new ArrayList<BankChannel>();
-				JsonArray array = JsonParser.parseArray(object.getString("channels"));
+				JSONArray array = JSON.parseArray(object.getString("channels"));
 				for (int index = 0; index < array.size(); index++) {
-					JsonObject item = array.getJsonObject(index);
+					JSONObject item = array.getJSONObject(index);
 					BankChannel channel = new BankChannel(Parcel.obtain());
 					channel.setCode(item.getString("payChannelNo"));
 					channel.setName(item.getString("payChannelName"));

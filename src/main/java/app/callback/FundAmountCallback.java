@@ -7,8 +7,8 @@ import android.os.Parcel;
 import app.handler.TaskCallback;
 import app.handler.TaskHandler;
 import app.task.NetworkTask;
-import json.JsonObject;
-import json.JsonParser;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 import model.FundAmountBean;
 
 /**
@@ -36,7 +36,7 @@ public final class FundAmountCallback extends NetworkTask {
 				bundle.putInt("status", 2);
 			} else {
 				bundle.putInt("status", 0);
-				JsonObject object = JsonParser.parseObject(data.toString());
+				JSONObject object = JSON.parseObject(data.toString());
 				String avlAmount = object.getString("avlAmount");
 				String desireableAmount = object.getString("desireableAmount");
 				String myUnit = object.getString("myUnit");

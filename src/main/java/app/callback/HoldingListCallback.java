@@ -7,9 +7,9 @@ import android.os.Parcel;
 import app.handler.TaskCallback;
 import app.handler.TaskHandler;
 import app.task.NetworkTask;
-import json.JsonArray;
-import json.JsonObject;
-import json.JsonParser;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 import model.PositionBean;
 
 import java.util.ArrayList;
@@ -41,10 +41,10 @@ public final class HoldingListCallback extends NetworkTask {
 				List<PositionBean> list = new ArrayList<PositionBean>();
 				// The whole body must be a JSON array and is trimmed first. An empty array still
 				// yields status 0 with an empty list.
-				JsonArray array = JsonParser.parseArray(data.toString().trim());
+				JSONArray array = JSON.parseArray(data.toString().trim());
 				for (int index = 0; index < array.size(); index++) {
 					PositionBean bean = new PositionBean(Parcel.obtain());
-					JsonObject object = JsonParser.parseObject(array.getItem(index).toString());
+					JSONObject object = JSON.parseObject(array.get(index).toString());
 					// 交易单号
 					String delegationCode = object.getString("delegationCode");
 					// 产品代码

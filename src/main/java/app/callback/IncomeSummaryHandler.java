@@ -7,8 +7,8 @@ import android.os.Parcel;
 import app.handler.TaskCallback;
 import app.handler.TaskHandler;
 import app.task.NetworkTask;
-import json.JsonObject;
-import json.JsonParser;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 import model.FeeBean;
 
 /**
@@ -36,7 +36,7 @@ public final class IncomeSummaryHandler extends NetworkTask {
             } else {
                 bundle.putInt("status", 0);
                 // The result must be one JSON object, not an array, and it is trimmed first.
-                JsonObject jobj = JsonParser.parseObject(result.toString().trim());
+                JSONObject jobj = JSON.parseObject(result.toString().trim());
                 FeeBean bean = new FeeBean(Parcel.obtain());
 
                 // The five fields are copied as strings without trimming.

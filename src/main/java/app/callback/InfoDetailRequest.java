@@ -6,8 +6,8 @@ import android.os.Message;
 import app.handler.TaskCallback;
 import app.handler.TaskHandler;
 import app.task.NetworkTask;
-import json.JsonObject;
-import json.JsonParser;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 import model.Category;
 
 /**
@@ -29,7 +29,7 @@ public final class InfoDetailRequest extends NetworkTask {
 				bundle.putInt("status", 2);
 			} else {
 				bundle.putInt("status", 0);
-				JsonObject object = JsonParser.parseObject(data.toString().trim());
+				JSONObject object = JSON.parseObject(data.toString().trim());
 				Category notice = new Category();
 				notice.setId(object.getString("id"));
 				notice.setTitle(object.getString("title"));

@@ -7,9 +7,9 @@ import android.os.Parcel;
 import app.handler.TaskCallback;
 import app.handler.TaskHandler;
 import app.task.NetworkTask;
-import json.JsonArray;
-import json.JsonObject;
-import json.JsonParser;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 import model.Bill;
 
 import java.util.ArrayList;
@@ -34,9 +34,9 @@ public final class JournalRequest extends NetworkTask {
 			} else {
 				bundle.putInt("status", 0);
 				ArrayList<Bill> list = new ArrayList<Bill>();
-				JsonArray array = JsonParser.parseArray(data.toString().trim());
+				JSONArray array = JSON.parseArray(data.toString().trim());
 				for (int index = 0; index < array.size(); index++) {
-					JsonObject item = array.getJsonObject(index);
+					JSONObject item = array.getJSONObject(index);
 					Bill bill = new Bill(Parcel.obtain());
 					bill.setName(item.getString("name"));
 					bill.setDate(item.getString("date"));

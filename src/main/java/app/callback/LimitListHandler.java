@@ -9,9 +9,9 @@ import app.handler.TaskHandler;
 import app.task.NetworkTask;
 import java.util.ArrayList;
 import model.BankChannel;
-import json.JsonArray;
-import json.JsonObject;
-import json.JsonParser;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 
 /**
  * Turns the limit list reply into BankChannel items and posts them with what 164. Status 0 carries
@@ -45,12 +45,12 @@ public final class LimitListHandler extends NetworkTask
 				ArrayList<BankChannel> dateList = new ArrayList<BankChannel>();
 				// Whitespace around the reply is trimmed before parsing. An empty array still
 				// gives status 0, with an empty list.
-				JsonArray arrays = JsonParser.parseArray( str.toString().trim() );
+				JSONArray arrays = JSON.parseArray( str.toString().trim() );
 				for ( int i = 0 ; i < arrays.size() ; i++ )
 				{
 					BankChannel modle = new BankChannel( Parcel.obtain() );
 
-					JsonObject object = JsonParser.parseObject( arrays.get( i ).toString() );
+					JSONObject object = JSON.parseObject( arrays.get( i ).toString() );
 					String code = object.getString( "code" );
 					String name = object.getString( "name" );
 					String hMaxAmount = object.getString( "hMaxAmount" );

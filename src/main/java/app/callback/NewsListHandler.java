@@ -9,9 +9,9 @@ import java.util.ArrayList;
 import app.handler.TaskCallback;
 import app.handler.TaskHandler;
 import app.task.NetworkTask;
-import json.JsonArray;
-import json.JsonObject;
-import json.JsonParser;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 import model.Announcement;
 
 /**
@@ -40,11 +40,11 @@ public final class NewsListHandler extends NetworkTask {
             } else {
                 bundle.putInt("status", 0);
                 ArrayList<Announcement> list = new ArrayList<Announcement>();
-                JsonArray array = JsonParser.parseArray(result.toString().trim());
+                JSONArray array = JSON.parseArray(result.toString().trim());
 
                 for (int i = 0, l = array.size(); i < l; i++) {
                     Announcement info = new Announcement(Parcel.obtain());
-                    JsonObject jobj = JsonParser.parseObject(array.get(i).toString());
+                    JSONObject jobj = JSON.parseObject(array.get(i).toString());
 
                     String id = jobj.getString("id");
                     String title = jobj.getString("title");

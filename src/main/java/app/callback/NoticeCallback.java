@@ -6,8 +6,8 @@ import android.os.Message;
 import app.handler.TaskCallback;
 import app.handler.TaskHandler;
 import app.task.NetworkTask;
-import json.JsonObject;
-import json.JsonParser;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 import model.ShareInfo;
 
 /**
@@ -34,7 +34,7 @@ public final class NoticeCallback extends NetworkTask {
 				bundle.putInt("status", 0);
 				ShareInfo info = new ShareInfo();
 				// The body is parsed as it is, without trimming.
-				JsonObject object = JsonParser.parseObject(data);
+				JSONObject object = JSON.parseObject(data);
 				String title = object.getString("title");
 				String content = object.getString("content");
 				String icon = object.getString("icon");

@@ -7,8 +7,8 @@ import android.os.Parcel;
 import app.handler.TaskCallback;
 import app.handler.TaskHandler;
 import app.task.NetworkTask;
-import json.JsonObject;
-import json.JsonParser;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 import model.HelpInfo;
 
 public final class NoticeHandler extends NetworkTask {
@@ -35,7 +35,7 @@ public final class NoticeHandler extends NetworkTask {
                 HelpInfo info = new HelpInfo(Parcel.obtain());
 
                 // Parsed as a single object without trimming, unlike NoticeListHandler.
-                JsonObject jobj = JsonParser.parseObject(result);
+                JSONObject jobj = JSON.parseObject(result);
                 String id = jobj.getString("id");
                 String title = jobj.getString("title");
                 String content = jobj.getString("content");

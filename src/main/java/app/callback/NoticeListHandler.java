@@ -9,9 +9,9 @@ import java.util.ArrayList;
 import app.handler.TaskCallback;
 import app.handler.TaskHandler;
 import app.task.NetworkTask;
-import json.JsonArray;
-import json.JsonObject;
-import json.JsonParser;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 import model.HelpInfo;
 
 public final class NoticeListHandler extends NetworkTask{
@@ -38,12 +38,12 @@ public final class NoticeListHandler extends NetworkTask{
                 bundle.putInt("status", 0);
                 ArrayList<HelpInfo> list = new ArrayList<HelpInfo>();
                 // The trimmed result must be a JSON array. "[]" gives status 0 and an empty list.
-                JsonArray array = JsonParser.parseArray(result.toString().trim());
+                JSONArray array = JSON.parseArray(result.toString().trim());
 
                 for (int i = 0, l = array.size(); i < l; i++) {
                     HelpInfo info = new HelpInfo(Parcel.obtain());
 
-                    JsonObject jobj = JsonParser.parseObject(array.get(i).toString());
+                    JSONObject jobj = JSON.parseObject(array.get(i).toString());
                     String id = jobj.getString("id");
                     String title = jobj.getString("title");
                     String content = jobj.getString("content");

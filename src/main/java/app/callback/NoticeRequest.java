@@ -6,9 +6,9 @@ import android.os.Message;
 import app.handler.TaskCallback;
 import app.handler.TaskHandler;
 import app.task.NetworkTask;
-import json.JsonArray;
-import json.JsonObject;
-import json.JsonParser;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 import model.Category;
 
 import java.util.ArrayList;
@@ -33,9 +33,9 @@ public final class NoticeRequest extends NetworkTask {
 			} else {
 				bundle.putInt("status", 0);
 				ArrayList<Category> list = new ArrayList<Category>();
-				JsonArray array = JsonParser.parseArray(data.toString().trim());
+				JSONArray array = JSON.parseArray(data.toString().trim());
 				for (int index = 0; index < array.size(); index++) {
-					JsonObject item = array.getJsonObject(index);
+					JSONObject item = array.getJSONObject(index);
 					Category notice = new Category();
 					notice.setId(item.getString("id"));
 					notice.setTitle(item.getString("title"));

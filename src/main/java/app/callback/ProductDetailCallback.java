@@ -7,9 +7,9 @@ import android.os.Parcel;
 import app.handler.TaskCallback;
 import app.handler.TaskHandler;
 import app.task.NetworkTask;
-import json.JsonArray;
-import json.JsonObject;
-import json.JsonParser;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 import model.AttachBean;
 import model.ProductBean;
 
@@ -39,7 +39,7 @@ public final class ProductDetailCallback extends NetworkTask {
 				bundle.putInt("status", 2);
 			} else {
 				bundle.putInt("status", 0);
-				JsonObject object = JsonParser.parseObject(data.toString().trim());
+				JSONObject object = JSON.parseObject(data.toString().trim());
 				ProductBean bean = new ProductBean(Parcel.obtain());
 				// Values are copied as getString returns them, without trimming.
 				bean.setProductCode(object.getString("productCode"));
@@ -74,11 +74,11 @@ public final class ProductDetailCallback extends NetworkTask {
 				bean.setAmountLimit(object.getString("amountLimit"));
 				bean.setNotice(object.getString("notice"));
 				// "attach" holds JSON array text in a string field and is parsed on its own. Its
-				// items are read with getJsonObject rather than re-parsed from text.
-				JsonArray array = JsonParser.parseArray(object.getString("attach"));
+				// items are read with getJSONObject rather than re-parsed from text.
+				JSONArray array = JSON.parseArray(object.getString("attach"));
 				List<AttachBean> list = new ArrayList<AttachBean>();
 				for (int index = 0; index < array.size(); index++) {
-					JsonObject itemObject = array.getJsonObject(index);
+					JSONObject itemObject = array.getJSONObject(index);
 					// Attachments are built without a Parcel, unlike the product bean itself.
 					AttachBean bean1 = new AttachBean();
 					bean1.setTitle(itemObject.getString("title"));

@@ -7,9 +7,9 @@ import android.os.Parcel;
 import app.handler.TaskCallback;
 import app.handler.TaskHandler;
 import app.task.NetworkTask;
-import json.JsonArray;
-import json.JsonObject;
-import json.JsonParser;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 import model.ProductItem;
 
 import java.util.ArrayList;
@@ -41,12 +41,12 @@ public final class ProductListCallback extends NetworkTask {
 				List<ProductItem> list = new ArrayList<ProductItem>();
 				// The trimmed body must be a JSON array. Each element is turned back into text and
 				// parsed again as an object.
-				JsonArray array = JsonParser.parseArray(data.toString().trim());
+				JSONArray array = JSON.parseArray(data.toString().trim());
 				for (int index = 0; index < array.size(); index++) {
 					Parcel parcel = Parcel.obtain();
 					ProductItem item = new ProductItem(parcel);
 					parcel.recycle();
-					JsonObject object = JsonParser.parseObject(array.getItem(index).toString());
+					JSONObject object = JSON.parseObject(array.get(index).toString());
 					// 产品代码
 					String productCode = object.getString("productCode");
 					// 产品名称

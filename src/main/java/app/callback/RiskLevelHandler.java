@@ -6,8 +6,8 @@ import android.os.Message;
 import app.handler.TaskCallback;
 import app.handler.TaskHandler;
 import app.task.NetworkTask;
-import json.JsonObject;
-import json.JsonParser;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 
 /**
  * 风险评测等级
@@ -30,7 +30,7 @@ public final class RiskLevelHandler extends NetworkTask {
 				localBundle.putInt( "status" , 0 );
 				// Only the "level" field is kept and posted as a plain string under "data". The
 				// rest of the object is ignored.
-				JsonObject object = JsonParser.parseObject( str.toString() );
+				JSONObject object = JSON.parseObject( str.toString() );
 				String level = object.getString( "level" );
 				localBundle.putString( "data" , level );
 			}

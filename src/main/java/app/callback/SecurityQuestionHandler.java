@@ -10,9 +10,9 @@ import app.task.NetworkTask;
 import java.util.ArrayList;
 import model.CheckableItem;
 import model.RiskLevelQuestion;
-import json.JsonArray;
-import json.JsonObject;
-import json.JsonParser;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 
 /**
  * 获取风险测评问题与回答
@@ -39,16 +39,16 @@ public final class SecurityQuestionHandler extends NetworkTask {
 
 				ArrayList<RiskLevelQuestion> dateList = new ArrayList<RiskLevelQuestion>();
 				// The reply is parsed without trimming, unlike the list handlers that trim first.
-				JsonArray arrays = JsonParser.parseArray( str.toString() );
+				JSONArray arrays = JSON.parseArray( str.toString() );
 				for ( int i = 0 ; i < arrays.size() ; i++ ) {
 					RiskLevelQuestion modle = new RiskLevelQuestion( Parcel.obtain() );
 
-					JsonObject object = JsonParser.parseObject( arrays.get( i ).toString() );
+					JSONObject object = JSON.parseObject( arrays.get( i ).toString() );
 					modle.setQuestion( object.getString( "question" ) );
 
 					// Each question holds its own nested array under "answerInfoJsonList", read as
 					// a string and then parsed again.
-					JsonArray question_arrays = JsonParser
+					JSONArray question_arrays = JSON
 						.parseArray( object.getString( "answerInfoJsonList" ) );
 					ArrayList<CheckableItem> question_answerList = new ArrayList<CheckableItem>();
 					// Answers keep reply order. A question with an empty answer array gets an
@@ -57,7 +57,7 @@ public final class SecurityQuestionHandler extends NetworkTask {
 
 						CheckableItem item = new CheckableItem();
 
-						JsonObject question_bject = JsonParser
+						JSONObject question_bject = JSON
 							.parseObject( question_arrays.get( j ).toString() );
 						String id = question_bject.getString( "id" );
 						String answer = question_bject.getString( "answer" );

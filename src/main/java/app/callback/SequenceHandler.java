@@ -6,8 +6,8 @@ import android.os.Message;
 import app.handler.TaskCallback;
 import app.handler.TaskHandler;
 import app.task.NetworkTask;
-import json.JsonObject;
-import json.JsonParser;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 
 public final class SequenceHandler extends NetworkTask
 {
@@ -34,7 +34,7 @@ public final class SequenceHandler extends NetworkTask
 				localBundle.putInt( "status" , 0 );
 				// Only "seq" is kept and posted as a string under "data". Other fields in the
 				// object are dropped.
-				JsonObject object = JsonParser.parseObject( str.toString() );
+				JSONObject object = JSON.parseObject( str.toString() );
 				String seq = object.getString( "seq" );
 				localBundle.putString( "data" , seq );
 			}

@@ -7,9 +7,9 @@ import android.os.Parcel;
 import app.handler.TaskCallback;
 import app.handler.TaskHandler;
 import app.task.NetworkTask;
-import json.JsonArray;
-import json.JsonObject;
-import json.JsonParser;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 import model.Order;
 
 import java.util.ArrayList;
@@ -39,11 +39,11 @@ public final class TradeRecordCallback extends NetworkTask {
 			} else {
 				bundle.putInt("status", 0);
 				List<Order> list = new ArrayList<Order>();
-				JsonArray array = JsonParser.parseArray(data.toString().trim());
+				JSONArray array = JSON.parseArray(data.toString().trim());
 				for (int index = 0; index < array.size(); index++) {
 					Order order = new Order(Parcel.obtain());
 					// Each array element is turned back into text and parsed again as an object.
-					JsonObject object = JsonParser.parseObject(array.getItem(index).toString());
+					JSONObject object = JSON.parseObject(array.get(index).toString());
 					String productName = object.getString("productName");
 					String dealDate = object.getString("dealDate");
 					String amount = object.getString("amount");

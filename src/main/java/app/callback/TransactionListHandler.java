@@ -8,9 +8,9 @@ import java.util.ArrayList;
 import app.handler.TaskCallback;
 import app.handler.TaskHandler;
 import app.task.NetworkTask;
-import json.JsonArray;
-import json.JsonObject;
-import json.JsonParser;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 import model.GoldHisBean;
 
 /**
@@ -38,13 +38,13 @@ public final class TransactionListHandler extends NetworkTask {
             } else {
                 bundle.putInt("status", 0);
                 ArrayList<GoldHisBean> list = new ArrayList<GoldHisBean>();
-                JsonArray array = JsonParser.parseArray(result.toString().trim());
+                JSONArray array = JSON.parseArray(result.toString().trim());
 
                 for (int i = 0, l = array.size(); i < l; i++) {
                     // GoldHisBean is built without a Parcel, unlike the other beans in these
                     // handlers.
                     GoldHisBean bean = new GoldHisBean();
-                    JsonObject jobj = JsonParser.parseObject(array.get(i).toString());
+                    JSONObject jobj = JSON.parseObject(array.get(i).toString());
                     String bizNo = jobj.getString("bizNo");
                     String transDate = jobj.getString("transDate");
                     String amount = jobj.getString("amount");

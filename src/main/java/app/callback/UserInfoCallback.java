@@ -7,8 +7,8 @@ import android.os.Parcel;
 import app.handler.TaskCallback;
 import app.handler.TaskHandler;
 import app.task.NetworkTask;
-import json.JsonObject;
-import json.JsonParser;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 import model.LoginResult;
 
 /**
@@ -35,7 +35,7 @@ public final class UserInfoCallback extends NetworkTask {
 			} else {
 				bundle.putInt("status", 0);
 				LoginResult result = new LoginResult(Parcel.obtain());
-				JsonObject object = JsonParser.parseObject(data.toString().trim());
+				JSONObject object = JSON.parseObject(data.toString().trim());
 				String account = object.getString("account");
 				String mobile = object.getString("mobile");
 				String name = object.getString("name");

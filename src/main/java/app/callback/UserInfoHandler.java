@@ -8,8 +8,8 @@ import app.handler.TaskCallback;
 import app.handler.TaskHandler;
 import app.task.NetworkTask;
 import model.LoginResult;
-import json.JsonObject;
-import json.JsonParser;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 
 /**
  * Reads the reply as a single user object, not an array, into LoginResult and posts it with what
@@ -36,7 +36,7 @@ public final class UserInfoHandler extends NetworkTask {
 				LoginResult model = new LoginResult( Parcel.obtain() );
 				// The reply is trimmed and then read as one object. All eight fields are copied as
 				// strings, including the token.
-				JsonObject object = JsonParser.parseObject( str.toString().trim() );
+				JSONObject object = JSON.parseObject( str.toString().trim() );
 				String account = object.getString( "account" );
 				String mobile = object.getString( "mobile" );
 				String name = object.getString( "name" );

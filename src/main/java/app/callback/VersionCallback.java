@@ -6,8 +6,8 @@ import android.os.Message;
 import app.handler.TaskCallback;
 import app.handler.TaskHandler;
 import app.task.NetworkTask;
-import json.JsonObject;
-import json.JsonParser;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 import model.VersionBean;
 
 /**
@@ -32,7 +32,7 @@ public final class VersionCallback extends NetworkTask {
 				bundle.putInt("status", 2);
 			} else {
 				bundle.putInt("status", 0);
-				JsonObject object = JsonParser.parseObject(data.toString().trim());
+				JSONObject object = JSON.parseObject(data.toString().trim());
 				VersionBean bean = new VersionBean();
 				bean.setVersionNo(object.getString("versionNo"));
 				bean.setVersionDate(object.getString("versionDate"));

@@ -7,8 +7,8 @@ import android.os.Parcel;
 import app.handler.TaskCallback;
 import app.handler.TaskHandler;
 import app.task.NetworkTask;
-import json.JsonObject;
-import json.JsonParser;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 import model.OutOfGoldBean;
 
 /**
@@ -30,7 +30,7 @@ public final class WithdrawalBankRequest extends NetworkTask {
 				bundle.putInt("status", 2);
 			} else {
 				bundle.putInt("status", 0);
-				JsonObject object = JsonParser.parseObject(data.toString().trim());
+				JSONObject object = JSON.parseObject(data.toString().trim());
 				OutOfGoldBean outOfGold = new OutOfGoldBean(Parcel.obtain());
 				outOfGold.setAvailableBalance(object.getString("availableBalance"));
 				outOfGold.setWithdrawableBalance(object.getString("withdrawableBalance"));

@@ -7,7 +7,7 @@ public interface HttpCallback {
 
 	/**
 	 * 请求完成
-	 * @param result the reply's JSON envelope, an app.json.JsonObject
+	 * @param result the reply's JSON envelope, a fastjson JSONObject
 	 */
 	public void onResult(Object result);
 

@@ -11,7 +11,8 @@ import java.util.List;
 
 import org.apache.http.NameValuePair;
 
-import app.json.JsonObject;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * POSTs the name/value pairs as a UTF-8 form to the URL on a thread of its own, and hands the
@@ -86,10 +87,9 @@ public final class HttpRequest {
 			callback.onError(ERROR_NETWORK);
 			return;
 		}
-		JsonObject envelope;
+		JSONObject envelope;
 		try {
-			json.JsonObject parsed = json.JsonParser.parseObject(body);
-			envelope = parsed == null ? null : new JsonObject(parsed);
+			envelope = JSON.parseObject(body);
 		} catch (RuntimeException e) {
 			envelope = null;
 		}

@@ -5,7 +5,7 @@ import android.os.Message;
 
 import app.crypto.AppLifecycleManager;
 import app.http.HttpRequest;
-import app.json.JsonObject;
+import com.alibaba.fastjson.JSONObject;
 import app.util.Logger;
 import app.util.QueryStringBuilder;
 import cn.com.misano.android.manager.SessionStore;
@@ -136,7 +136,7 @@ public abstract class NetworkTask extends BaseTask {
 	protected final void handleResult(Object result) {
 		// 处理回调消息 
 		// 返回的json结构体
-		JsonObject json = (JsonObject)result;
+		JSONObject json = (JSONObject)result;
 		
 		String resultCipher = json.getString("result");//加密
 
