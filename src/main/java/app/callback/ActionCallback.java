@@ -33,7 +33,7 @@ public final class ActionCallback extends NetworkTask {
 			}
 			msg.setData(bundle);
 			msg.what = 182;
-			super.handler2.sendMessage(msg);
+			super.taskHandler.sendMessage(msg);
 			if (super.listener != null) {
 				super.listener.onTaskFinished(this, null);
 			}
@@ -51,7 +51,7 @@ public final class ActionCallback extends NetworkTask {
 			bundle.putString("data", data);
 			msg.setData(bundle);
 			msg.what = 182;
-			super.handler2.sendMessage(msg);
+			super.taskHandler.sendMessage(msg);
 			if (super.listener != null) {
 				super.listener.onTaskFinished(this, null);
 			}

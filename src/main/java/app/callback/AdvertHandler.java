@@ -38,7 +38,7 @@ public final class AdvertHandler extends NetworkTask {
 
             msg.setData(bundle);
             msg.what = 197;
-            this.handler2.sendMessage(msg);
+            this.taskHandler.sendMessage(msg);
 
             if (this.listener != null) {
                 this.listener.onTaskFinished(this, null);
@@ -59,7 +59,7 @@ public final class AdvertHandler extends NetworkTask {
             bundle.putString("data", status);
             msg.setData(bundle);
             msg.what = 197;
-            this.handler2.sendMessage(msg);
+            this.taskHandler.sendMessage(msg);
 
             if (this.listener != null) {
                 this.listener.onTaskFinished(this, null);

@@ -21,21 +21,21 @@ public final class AnnouncementHandler extends NetworkTask {
 	}
 
 	@Override
-	protected final void onSuccess( String str ) {
+	protected final void onSuccess( String data ) {
 		if ( callback.isRunning() ) {
 			callback.setProgressVisible( false );
-			Message localMessage = Message.obtain();
-			Bundle localBundle = new Bundle();
+			Message message = Message.obtain();
+			Bundle bundle = new Bundle();
 			// A null or empty reply gives status 2 with no data.
-			if ( ( str == null ) || ( "".equals( str ) ) ) {
-				localBundle.putInt( "status" , 2 );
+			if ( ( data == null ) || ( "".equals( data ) ) ) {
+				bundle.putInt( "status" , 2 );
 			} else {
-				localBundle.putInt( "status" , 0 );
+				bundle.putInt( "status" , 0 );
 
 				Announcement model = new Announcement( Parcel.obtain() );
 				// The reply is parsed as one object without trimming. The four fields are copied
 				// as strings into the Announcement.
-				JSONObject object = JSON.parseObject( str );
+				JSONObject object = JSON.parseObject( data );
 				String id = object.getString( "id" );
 				String title = object.getString( "title" );
 				String content = object.getString( "content" );
@@ -45,13 +45,13 @@ public final class AnnouncementHandler extends NetworkTask {
 				model.setTitle( title );
 				model.setContent( content );
 				model.setTime( time );
-				localBundle.putParcelable( "data" , model );
+				bundle.putParcelable( "data" , model );
 			}
-			localMessage.setData( localBundle );
+			message.setData( bundle );
 			// Both outcomes use what 191. "data" is an Announcement on status 0 and the failure
 			// text on status 1.
-			localMessage.what = 191;
-			this.handler2.sendMessage( localMessage );
+			message.what = 191;
+			this.taskHandler.sendMessage( message );
 			if ( this.listener != null ) {
 				this.listener.onTaskFinished( this , null );
 			}
@@ -59,16 +59,16 @@ public final class AnnouncementHandler extends NetworkTask {
 	}
 
 	@Override
-	protected final void onFailure( String str ) {
+	protected final void onFailure( String data ) {
 		if ( callback.isRunning() ) {
 			callback.setProgressVisible( false );
-			Message localMessage = Message.obtain();
-			Bundle localBundle = new Bundle();
-			localBundle.putInt( "status" , 1 );
-			localBundle.putString( "data" , str );
-			localMessage.setData( localBundle );
-			localMessage.what = 191;
-			this.handler2.sendMessage( localMessage );
+			Message message = Message.obtain();
+			Bundle bundle = new Bundle();
+			bundle.putInt( "status" , 1 );
+			bundle.putString( "data" , data );
+			message.setData( bundle );
+			message.what = 191;
+			this.taskHandler.sendMessage( message );
 			if ( this.listener != null ) {
 				this.listener.onTaskFinished( this , null );
 			}

@@ -23,20 +23,20 @@ public final class AssetOverviewHandler extends NetworkTask {
 	}
 
 	@Override
-	protected final void onSuccess( String str ) {
+	protected final void onSuccess( String data ) {
 		if ( callback.isRunning() ) {
 			callback.setProgressVisible( false );
-			Message localMessage = Message.obtain();
-			Bundle localBundle = new Bundle();
+			Message message = Message.obtain();
+			Bundle bundle = new Bundle();
 			// A null or empty reply gives status 2 with no data.
-			if ( ( str == null ) || ( "".equals( str ) ) ) {
-				localBundle.putInt( "status" , 2 );
+			if ( ( data == null ) || ( "".equals( data ) ) ) {
+				bundle.putInt( "status" , 2 );
 			} else {
-				localBundle.putInt( "status" , 0 );
+				bundle.putInt( "status" , 0 );
 
 				// Parsing matches the asset summary reply: three string fields, each trimmed; for
 				// example " 88.00 " becomes "88.00".
-				JSONObject object = JSON.parseObject( str.toString() );
+				JSONObject object = JSON.parseObject( data.toString() );
 				String totalAsset = object.getString( "totalAsset" );
 				String todayIncome = object.getString( "todayIncome" );
 				String sumIncome = object.getString( "sumIncome" );
@@ -45,12 +45,12 @@ public final class AssetOverviewHandler extends NetworkTask {
 				model.setTotalAsset( totalAsset.toString().trim() );
 				model.setTodayIncome( todayIncome.toString().trim() );
 				model.setSumIncome( sumIncome.toString().trim() );
-				localBundle.putParcelable( "data" , model );
+				bundle.putParcelable( "data" , model );
 			}
-			localMessage.setData( localBundle );
+			message.setData( bundle );
 			// Both outcomes use what 166, so "status" tells an AssetInfo apart from failure text.
-			localMessage.what = 166;
-			this.handler2.sendMessage( localMessage );
+			message.what = 166;
+			this.taskHandler.sendMessage( message );
 			if ( this.listener != null ) {
 				this.listener.onTaskFinished( this , null );
 			}
@@ -58,16 +58,16 @@ public final class AssetOverviewHandler extends NetworkTask {
 	}
 
 	@Override
-	protected final void onFailure( String str ) {
+	protected final void onFailure( String data ) {
 		if ( callback.isRunning() ) {
 			callback.setProgressVisible( false );
-			Message localMessage = Message.obtain();
-			Bundle localBundle = new Bundle();
-			localBundle.putInt( "status" , 1 );
-			localBundle.putString( "data" , str );
-			localMessage.setData( localBundle );
-			localMessage.what = 166;
-			this.handler2.sendMessage( localMessage );
+			Message message = Message.obtain();
+			Bundle bundle = new Bundle();
+			bundle.putInt( "status" , 1 );
+			bundle.putString( "data" , data );
+			message.setData( bundle );
+			message.what = 166;
+			this.taskHandler.sendMessage( message );
 			if ( this.listener != null ) {
 				this.listener.onTaskFinished( this , null );
 			}

@@ -21,20 +21,20 @@ public final class AssetSummaryHandler extends NetworkTask {
 	}
 
 	@Override
-	protected final void onSuccess( String str ) {
+	protected final void onSuccess( String data ) {
 		if ( callback.isRunning() ) {
 			callback.setProgressVisible( false );
-			Message localMessage = Message.obtain();
-			Bundle localBundle = new Bundle();
+			Message message = Message.obtain();
+			Bundle bundle = new Bundle();
 			// A null or empty reply gives status 2 with no data.
-			if ( ( str == null ) || ( "".equals( str ) ) ) {
-				localBundle.putInt( "status" , 2 );
+			if ( ( data == null ) || ( "".equals( data ) ) ) {
+				bundle.putInt( "status" , 2 );
 			} else {
-				localBundle.putInt( "status" , 0 );
+				bundle.putInt( "status" , 0 );
 
 				// Three fields are read as strings and trimmed before storing; for example "
 				// 1024.50 " becomes "1024.50". No numeric parsing happens here.
-				JSONObject object = JSON.parseObject( str.toString() );
+				JSONObject object = JSON.parseObject( data.toString() );
 				String totalAsset = object.getString( "totalAsset" );
 				String todayIncome = object.getString( "todayIncome" );
 				String sumIncome = object.getString( "sumIncome" );
@@ -43,13 +43,13 @@ public final class AssetSummaryHandler extends NetworkTask {
 				model.setTotalAsset( totalAsset.toString().trim() );
 				model.setTodayIncome( todayIncome.toString().trim() );
 				model.setSumIncome( sumIncome.toString().trim() );
-				localBundle.putParcelable( "data" , model );
+				bundle.putParcelable( "data" , model );
 			}
-			localMessage.setData( localBundle );
+			message.setData( bundle );
 			// Both outcomes use what 195. "data" is an AssetInfo on status 0 and the failure text
 			// on status 1.
-			localMessage.what = 195;
-			this.handler2.sendMessage( localMessage );
+			message.what = 195;
+			this.taskHandler.sendMessage( message );
 			if ( this.listener != null ) {
 				this.listener.onTaskFinished( this , null );
 			}
@@ -57,16 +57,16 @@ public final class AssetSummaryHandler extends NetworkTask {
 	}
 
 	@Override
-	protected final void onFailure( String str ) {
+	protected final void onFailure( String data ) {
 		if ( callback.isRunning() ) {
 			callback.setProgressVisible( false );
-			Message localMessage = Message.obtain();
-			Bundle localBundle = new Bundle();
-			localBundle.putInt( "status" , 1 );
-			localBundle.putString( "data" , str );
-			localMessage.setData( localBundle );
-			localMessage.what = 195;
-			this.handler2.sendMessage( localMessage );
+			Message message = Message.obtain();
+			Bundle bundle = new Bundle();
+			bundle.putInt( "status" , 1 );
+			bundle.putString( "data" , data );
+			message.setData( bundle );
+			message.what = 195;
+			this.taskHandler.sendMessage( message );
 			if ( this.listener != null ) {
 				this.listener.onTaskFinished( this , null );
 			}

@@ -83,7 +83,7 @@ public final class BalanceCallback extends NetworkTask {
 			}
 			msg.setData(bundle);
 			msg.what = 183;
-			super.handler2.sendMessage(msg);
+			super.taskHandler.sendMessage(msg);
 			if (super.listener != null) {
 				super.listener.onTaskFinished(this, null);
 			}
@@ -104,7 +104,7 @@ public final class BalanceCallback extends NetworkTask {
 			bundle.putString("data", data);
 			msg.setData(bundle);
 			msg.what = 183;
-			super.handler2.sendMessage(msg);
+			super.taskHandler.sendMessage(msg);
 			if (super.listener != null) {
 				super.listener.onTaskFinished(this, null);
 			}

@@ -23,22 +23,22 @@ public final class BankCardListHandler extends NetworkTask {
 	}
 
 	@Override
-	protected final void onSuccess( String str ) {
+	protected final void onSuccess( String data ) {
 		// The reply is ignored unless the callback still reports running. A null or empty reply
 		// gives status 2 with no data.
 		if ( callback.isRunning() ) {
 			callback.setProgressVisible( false );
-			Message localMessage = Message.obtain();
-			Bundle localBundle = new Bundle();
-			if ( ( str == null ) || ( "".equals( str ) ) ) {
-				localBundle.putInt( "status" , 2 );
+			Message message = Message.obtain();
+			Bundle bundle = new Bundle();
+			if ( ( data == null ) || ( "".equals( data ) ) ) {
+				bundle.putInt( "status" , 2 );
 			} else {
-				localBundle.putInt( "status" , 0 );
+				bundle.putInt( "status" , 0 );
 
 				// Items keep the order of the reply array, and each holds the six card fields read
 				// below.
 				ArrayList<BankCardInfo> dateList = new ArrayList<BankCardInfo>();
-				JSONArray arrays = JSON.parseArray( str.toString().trim() );
+				JSONArray arrays = JSON.parseArray( data.toString().trim() );
 				for ( int i = 0 ; i < arrays.size() ; i++ ) {
 					BankCardInfo modle = new BankCardInfo( Parcel.obtain() );
 
@@ -58,13 +58,13 @@ public final class BankCardListHandler extends NetworkTask {
 					modle.setChannelCode( channelCode );
 					dateList.add( modle );
 				}
-				localBundle.putParcelableArrayList( "data" , dateList );
+				bundle.putParcelableArrayList( "data" , dateList );
 			}
-			localMessage.setData( localBundle );
+			message.setData( bundle );
 			// Success and failure share what 176, so "status" decides what "data" holds: a card
 			// list on 0, a string on 1.
-			localMessage.what = 176;
-			this.handler2.sendMessage( localMessage );
+			message.what = 176;
+			this.taskHandler.sendMessage( message );
 			if ( this.listener != null ) {
 				this.listener.onTaskFinished( this , null );
 			}
@@ -72,16 +72,16 @@ public final class BankCardListHandler extends NetworkTask {
 	}
 
 	@Override
-	protected final void onFailure( String str ) {
+	protected final void onFailure( String data ) {
 		if ( callback.isRunning() ) {
 			callback.setProgressVisible( false );
-			Message localMessage = Message.obtain();
-			Bundle localBundle = new Bundle();
-			localBundle.putInt( "status" , 1 );
-			localBundle.putString( "data" , str );
-			localMessage.setData( localBundle );
-			localMessage.what = 176;
-			this.handler2.sendMessage( localMessage );
+			Message message = Message.obtain();
+			Bundle bundle = new Bundle();
+			bundle.putInt( "status" , 1 );
+			bundle.putString( "data" , data );
+			message.setData( bundle );
+			message.what = 176;
+			this.taskHandler.sendMessage( message );
 			if ( this.listener != null ) {
 				// The finish notice always comes after the message is sent, and only when a
 				// handler was given.

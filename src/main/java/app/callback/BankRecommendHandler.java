@@ -23,22 +23,22 @@ public final class BankRecommendHandler extends NetworkTask {
 	}
 
 	@Override
-	protected final void onSuccess( String str ) {
+	protected final void onSuccess( String data ) {
 		// The reply is dropped unless the callback still reports running.
 		if ( callback.isRunning() ) {
 			callback.setProgressVisible( false );
-			System.out.println( "result = " + str );
-			Message localMessage = Message.obtain();
-			Bundle localBundle = new Bundle();
+			System.out.println( "result = " + data );
+			Message message = Message.obtain();
+			Bundle bundle = new Bundle();
 			// A null or empty reply gives status 2 with no data. Anything else gives status 0 and
 			// a RecommendInfo list under "data", even when the array is empty.
-			if ( ( str == null ) || ( "".equals( str ) ) ) {
-				localBundle.putInt( "status" , 2 );
+			if ( ( data == null ) || ( "".equals( data ) ) ) {
+				bundle.putInt( "status" , 2 );
 			} else {
-				localBundle.putInt( "status" , 0 );
+				bundle.putInt( "status" , 0 );
 
 				ArrayList<RecommendInfo> dateList = new ArrayList<RecommendInfo>();
-				JSONArray arrays = JSON.parseArray( str.toString().trim() );
+				JSONArray arrays = JSON.parseArray( data.toString().trim() );
 				for ( int i = 0 ; i < arrays.size() ; i++ ) {
 					RecommendInfo modle = new RecommendInfo( Parcel.obtain() );
 
@@ -52,13 +52,13 @@ public final class BankRecommendHandler extends NetworkTask {
 					modle.setRecommend( recommend );
 					dateList.add( modle );
 				}
-				localBundle.putParcelableArrayList( "data" , dateList );
+				bundle.putParcelableArrayList( "data" , dateList );
 			}
-			localMessage.setData( localBundle );
+			message.setData( bundle );
 			// Success and failure both use what 163, so receivers read "status" to tell them
 			// apart.
-			localMessage.what = 163;
-			this.handler2.sendMessage( localMessage );
+			message.what = 163;
+			this.taskHandler.sendMessage( message );
 			if ( this.listener != null ) {
 				this.listener.onTaskFinished( this , null );
 			}
@@ -66,17 +66,17 @@ public final class BankRecommendHandler extends NetworkTask {
 	}
 
 	@Override
-	protected final void onFailure( String str ) {
+	protected final void onFailure( String data ) {
 		if ( callback.isRunning() ) {
 			callback.setProgressVisible( false );
-			Message localMessage = Message.obtain();
-			Bundle localBundle = new Bundle();
+			Message message = Message.obtain();
+			Bundle bundle = new Bundle();
 			// Failure sends status 1 with the raw failure text under "data".
-			localBundle.putInt( "status" , 1 );
-			localBundle.putString( "data" , str );
-			localMessage.setData( localBundle );
-			localMessage.what = 163;
-			this.handler2.sendMessage( localMessage );
+			bundle.putInt( "status" , 1 );
+			bundle.putString( "data" , data );
+			message.setData( bundle );
+			message.what = 163;
+			this.taskHandler.sendMessage( message );
 			if ( this.listener != null ) {
 				this.listener.onTaskFinished( this , null );
 			}

@@ -61,7 +61,7 @@ public final class BranchCityListHandler extends NetworkTask {
             msg.setData(bundle);
             msg.what = 72;
 
-            this.handler2.sendMessage(msg);
+            this.taskHandler.sendMessage(msg);
 
             // Dispatch is skipped when no request is attached.
             if (this.listener != null) {
@@ -83,7 +83,7 @@ public final class BranchCityListHandler extends NetworkTask {
             bundle.putString("data", status);
             msg.setData(bundle);
             msg.what = 72;
-            this.handler2.sendMessage(msg);
+            this.taskHandler.sendMessage(msg);
 
             if (this.listener != null) {
                 this.listener.onTaskFinished(this, null);

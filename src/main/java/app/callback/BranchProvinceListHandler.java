@@ -62,7 +62,7 @@ public final class BranchProvinceListHandler extends NetworkTask {
             msg.setData(bundle);
             msg.what = 49;
 
-            this.handler2.sendMessage(msg);
+            this.taskHandler.sendMessage(msg);
 
             // Runs only after the message is queued.
             if (this.listener != null) {
@@ -84,7 +84,7 @@ public final class BranchProvinceListHandler extends NetworkTask {
             bundle.putString("data", status);
             msg.setData(bundle);
             msg.what = 49;
-            this.handler2.sendMessage(msg);
+            this.taskHandler.sendMessage(msg);
 
             if (this.listener != null) {
                 this.listener.onTaskFinished(this, null);

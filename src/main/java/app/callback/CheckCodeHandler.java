@@ -43,7 +43,7 @@ public final class CheckCodeHandler extends NetworkTask {
             // CodeHandler also posts what 11, so a receiver cannot tell the two apart by what
             // alone.
             msg.what = 11;
-            this.handler2.sendMessage(msg);
+            this.taskHandler.sendMessage(msg);
 
             if (this.listener != null) {
                 this.listener.onTaskFinished(this, null);
@@ -64,7 +64,7 @@ public final class CheckCodeHandler extends NetworkTask {
             bundle.putString("data", status);
             msg.setData(bundle);
             msg.what = 11;
-            this.handler2.sendMessage(msg);
+            this.taskHandler.sendMessage(msg);
 
             if (this.listener != null) {
                 this.listener.onTaskFinished(this, null);

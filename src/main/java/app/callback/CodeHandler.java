@@ -39,7 +39,7 @@ public final class CodeHandler extends NetworkTask {
             msg.setData(bundle);
             // Shares what 11 with CheckCodeHandler; both put a string under "data".
             msg.what = 11;
-            this.handler2.sendMessage(msg);
+            this.taskHandler.sendMessage(msg);
 
             if (this.listener != null) {
                 this.listener.onTaskFinished(this, null);
@@ -60,7 +60,7 @@ public final class CodeHandler extends NetworkTask {
             bundle.putString("data", status);
             msg.setData(bundle);
             msg.what = 11;
-            this.handler2.sendMessage(msg);
+            this.taskHandler.sendMessage(msg);
 
             if (this.listener != null) {
                 this.listener.onTaskFinished(this, null);

@@ -62,7 +62,7 @@ public final class CodeNameListHandler extends NetworkTask {
             msg.setData(bundle);
             msg.what = 179;
 
-            this.handler2.sendMessage(msg);
+            this.taskHandler.sendMessage(msg);
 
             if (this.listener != null) {
                 this.listener.onTaskFinished(this, null);
@@ -83,7 +83,7 @@ public final class CodeNameListHandler extends NetworkTask {
             bundle.putString("data", status);
             msg.setData(bundle);
             msg.what = 179;
-            this.handler2.sendMessage(msg);
+            this.taskHandler.sendMessage(msg);
 
             if (this.listener != null) {
                 this.listener.onTaskFinished(this, null);

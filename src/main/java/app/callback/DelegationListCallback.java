@@ -76,7 +76,7 @@ public final class DelegationListCallback extends NetworkTask {
 			}
 			msg.setData(bundle);
 			msg.what = 165;
-			super.handler2.sendMessage(msg);
+			super.taskHandler.sendMessage(msg);
 			if (super.listener != null) {
 				super.listener.onTaskFinished(this, null);
 			}
@@ -96,7 +96,7 @@ public final class DelegationListCallback extends NetworkTask {
 			bundle.putString("data", data);
 			msg.setData(bundle);
 			msg.what = 165;
-			super.handler2.sendMessage(msg);
+			super.taskHandler.sendMessage(msg);
 			if (super.listener != null) {
 				super.listener.onTaskFinished(this, null);
 			}

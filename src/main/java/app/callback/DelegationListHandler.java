@@ -82,7 +82,7 @@ public final class DelegationListHandler extends NetworkTask {
             // posts what 169 instead.
             msg.what = 168;
 
-            this.handler2.sendMessage(msg);
+            this.taskHandler.sendMessage(msg);
 
             // Dispatch happens only after the message is queued, and only when a request is
             // attached.
@@ -106,7 +106,7 @@ public final class DelegationListHandler extends NetworkTask {
             bundle.putString("data", status);
             msg.setData(bundle);
             msg.what = 168;
-            this.handler2.sendMessage(msg);
+            this.taskHandler.sendMessage(msg);
 
             if (this.listener != null) {
                 this.listener.onTaskFinished(this, null);

@@ -76,7 +76,7 @@ public final class DelegationPageHandler extends NetworkTask {
             msg.setData(bundle);
             msg.what = 169;
 
-            this.handler2.sendMessage(msg);
+            this.taskHandler.sendMessage(msg);
 
             // Runs only after the message is queued, and only when a request is attached.
             if (this.listener != null) {
@@ -99,7 +99,7 @@ public final class DelegationPageHandler extends NetworkTask {
             bundle.putString("data", status);
             msg.setData(bundle);
             msg.what = 169;
-            this.handler2.sendMessage(msg);
+            this.taskHandler.sendMessage(msg);
 
             if (this.listener != null) {
                 this.listener.onTaskFinished(this, null);

@@ -59,7 +59,7 @@ public final class DepositChannelRequest extends NetworkTask {
 			}
 			msg.setData(bundle);
 			msg.what = 181;
-			super.handler2.sendMessage(msg);
+			super.taskHandler.sendMessage(msg);
 			if (super.listener != null) {
 				super.listener.onTaskFinished(this, null);
 			}
@@ -76,7 +76,7 @@ public final class DepositChannelRequest extends NetworkTask {
 			bundle.putString("data", data);
 			msg.setData(bundle);
 			msg.what = 181;
-			super.handler2.sendMessage(msg);
+			super.taskHandler.sendMessage(msg);
 			if (super.listener != null) {
 				super.listener.onTaskFinished(this, null);
 			}

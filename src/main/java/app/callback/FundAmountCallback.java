@@ -53,7 +53,7 @@ public final class FundAmountCallback extends NetworkTask {
 			// Receivers tell this reply apart by code 167, which the success and failure paths
 			// share.
 			msg.what = 167;
-			super.handler2.sendMessage(msg);
+			super.taskHandler.sendMessage(msg);
 			if (super.listener != null) {
 				super.listener.onTaskFinished(this, null);
 			}
@@ -70,7 +70,7 @@ public final class FundAmountCallback extends NetworkTask {
 			bundle.putString("data", data);
 			msg.setData(bundle);
 			msg.what = 167;
-			super.handler2.sendMessage(msg);
+			super.taskHandler.sendMessage(msg);
 			if (super.listener != null) {
 				super.listener.onTaskFinished(this, null);
 			}

@@ -91,7 +91,7 @@ public final class HoldingListCallback extends NetworkTask {
 			}
 			msg.setData(bundle);
 			msg.what = 185;
-			super.handler2.sendMessage(msg);
+			super.taskHandler.sendMessage(msg);
 			// The listener is told only after the message is queued, with a null second argument.
 			if (super.listener != null) {
 				super.listener.onTaskFinished(this, null);
@@ -109,7 +109,7 @@ public final class HoldingListCallback extends NetworkTask {
 			bundle.putString("data", data);
 			msg.setData(bundle);
 			msg.what = 185;
-			super.handler2.sendMessage(msg);
+			super.taskHandler.sendMessage(msg);
 			if (super.listener != null) {
 				super.listener.onTaskFinished(this, null);
 			}

@@ -52,7 +52,7 @@ public final class IncomeSummaryHandler extends NetworkTask {
             msg.setData(bundle);
             msg.what = 173;
 
-            this.handler2.sendMessage(msg);
+            this.taskHandler.sendMessage(msg);
 
             if (this.listener != null) {
                 this.listener.onTaskFinished(this, null);
@@ -74,7 +74,7 @@ public final class IncomeSummaryHandler extends NetworkTask {
             bundle.putString("data", status);
             msg.setData(bundle);
             msg.what = 173;
-            this.handler2.sendMessage(msg);
+            this.taskHandler.sendMessage(msg);
 
             if (this.listener != null) {
                 this.listener.onTaskFinished(this, null);

@@ -39,7 +39,7 @@ public final class InfoDetailRequest extends NetworkTask {
 			}
 			msg.setData(bundle);
 			msg.what = 188;
-			super.handler2.sendMessage(msg);
+			super.taskHandler.sendMessage(msg);
 			if (super.listener != null) {
 				super.listener.onTaskFinished(this, null);
 			}
@@ -56,7 +56,7 @@ public final class InfoDetailRequest extends NetworkTask {
 			bundle.putString("data", data);
 			msg.setData(bundle);
 			msg.what = 188;
-			super.handler2.sendMessage(msg);
+			super.taskHandler.sendMessage(msg);
 			if (super.listener != null) {
 				super.listener.onTaskFinished(this, null);
 			}

@@ -26,26 +26,26 @@ public final class LimitListHandler extends NetworkTask
 	}
 
 	@Override
-	protected final void onSuccess( String str )
+	protected final void onSuccess( String data )
 	{
 		// Nothing is posted, and the handler is not told the task finished, unless the callback
 		// still reports running.
 		if ( callback.isRunning() )
 		{
 			callback.setProgressVisible( false );
-			Message localMessage = Message.obtain();
-			Bundle localBundle = new Bundle();
-			if ( ( str == null ) || ( "".equals( str ) ) )
+			Message message = Message.obtain();
+			Bundle bundle = new Bundle();
+			if ( ( data == null ) || ( "".equals( data ) ) )
 			{
-				localBundle.putInt( "status" , 2 );
+				bundle.putInt( "status" , 2 );
 			} else
 			{
-				localBundle.putInt( "status" , 0 );
+				bundle.putInt( "status" , 0 );
 
 				ArrayList<BankChannel> dateList = new ArrayList<BankChannel>();
 				// Whitespace around the reply is trimmed before parsing. An empty array still
 				// gives status 0, with an empty list.
-				JSONArray arrays = JSON.parseArray( str.toString().trim() );
+				JSONArray arrays = JSON.parseArray( data.toString().trim() );
 				for ( int i = 0 ; i < arrays.size() ; i++ )
 				{
 					BankChannel modle = new BankChannel( Parcel.obtain() );
@@ -69,11 +69,11 @@ public final class LimitListHandler extends NetworkTask
 
 					dateList.add( modle );
 				}
-				localBundle.putParcelableArrayList( "data" , dateList );
+				bundle.putParcelableArrayList( "data" , dateList );
 			}
-			localMessage.setData( localBundle );
-			localMessage.what = 164;
-			this.handler2.sendMessage( localMessage );
+			message.setData( bundle );
+			message.what = 164;
+			this.taskHandler.sendMessage( message );
 			// A null handler only skips the finish notice, because the message has already been
 			// sent.
 			if ( this.listener != null )
@@ -84,18 +84,18 @@ public final class LimitListHandler extends NetworkTask
 	}
 
 	@Override
-	protected final void onFailure( String str )
+	protected final void onFailure( String data )
 	{
 		if ( callback.isRunning() )
 		{
 			callback.setProgressVisible( false );
-			Message localMessage = Message.obtain();
-			Bundle localBundle = new Bundle();
-			localBundle.putInt( "status" , 1 );
-			localBundle.putString( "data" , str );
-			localMessage.setData( localBundle );
-			localMessage.what = 164;
-			this.handler2.sendMessage( localMessage );
+			Message message = Message.obtain();
+			Bundle bundle = new Bundle();
+			bundle.putInt( "status" , 1 );
+			bundle.putString( "data" , data );
+			message.setData( bundle );
+			message.what = 164;
+			this.taskHandler.sendMessage( message );
 			if ( this.listener != null )
 			{
 				this.listener.onTaskFinished( this , null );

@@ -64,7 +64,7 @@ public final class NewsListHandler extends NetworkTask {
             msg.setData(bundle);
             msg.what = 191;
 
-            this.handler2.sendMessage(msg);
+            this.taskHandler.sendMessage(msg);
 
             // Dispatch runs only after the result message has been queued.
             if (this.listener != null) {
@@ -86,7 +86,7 @@ public final class NewsListHandler extends NetworkTask {
             bundle.putString("data", status);
             msg.setData(bundle);
             msg.what = 191;
-            this.handler2.sendMessage(msg);
+            this.taskHandler.sendMessage(msg);
 
             if (this.listener != null) {
                 this.listener.onTaskFinished(this, null);

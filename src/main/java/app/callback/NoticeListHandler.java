@@ -60,7 +60,7 @@ public final class NoticeListHandler extends NetworkTask{
             msg.setData(bundle);
             // Same what as NoticeHandler, which puts a single HelpInfo under "data" instead.
             msg.what = 189;
-            this.handler2.sendMessage(msg);
+            this.taskHandler.sendMessage(msg);
 
             if (this.listener != null) {
                 this.listener.onTaskFinished(this, null);
@@ -81,7 +81,7 @@ public final class NoticeListHandler extends NetworkTask{
             bundle.putString("data", status);
             msg.setData(bundle);
             msg.what = 189;
-            this.handler2.sendMessage(msg);
+            this.taskHandler.sendMessage(msg);
 
             if (this.listener != null) {
                 this.listener.onTaskFinished(this, null);

@@ -19,27 +19,27 @@ public final class RiskLevelHandler extends NetworkTask {
 	}
 
 	@Override
-	protected final void onSuccess( String str ) {
+	protected final void onSuccess( String data ) {
 		if ( callback.isRunning() ) {
 			callback.setProgressVisible( false );
-			Message localMessage = Message.obtain();
-			Bundle localBundle = new Bundle();
-			if ( ( str == null ) || ( "".equals( str ) ) ) {
-				localBundle.putInt( "status" , 2 );
+			Message message = Message.obtain();
+			Bundle bundle = new Bundle();
+			if ( ( data == null ) || ( "".equals( data ) ) ) {
+				bundle.putInt( "status" , 2 );
 			} else {
-				localBundle.putInt( "status" , 0 );
+				bundle.putInt( "status" , 0 );
 				// Only the "level" field is kept and posted as a plain string under "data". The
 				// rest of the object is ignored.
-				JSONObject object = JSON.parseObject( str.toString() );
+				JSONObject object = JSON.parseObject( data.toString() );
 				String level = object.getString( "level" );
-				localBundle.putString( "data" , level );
+				bundle.putString( "data" , level );
 			}
 
-			localMessage.setData( localBundle );
+			message.setData( bundle );
 			// Both outcomes use what 162, so "data" is the level on status 0 and the failure text
 			// on status 1.
-			localMessage.what = 162;
-			this.handler2.sendMessage( localMessage );
+			message.what = 162;
+			this.taskHandler.sendMessage( message );
 			if ( this.listener != null ) {
 				this.listener.onTaskFinished( this , null );
 			}
@@ -47,16 +47,16 @@ public final class RiskLevelHandler extends NetworkTask {
 	}
 
 	@Override
-	protected final void onFailure( String str ) {
+	protected final void onFailure( String data ) {
 		if ( callback.isRunning() ) {
 			callback.setProgressVisible( false );
-			Message localMessage = Message.obtain();
-			Bundle localBundle = new Bundle();
-			localBundle.putInt( "status" , 1 );
-			localBundle.putString( "data" , str );
-			localMessage.setData( localBundle );
-			localMessage.what = 162;
-			this.handler2.sendMessage( localMessage );
+			Message message = Message.obtain();
+			Bundle bundle = new Bundle();
+			bundle.putInt( "status" , 1 );
+			bundle.putString( "data" , data );
+			message.setData( bundle );
+			message.what = 162;
+			this.taskHandler.sendMessage( message );
 			if ( this.listener != null ) {
 				this.listener.onTaskFinished( this , null );
 			}

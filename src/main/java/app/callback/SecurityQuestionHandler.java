@@ -26,20 +26,20 @@ public final class SecurityQuestionHandler extends NetworkTask {
 	}
 
 	@Override
-	protected final void onSuccess( String str ) {
+	protected final void onSuccess( String data ) {
 
 		if ( callback.isRunning() ) {
 			callback.setProgressVisible( false );
-			Message localMessage = Message.obtain();
-			Bundle localBundle = new Bundle();
-			if ( ( str == null ) || ( "".equals( str ) ) ) {
-				localBundle.putInt( "status" , 2 );
+			Message message = Message.obtain();
+			Bundle bundle = new Bundle();
+			if ( ( data == null ) || ( "".equals( data ) ) ) {
+				bundle.putInt( "status" , 2 );
 			} else {
-				localBundle.putInt( "status" , 0 );
+				bundle.putInt( "status" , 0 );
 
 				ArrayList<RiskLevelQuestion> dateList = new ArrayList<RiskLevelQuestion>();
 				// The reply is parsed without trimming, unlike the list handlers that trim first.
-				JSONArray arrays = JSON.parseArray( str.toString() );
+				JSONArray arrays = JSON.parseArray( data.toString() );
 				for ( int i = 0 ; i < arrays.size() ; i++ ) {
 					RiskLevelQuestion modle = new RiskLevelQuestion( Parcel.obtain() );
 
@@ -69,14 +69,14 @@ public final class SecurityQuestionHandler extends NetworkTask {
 
 					dateList.add( modle );
 				}
-				localBundle.putParcelableArrayList( "data" , dateList );
+				bundle.putParcelableArrayList( "data" , dateList );
 			}
 
-			localMessage.setData( localBundle );
+			message.setData( bundle );
 			// Both outcomes use what 161. Status 0 carries a RiskLevelQuestion list, 1 the failure
 			// text, 2 no data.
-			localMessage.what = 161;
-			this.handler2.sendMessage( localMessage );
+			message.what = 161;
+			this.taskHandler.sendMessage( message );
 			if ( this.listener != null ) {
 				this.listener.onTaskFinished( this , null );
 			}
@@ -84,16 +84,16 @@ public final class SecurityQuestionHandler extends NetworkTask {
 	}
 
 	@Override
-	protected final void onFailure( String str ) {
+	protected final void onFailure( String data ) {
 		if ( callback.isRunning() ) {
 			callback.setProgressVisible( false );
-			Message localMessage = Message.obtain();
-			Bundle localBundle = new Bundle();
-			localBundle.putInt( "status" , 1 );
-			localBundle.putString( "data" , str );
-			localMessage.setData( localBundle );
-			localMessage.what = 161;
-			this.handler2.sendMessage( localMessage );
+			Message message = Message.obtain();
+			Bundle bundle = new Bundle();
+			bundle.putInt( "status" , 1 );
+			bundle.putString( "data" , data );
+			message.setData( bundle );
+			message.what = 161;
+			this.taskHandler.sendMessage( message );
 			if ( this.listener != null ) {
 				this.listener.onTaskFinished( this , null );
 			}

@@ -18,31 +18,31 @@ public final class SequenceHandler extends NetworkTask
 	}
 
 	@Override
-	protected final void onSuccess( String str )
+	protected final void onSuccess( String data )
 	{
 		if ( callback.isRunning() )
 		{
 			callback.setProgressVisible( false );
-			Message localMessage = Message.obtain();
-			Bundle localBundle = new Bundle();
+			Message message = Message.obtain();
+			Bundle bundle = new Bundle();
 			// A null or empty reply gives status 2 with no data.
-			if ( ( str == null ) || ( "".equals( str ) ) )
+			if ( ( data == null ) || ( "".equals( data ) ) )
 			{
-				localBundle.putInt( "status" , 2 );
+				bundle.putInt( "status" , 2 );
 			} else
 			{
-				localBundle.putInt( "status" , 0 );
+				bundle.putInt( "status" , 0 );
 				// Only "seq" is kept and posted as a string under "data". Other fields in the
 				// object are dropped.
-				JSONObject object = JSON.parseObject( str.toString() );
+				JSONObject object = JSON.parseObject( data.toString() );
 				String seq = object.getString( "seq" );
-				localBundle.putString( "data" , seq );
+				bundle.putString( "data" , seq );
 			}
-			localMessage.setData( localBundle );
+			message.setData( bundle );
 			// Both outcomes use what 174, so "data" is the seq on status 0 and the failure text on
 			// status 1.
-			localMessage.what = 174;
-			this.handler2.sendMessage( localMessage );
+			message.what = 174;
+			this.taskHandler.sendMessage( message );
 			if ( this.listener != null )
 			{
 				this.listener.onTaskFinished( this , null );
@@ -51,18 +51,18 @@ public final class SequenceHandler extends NetworkTask
 	}
 
 	@Override
-	protected final void onFailure( String str )
+	protected final void onFailure( String data )
 	{
 		if ( callback.isRunning() )
 		{
 			callback.setProgressVisible( false );
-			Message localMessage = Message.obtain();
-			Bundle localBundle = new Bundle();
-			localBundle.putInt( "status" , 1 );
-			localBundle.putString( "data" , str );
-			localMessage.setData( localBundle );
-			localMessage.what = 174;
-			this.handler2.sendMessage( localMessage );
+			Message message = Message.obtain();
+			Bundle bundle = new Bundle();
+			bundle.putInt( "status" , 1 );
+			bundle.putString( "data" , data );
+			message.setData( bundle );
+			message.what = 174;
+			this.taskHandler.sendMessage( message );
 			if ( this.listener != null )
 			{
 				this.listener.onTaskFinished( this , null );

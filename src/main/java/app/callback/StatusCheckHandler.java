@@ -17,23 +17,23 @@ public final class StatusCheckHandler extends NetworkTask {
 	}
 
 	@Override
-	protected final void onSuccess( String str ) {
+	protected final void onSuccess( String data ) {
 		// Nothing is sent unless the callback still reports running.
 		if ( callback.isRunning() ) {
 			callback.setProgressVisible( false );
-			Message localMessage = Message.obtain();
-			Bundle localBundle = new Bundle();
-			if ( str != null ) {
-				if ( "".equals( str ) ) {
+			Message message = Message.obtain();
+			Bundle bundle = new Bundle();
+			if ( data != null ) {
+				if ( "".equals( data ) ) {
 				}
 			}
 			// 无论返回内容如何都视为成功
-			localBundle.putInt( "status" , 0 );
-			localMessage.setData( localBundle );
+			bundle.putInt( "status" , 0 );
+			message.setData( bundle );
 			// Both outcomes use what 186. Only status 1 carries "data", which holds the failure
 			// text.
-			localMessage.what = 186;
-			this.handler2.sendMessage( localMessage );
+			message.what = 186;
+			this.taskHandler.sendMessage( message );
 			if ( this.listener != null ) {
 				this.listener.onTaskFinished( this , null );
 			}
@@ -41,16 +41,16 @@ public final class StatusCheckHandler extends NetworkTask {
 	}
 
 	@Override
-	protected final void onFailure( String str ) {
+	protected final void onFailure( String data ) {
 		if ( callback.isRunning() ) {
 			callback.setProgressVisible( false );
-			Message localMessage = Message.obtain();
-			Bundle localBundle = new Bundle();
-			localBundle.putInt( "status" , 1 );
-			localBundle.putString( "data" , str );
-			localMessage.setData( localBundle );
-			localMessage.what = 186;
-			this.handler2.sendMessage( localMessage );
+			Message message = Message.obtain();
+			Bundle bundle = new Bundle();
+			bundle.putInt( "status" , 1 );
+			bundle.putString( "data" , data );
+			message.setData( bundle );
+			message.what = 186;
+			this.taskHandler.sendMessage( message );
 			if ( this.listener != null ) {
 				this.listener.onTaskFinished( this , null );
 			}

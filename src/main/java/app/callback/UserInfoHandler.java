@@ -22,21 +22,21 @@ public final class UserInfoHandler extends NetworkTask {
 	}
 
 	@Override
-	protected final void onSuccess( String str ) {
+	protected final void onSuccess( String data ) {
 		if ( callback.isRunning() ) {
 			callback.setProgressVisible( false );
-			Message localMessage = Message.obtain();
-			Bundle localBundle = new Bundle();
+			Message message = Message.obtain();
+			Bundle bundle = new Bundle();
 			// A null or empty reply gives status 2 and no "data" entry.
-			if ( ( str == null ) || ( "".equals( str ) ) ) {
-				localBundle.putInt( "status" , 2 );
+			if ( ( data == null ) || ( "".equals( data ) ) ) {
+				bundle.putInt( "status" , 2 );
 			} else {
-				localBundle.putInt( "status" , 0 );
+				bundle.putInt( "status" , 0 );
 				
 				LoginResult model = new LoginResult( Parcel.obtain() );
 				// The reply is trimmed and then read as one object. All eight fields are copied as
 				// strings, including the token.
-				JSONObject object = JSON.parseObject( str.toString().trim() );
+				JSONObject object = JSON.parseObject( data.toString().trim() );
 				String account = object.getString( "account" );
 				String mobile = object.getString( "mobile" );
 				String name = object.getString( "name" );
@@ -54,11 +54,11 @@ public final class UserInfoHandler extends NetworkTask {
 				model.setBankCard( bankCard );
 				model.setIsSetPassword( isSetPassword );
 				model.setToken( token );
-				localBundle.putParcelable( "data" , model );
+				bundle.putParcelable( "data" , model );
 			}
-			localMessage.setData( localBundle );
-			localMessage.what = 15;
-			this.handler2.sendMessage( localMessage );
+			message.setData( bundle );
+			message.what = 15;
+			this.taskHandler.sendMessage( message );
 			if ( this.listener != null ) {
 				this.listener.onTaskFinished( this , null );
 			}
@@ -66,17 +66,17 @@ public final class UserInfoHandler extends NetworkTask {
 	}
 
 	@Override
-	protected final void onFailure( String str ) {
+	protected final void onFailure( String data ) {
 		if ( callback.isRunning() ) {
 			callback.setProgressVisible( false );
-			Message localMessage = Message.obtain();
-			Bundle localBundle = new Bundle();
+			Message message = Message.obtain();
+			Bundle bundle = new Bundle();
 			// On failure "data" is the failure text, while on success it is a LoginResult.
-			localBundle.putInt( "status" , 1 );
-			localBundle.putString( "data" , str );
-			localMessage.setData( localBundle );
-			localMessage.what = 15;
-			this.handler2.sendMessage( localMessage );
+			bundle.putInt( "status" , 1 );
+			bundle.putString( "data" , data );
+			message.setData( bundle );
+			message.what = 15;
+			this.taskHandler.sendMessage( message );
 			if ( this.listener != null ) {
 				this.listener.onTaskFinished( this , null );
 			}

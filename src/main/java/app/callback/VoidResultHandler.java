@@ -20,25 +20,25 @@ public final class VoidResultHandler extends NetworkTask
 	}
 
 	@Override
-	protected final void onSuccess( String str )
+	protected final void onSuccess( String data )
 	{
 		if ( callback.isRunning() )
 		{
 			callback.setProgressVisible( false );
-			Message localMessage = Message.obtain();
-			Bundle localBundle = new Bundle();
+			Message message = Message.obtain();
+			Bundle bundle = new Bundle();
 			// The body of a non-empty reply is never passed on.
-			if ( ( str == null ) || ( "".equals( str ) ) )
+			if ( ( data == null ) || ( "".equals( data ) ) )
 			{
-				localBundle.putInt( "status" , 2 );
+				bundle.putInt( "status" , 2 );
 			} else
 			{
-				localBundle.putInt( "status" , 0 );
+				bundle.putInt( "status" , 0 );
 			}
-			localMessage.setData( localBundle );
+			message.setData( bundle );
 			// Both outcomes use what 18.
-			localMessage.what = 18;
-			this.handler2.sendMessage( localMessage );
+			message.what = 18;
+			this.taskHandler.sendMessage( message );
 			if ( this.listener != null )
 			{
 				this.listener.onTaskFinished( this , null );
@@ -47,18 +47,18 @@ public final class VoidResultHandler extends NetworkTask
 	}
 
 	@Override
-	protected final void onFailure( String str )
+	protected final void onFailure( String data )
 	{
 		if ( callback.isRunning() )
 		{
 			callback.setProgressVisible( false );
-			Message localMessage = Message.obtain();
-			Bundle localBundle = new Bundle();
-			localBundle.putInt( "status" , 1 );
-			localBundle.putString( "data" , str );
-			localMessage.setData( localBundle );
-			localMessage.what = 18;
-			this.handler2.sendMessage( localMessage );
+			Message message = Message.obtain();
+			Bundle bundle = new Bundle();
+			bundle.putInt( "status" , 1 );
+			bundle.putString( "data" , data );
+			message.setData( bundle );
+			message.what = 18;
+			this.taskHandler.sendMessage( message );
 			if ( this.listener != null )
 			{
 				this.listener.onTaskFinished( this , null );

@@ -43,7 +43,7 @@ public final class WithdrawalBankRequest extends NetworkTask {
 			}
 			msg.setData(bundle);
 			msg.what = 178;
-			super.handler2.sendMessage(msg);
+			super.taskHandler.sendMessage(msg);
 			if (super.listener != null) {
 				super.listener.onTaskFinished(this, null);
 			}
@@ -60,7 +60,7 @@ public final class WithdrawalBankRequest extends NetworkTask {
 			bundle.putString("data", data);
 			msg.setData(bundle);
 			msg.what = 178;
-			super.handler2.sendMessage(msg);
+			super.taskHandler.sendMessage(msg);
 			if (super.listener != null) {
 				super.listener.onTaskFinished(this, null);
 			}

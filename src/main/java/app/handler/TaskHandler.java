@@ -23,17 +23,17 @@ public final class TaskHandler extends Handler {
         if (msg == null) {
         	callback.onFinish();            
         } else if (this.callback != null) {
-    		Bundle b = msg.getData();
+    		Bundle bundle = msg.getData();
 				
 			// Status codes come from the "status" int in the message Bundle; a missing key reads
 			// as 0 and is dispatched as success.
-			int i = b.getInt("status");        	
+			int status = bundle.getInt("status");        	
                 
-            if (i == 0) {
+            if (status == 0) {
             	callback.onSuccess(msg);
-		    } else if (i == 1) {
+		    } else if (status == 1) {
 		    	callback.onFailure(msg);
-            } else if (i == 9) {
+            } else if (status == 9) {
             	callback.onSessionInvalid();
             } else {
             	callback.onError();

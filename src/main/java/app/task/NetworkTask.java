@@ -29,7 +29,7 @@ import tk.blazing.common.util.StringUtil;
 public abstract class NetworkTask extends BaseTask {
 
 	protected app.handler.TaskCallback callback;
-	protected app.handler.TaskHandler handler2;
+	protected app.handler.TaskHandler taskHandler;
 
 	/** 请求API的地址 */
 	private String path = "";
@@ -58,27 +58,27 @@ public abstract class NetworkTask extends BaseTask {
 	private int messageWhat;//消息码
 	
 	public NetworkTask(
-			app.handler.TaskHandler handler3,
+			app.handler.TaskHandler handler,
         	app.handler.TaskCallback callback) {
-		super(handler3);
+		super(handler);
 		this.callback = callback;
-		this.handler2=handler3;
+		this.taskHandler=handler;
 		
 		params = new HashMap();
 		crypto = AppLifecycleManager.getInstance();
 		headers = new ArrayList();
 	}	
 	// 发送消息
-	private void sendStatus(int i) {
-			System.out.println("通信错误码为："+i);
+	private void sendStatus(int status) {
+			System.out.println("通信错误码为："+status);
 			// Every status message also tells the listener the task finished with a null result,
 			// so the queue removes it and may start the next task.
 			Message msg = Message.obtain();	        
-	        Bundle b = new Bundle();
-	        b.putInt("status", i);
-	        msg.setData(b);
+	        Bundle bundle = new Bundle();
+	        bundle.putInt("status", status);
+	        msg.setData(bundle);
 	        msg.what=messageWhat;
-	        handler2.sendMessage(msg);
+	        taskHandler.sendMessage(msg);
 			if (NetworkTask.this.listener != null)
 				NetworkTask.this.listener.onTaskFinished(NetworkTask.this, null);
 	}	
@@ -236,9 +236,9 @@ public abstract class NetworkTask extends BaseTask {
 			if (encrypted && !signed){
 				// Encryption without signing sends all parameters as one hex "input" field; if
 				// encryption returns null, no input field is sent.
-				byte[] chiper =crypto.encrypt(cleartext);// 加密
-				if (chiper != null){
-					nvps.add(new BasicNameValuePair("input", StringUtil.convertHexBytesToString(chiper, chiper.length)));
+				byte[] cipher =crypto.encrypt(cleartext);// 加密
+				if (cipher != null){
+					nvps.add(new BasicNameValuePair("input", StringUtil.convertHexBytesToString(cipher, cipher.length)));
 				}
 			}
 			else if (!encrypted) {

@@ -18,7 +18,7 @@ import cn.com.misano.android.view.NavigationBarView;
 import app.handler.TaskHandler;
 import app.callback.CheckCodeHandler;
 import app.callback.SequenceHandler;
-import app.callback.StatusOnlyHandler2;
+import app.callback.BankCheckHandler;
 import app.task.TaskManager;
 
 import java.util.Timer;
@@ -46,7 +46,7 @@ public class BoundBankCheckActivity extends BaseActivity
 	// handler
 	private TaskHandler requestHelper;
 	SequenceHandler bindRequest;
-	StatusOnlyHandler2 checkRequest;
+	BankCheckHandler checkRequest;
 	CheckCodeHandler checkCodeRequest;
 	
 	// views
@@ -87,7 +87,7 @@ public class BoundBankCheckActivity extends BaseActivity
 		// 初始化handler
 		requestHelper = new TaskHandler(this);
 		bindRequest = new SequenceHandler(requestHelper, this);
-		checkRequest = new StatusOnlyHandler2(requestHelper, this);
+		checkRequest = new BankCheckHandler(requestHelper, this);
 		checkCodeRequest = new CheckCodeHandler(requestHelper, this);
 		
 		navBar = (NavigationBarView) findViewById(R.id.header_navigation_bar);

@@ -20,7 +20,7 @@ import cn.com.misano.android.framework.base.view.ToastHelper;
 import cn.com.misano.android.view.NavigationBarView;
 
 import app.callback.ProductDetailCallback;
-import app.callback.StatusOnlyHandler3;
+import app.callback.BuyHandler;
 import app.handler.TaskHandler;
 import app.task.TaskManager;
 import app.util.NumberUtil;
@@ -55,7 +55,7 @@ public class PayActivity extends BaseActivity{
 	private TextView balanceText;
 	
 	private TaskHandler requestContext;
-	private StatusOnlyHandler3 buyRequest;
+	private BuyHandler buyRequest;
 	private ProductDetailCallback productDetailRequest;
 	
 	//normal variable 
@@ -226,7 +226,7 @@ public class PayActivity extends BaseActivity{
 		requestContext = new TaskHandler(this);
 		
 		//request initialization
-		buyRequest = new StatusOnlyHandler3(requestContext, this);
+		buyRequest = new BuyHandler(requestContext, this);
 		productDetailRequest = new ProductDetailCallback(requestContext, this);
 
 		instance = this;

@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.callback.StatusOnlyHandler5;
+import app.callback.PositionCancelHandler;
 import app.handler.TaskHandler;
 import app.task.TaskManager;
 import app.util.NumberUtil;
@@ -26,7 +26,7 @@ public class PositionDetailsActivity extends BaseActivity
 	private Button actionButton;
 	private TaskHandler httpClient;
 	PositionBean positionBean;
-	StatusOnlyHandler5 cancelRequest;
+	PositionCancelHandler cancelRequest;
 
 	private android.view.View.OnClickListener actionClickListener=new PositionDetailsClickListener(PositionDetailsActivity.this);
 
@@ -71,7 +71,7 @@ public class PositionDetailsActivity extends BaseActivity
 		setContentView(R.layout.activity_position_details);
 		
 		httpClient = new TaskHandler(this);
-		cancelRequest = new StatusOnlyHandler5(httpClient,this);
+		cancelRequest = new PositionCancelHandler(httpClient,this);
 
 		navigationBar = (NavigationBarView)findViewById(R.id.navigation_bar_product_details);
 		navigationBar.setLeftIconVisibility(View.VISIBLE);

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import app.callback.StatusOnlyHandler4;
+import app.callback.TrustCancelHandler;
 import app.handler.TaskHandler;
 import app.task.TaskManager;
 import app.util.NumberUtil;
@@ -31,7 +31,7 @@ public class TrustDetailsActivity extends BaseActivity {
 	private TextView statusView;
 	private Button cancelButton;
 	private TaskHandler httpClient;
-	StatusOnlyHandler4 cancelRequest;
+	TrustCancelHandler cancelRequest;
 	/** The delegation's code, trimmed; "" when the bean has none. */
 	String delegateCode = "";
 
@@ -66,7 +66,7 @@ public class TrustDetailsActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.trust_details);
 		httpClient = new TaskHandler(this);
-		cancelRequest = new StatusOnlyHandler4(httpClient, this);
+		cancelRequest = new TrustCancelHandler(httpClient, this);
 
 		navigationBar = (NavigationBarView) findViewById(R.id.trust_details_nav_bar);
 		navigationBar.setLeftIconVisibility(View.VISIBLE);

@@ -10,28 +10,28 @@ import app.task.NetworkTask;
 /**
  * 只返回状态
  */
-public final class StatusOnlyHandler2 extends NetworkTask {
+public final class BankCheckHandler extends NetworkTask {
 
-	public StatusOnlyHandler2( TaskHandler handler , TaskCallback callback ) {
+	public BankCheckHandler( TaskHandler handler , TaskCallback callback ) {
 		super( handler , callback );
 	}
 
 	@Override
-	protected final void onSuccess( String str ) {
+	protected final void onSuccess( String data ) {
 		if ( callback.isRunning() ) {
 			callback.setProgressVisible( false );
-			Message localMessage = Message.obtain();
-			Bundle localBundle = new Bundle();
+			Message message = Message.obtain();
+			Bundle bundle = new Bundle();
 			// 仅在返回内容为空时写入状态
-			if ( ( str == null ) || ( "".equals( str ) ) ) {
-				localBundle.putInt( "status" , 0 );
+			if ( ( data == null ) || ( "".equals( data ) ) ) {
+				bundle.putInt( "status" , 0 );
 			}
 			// A non-empty reply has no "status" key, and Bundle.getInt("status") returns its
 			// default 0 for it.
-			localMessage.setData( localBundle );
+			message.setData( bundle );
 			// Both outcomes use what 175. Only failure carries "data".
-			localMessage.what = 175;
-			this.handler2.sendMessage( localMessage );
+			message.what = 175;
+			this.taskHandler.sendMessage( message );
 			if ( this.listener != null ) {
 				this.listener.onTaskFinished( this , null );
 			}
@@ -39,16 +39,16 @@ public final class StatusOnlyHandler2 extends NetworkTask {
 	}
 
 	@Override
-	protected final void onFailure( String str ) {
+	protected final void onFailure( String data ) {
 		if ( callback.isRunning() ) {
 			callback.setProgressVisible( false );
-			Message localMessage = Message.obtain();
-			Bundle localBundle = new Bundle();
-			localBundle.putInt( "status" , 1 );
-			localBundle.putString( "data" , str );
-			localMessage.setData( localBundle );
-			localMessage.what = 175;
-			this.handler2.sendMessage( localMessage );
+			Message message = Message.obtain();
+			Bundle bundle = new Bundle();
+			bundle.putInt( "status" , 1 );
+			bundle.putString( "data" , data );
+			message.setData( bundle );
+			message.what = 175;
+			this.taskHandler.sendMessage( message );
 			if ( this.listener != null ) {
 				this.listener.onTaskFinished( this , null );
 			}
