@@ -37,12 +37,12 @@ public final class BankCardListHandler extends NetworkTask {
 
 				// Items keep the order of the reply array, and each holds the six card fields read
 				// below.
-				ArrayList<BankCardInfo> dateList = new ArrayList<BankCardInfo>();
-				JSONArray arrays = JSON.parseArray( data.toString().trim() );
-				for ( int i = 0 ; i < arrays.size() ; i++ ) {
-					BankCardInfo modle = new BankCardInfo( Parcel.obtain() );
+				ArrayList<BankCardInfo> dataList = new ArrayList<BankCardInfo>();
+				JSONArray array = JSON.parseArray( data.toString().trim() );
+				for ( int i = 0 ; i < array.size() ; i++ ) {
+					BankCardInfo model = new BankCardInfo( Parcel.obtain() );
 
-					JSONObject object = JSON.parseObject( arrays.get( i ).toString() );
+					JSONObject object = JSON.parseObject( array.get( i ).toString() );
 					String bankCode = object.getString( "bankCode" );
 					String bankName = object.getString( "bankName" );
 					String cardNo = object.getString( "cardNo" );
@@ -50,15 +50,15 @@ public final class BankCardListHandler extends NetworkTask {
 					String channelName = object.getString( "channelName" );
 					String channelCode = object.getString( "channelCode" );
 
-					modle.setBankCode( bankCode );
-					modle.setBankName( bankName );
-					modle.setCardNo( cardNo );
-					modle.setName( name );
-					modle.setChannelName( channelName );
-					modle.setChannelCode( channelCode );
-					dateList.add( modle );
+					model.setBankCode( bankCode );
+					model.setBankName( bankName );
+					model.setCardNo( cardNo );
+					model.setName( name );
+					model.setChannelName( channelName );
+					model.setChannelCode( channelCode );
+					dataList.add( model );
 				}
-				bundle.putParcelableArrayList( "data" , dateList );
+				bundle.putParcelableArrayList( "data" , dataList );
 			}
 			message.setData( bundle );
 			// Success and failure share what 176, so "status" decides what "data" holds: a card

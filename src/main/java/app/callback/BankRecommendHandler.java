@@ -37,22 +37,22 @@ public final class BankRecommendHandler extends NetworkTask {
 			} else {
 				bundle.putInt( "status" , 0 );
 
-				ArrayList<RecommendInfo> dateList = new ArrayList<RecommendInfo>();
-				JSONArray arrays = JSON.parseArray( data.toString().trim() );
-				for ( int i = 0 ; i < arrays.size() ; i++ ) {
-					RecommendInfo modle = new RecommendInfo( Parcel.obtain() );
+				ArrayList<RecommendInfo> dataList = new ArrayList<RecommendInfo>();
+				JSONArray array = JSON.parseArray( data.toString().trim() );
+				for ( int i = 0 ; i < array.size() ; i++ ) {
+					RecommendInfo model = new RecommendInfo( Parcel.obtain() );
 
-					JSONObject object = JSON.parseObject( arrays.get( i ).toString() );
+					JSONObject object = JSON.parseObject( array.get( i ).toString() );
 					String code = object.getString( "code" );
 					String name = object.getString( "name" );
 					String recommend = object.getString( "recommend" );
 
-					modle.setCode( code );
-					modle.setName( name );
-					modle.setRecommend( recommend );
-					dateList.add( modle );
+					model.setCode( code );
+					model.setName( name );
+					model.setRecommend( recommend );
+					dataList.add( model );
 				}
-				bundle.putParcelableArrayList( "data" , dateList );
+				bundle.putParcelableArrayList( "data" , dataList );
 			}
 			message.setData( bundle );
 			// Success and failure both use what 163, so receivers read "status" to tell them

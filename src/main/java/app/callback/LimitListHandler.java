@@ -42,15 +42,15 @@ public final class LimitListHandler extends NetworkTask
 			{
 				bundle.putInt( "status" , 0 );
 
-				ArrayList<BankChannel> dateList = new ArrayList<BankChannel>();
+				ArrayList<BankChannel> dataList = new ArrayList<BankChannel>();
 				// Whitespace around the reply is trimmed before parsing. An empty array still
 				// gives status 0, with an empty list.
-				JSONArray arrays = JSON.parseArray( data.toString().trim() );
-				for ( int i = 0 ; i < arrays.size() ; i++ )
+				JSONArray array = JSON.parseArray( data.toString().trim() );
+				for ( int i = 0 ; i < array.size() ; i++ )
 				{
-					BankChannel modle = new BankChannel( Parcel.obtain() );
+					BankChannel model = new BankChannel( Parcel.obtain() );
 
-					JSONObject object = JSON.parseObject( arrays.get( i ).toString() );
+					JSONObject object = JSON.parseObject( array.get( i ).toString() );
 					String code = object.getString( "code" );
 					String name = object.getString( "name" );
 					String hMaxAmount = object.getString( "hMaxAmount" );
@@ -59,17 +59,17 @@ public final class LimitListHandler extends NetworkTask
 					String mMaxAmount = object.getString( "mMaxAmount" );
 					String memo = object.getString( "memo" );
 
-					modle.setCode( code );
-					modle.setName( name );
-					modle.setHMaxAmount( hMaxAmount );
-					modle.setMaxNum( maxNum );
-					modle.setMaxAmount( maxAmount );
-					modle.setMMaxAmount( mMaxAmount );
-					modle.setMemo( memo );
+					model.setCode( code );
+					model.setName( name );
+					model.setHMaxAmount( hMaxAmount );
+					model.setMaxNum( maxNum );
+					model.setMaxAmount( maxAmount );
+					model.setMMaxAmount( mMaxAmount );
+					model.setMemo( memo );
 
-					dateList.add( modle );
+					dataList.add( model );
 				}
-				bundle.putParcelableArrayList( "data" , dateList );
+				bundle.putParcelableArrayList( "data" , dataList );
 			}
 			message.setData( bundle );
 			message.what = 164;

@@ -80,11 +80,11 @@ public final class ProductDetailCallback extends NetworkTask {
 				for (int index = 0; index < array.size(); index++) {
 					JSONObject itemObject = array.getJSONObject(index);
 					// Attachments are built without a Parcel, unlike the product bean itself.
-					AttachBean bean1 = new AttachBean();
-					bean1.setTitle(itemObject.getString("title"));
-					bean1.setLink(itemObject.getString("link"));
+					AttachBean attachBean = new AttachBean();
+					attachBean.setTitle(itemObject.getString("title"));
+					attachBean.setLink(itemObject.getString("link"));
 					// 文件名称标题、文件链接
-					list.add(bean1);
+					list.add(attachBean);
 				}
 				// The list keeps server order, and an empty attach array still sets an empty list.
 				bean.setAttachList(list);

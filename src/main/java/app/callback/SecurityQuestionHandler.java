@@ -37,39 +37,39 @@ public final class SecurityQuestionHandler extends NetworkTask {
 			} else {
 				bundle.putInt( "status" , 0 );
 
-				ArrayList<RiskLevelQuestion> dateList = new ArrayList<RiskLevelQuestion>();
+				ArrayList<RiskLevelQuestion> dataList = new ArrayList<RiskLevelQuestion>();
 				// The reply is parsed without trimming, unlike the list handlers that trim first.
-				JSONArray arrays = JSON.parseArray( data.toString() );
-				for ( int i = 0 ; i < arrays.size() ; i++ ) {
-					RiskLevelQuestion modle = new RiskLevelQuestion( Parcel.obtain() );
+				JSONArray array = JSON.parseArray( data.toString() );
+				for ( int i = 0 ; i < array.size() ; i++ ) {
+					RiskLevelQuestion model = new RiskLevelQuestion( Parcel.obtain() );
 
-					JSONObject object = JSON.parseObject( arrays.get( i ).toString() );
-					modle.setQuestion( object.getString( "question" ) );
+					JSONObject object = JSON.parseObject( array.get( i ).toString() );
+					model.setQuestion( object.getString( "question" ) );
 
 					// Each question holds its own nested array under "answerInfoJsonList", read as
 					// a string and then parsed again.
-					JSONArray question_arrays = JSON
+					JSONArray answerArray = JSON
 						.parseArray( object.getString( "answerInfoJsonList" ) );
-					ArrayList<CheckableItem> question_answerList = new ArrayList<CheckableItem>();
+					ArrayList<CheckableItem> answerList = new ArrayList<CheckableItem>();
 					// Answers keep reply order. A question with an empty answer array gets an
 					// empty list.
-					for ( int j = 0 ; j < question_arrays.size() ; j++ ) {
+					for ( int j = 0 ; j < answerArray.size() ; j++ ) {
 
 						CheckableItem item = new CheckableItem();
 
-						JSONObject question_bject = JSON
-							.parseObject( question_arrays.get( j ).toString() );
-						String id = question_bject.getString( "id" );
-						String answer = question_bject.getString( "answer" );
+						JSONObject answerObject = JSON
+							.parseObject( answerArray.get( j ).toString() );
+						String id = answerObject.getString( "id" );
+						String answer = answerObject.getString( "answer" );
 						item.setId( id );
 						item.setAnswer( answer );
-						question_answerList.add( item );
+						answerList.add( item );
 					}
-					modle.setAnswerList( question_answerList );
+					model.setAnswerList( answerList );
 
-					dateList.add( modle );
+					dataList.add( model );
 				}
-				bundle.putParcelableArrayList( "data" , dateList );
+				bundle.putParcelableArrayList( "data" , dataList );
 			}
 
 			message.setData( bundle );
