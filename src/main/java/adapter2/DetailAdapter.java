@@ -67,9 +67,9 @@ public final class DetailAdapter extends BaseAdapter {
         if (this.getCount() != 0) {
             // yyyyMMdd -> yyyy-MM-dd
             holder.dateView.setText(((Bill)items.get(position)).getDate().substring(0,4)+"-"+((Bill)items.get(position)).getDate().substring(4,6)+"-"+((Bill)items.get(position)).getDate().substring(6));
-			// Amount is parsed as a double and passed with 100.0 to divide2, formatted to two
+			// Amount is parsed as a double and passed with 100.0 to divide, formatted to two
 			// places, then suffixed with 元. Non-numeric text throws NumberFormatException.
-			holder.amountView.setText(StringHelper.formatWithCommas(NumberUtil.format(NumberUtil.divide2(Double.valueOf(Double.parseDouble(((Bill)items.get(position)).getAmount())), Double.valueOf(Double.parseDouble("100"))),Integer.valueOf(2)))+"元");
+			holder.amountView.setText(StringHelper.formatWithCommas(NumberUtil.format(NumberUtil.divide(Double.valueOf(Double.parseDouble(((Bill)items.get(position)).getAmount())), Double.valueOf(Double.parseDouble("100"))),Integer.valueOf(2)))+"元");
 			holder.noteView.setText(((Bill)items.get(position)).getRemark());
         }
         return convertView;

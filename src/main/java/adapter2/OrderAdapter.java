@@ -76,7 +76,7 @@ public final class OrderAdapter extends BaseAdapter {
 			// null, empty or non-numeric value in either field throws.
 			holder.amount.setText(new StringBuilder(String
 					.valueOf(StringHelper.formatWithCommas(NumberUtil.format(NumberUtil
-							.divide2(
+							.divide(
 									Double.valueOf(Double
 											.parseDouble(((Order) this.items
 													.get(position)).getAmount()
@@ -85,7 +85,7 @@ public final class OrderAdapter extends BaseAdapter {
 							Integer.valueOf(2))))).append("元").toString());
 			holder.fee.setText(new StringBuilder(String
 					.valueOf(StringHelper.formatWithCommas(NumberUtil.format(
-							NumberUtil.divide2(
+							NumberUtil.divide(
 									Double.valueOf(Double.parseDouble(((Order) this.items
 											.get(position)).getExtraCost().toString().trim())),
 									Double.valueOf(Double.parseDouble("100"))),

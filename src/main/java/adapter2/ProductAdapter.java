@@ -80,7 +80,7 @@ public final class ProductAdapter extends BaseAdapter {
 			//金额，将String转换为double，然后除以100
 			holder.price.setText(new StringBuilder(String
 					.valueOf(StringHelper.formatWithCommas(StringHelper
-							.formatDecimal(NumberUtil.divide2(Double.valueOf(Double
+							.formatDecimal(NumberUtil.divide(Double.valueOf(Double
 									.parseDouble(((TradeBean) this.items.get(
 											position)).getDelegateAmount().toString().trim())), Double
 									.valueOf(Double.parseDouble("100")))

@@ -71,11 +71,11 @@ public final class RecordAdapter extends BaseAdapter {
 			holder.subtitleView.setText(((DelegateBean)items.get(position)).getDelegateType());
 			holder.dateView.setText(((DelegateBean)items.get(position)).getDelegateTime());
 			// Price is text holding cents. It is parsed as a double and passed with 100.0 to
-			// divide2, so "12345" goes in as 12345.0. The result is formatted to two places,
+			// divide, so "12345" goes in as 12345.0. The result is formatted to two places,
 			// comma-grouped and suffixed with 元. Non-numeric text throws NumberFormatException.
-			holder.priceView.setText(StringHelper.formatWithCommas(NumberUtil.format(NumberUtil.divide2(Double.valueOf(Double.parseDouble(((DelegateBean)items.get(position)).getTransactionAmount().toString().trim())), Double.valueOf(Double.parseDouble("100"))),Integer.valueOf(2)))+"元");
+			holder.priceView.setText(StringHelper.formatWithCommas(NumberUtil.format(NumberUtil.divide(Double.valueOf(Double.parseDouble(((DelegateBean)items.get(position)).getTransactionAmount().toString().trim())), Double.valueOf(Double.parseDouble("100"))),Integer.valueOf(2)))+"元");
 			// Total goes through the same parse, divide and format chain as price.
-			holder.totalView.setText(StringHelper.formatWithCommas(NumberUtil.format(NumberUtil.divide2(Double.valueOf(Double.parseDouble(((DelegateBean)items.get(position)).getDelegateAmount().toString().trim())), Double.valueOf(Double.parseDouble("100"))),Integer.valueOf(2)))+"元");
+			holder.totalView.setText(StringHelper.formatWithCommas(NumberUtil.format(NumberUtil.divide(Double.valueOf(Double.parseDouble(((DelegateBean)items.get(position)).getDelegateAmount().toString().trim())), Double.valueOf(Double.parseDouble("100"))),Integer.valueOf(2)))+"元");
 	        }
         return convertView;
     }

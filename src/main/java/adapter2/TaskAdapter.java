@@ -99,7 +99,7 @@ public final class TaskAdapter extends BaseAdapter {
 			// suffix.
 			holder.rate.setText(new StringBuilder(String.valueOf(String
 					.valueOf(NumberUtil.format(
-							NumberUtil.divide2(
+							NumberUtil.divide(
 									Double.parseDouble(((ProductItem) this.items.get(
 											position)).getExpectedRate().trim()), Double
 											.parseDouble("100")), Integer

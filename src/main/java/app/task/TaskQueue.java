@@ -51,9 +51,9 @@ class TaskQueue implements TaskListener {
 		    for (int i = 0; i < tasks.size(); i++) {
 		        BaseTask task = (BaseTask) tasks.get(i);
 		        if(task != null) {
-		            String tmp = task.getTaskKey();
-		            String tmp2 = task.getTaskTag();
-		            if((tmp != null) && key.equals(tmp) && tag.equals(tmp2)) {
+		            String taskKey = task.getTaskKey();
+		            String taskTag = task.getTaskTag();
+		            if((taskKey != null) && key.equals(taskKey) && tag.equals(taskTag)) {
 		                return task;
 		            }
 		        }

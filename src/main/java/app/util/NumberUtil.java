@@ -17,7 +17,7 @@ public final class NumberUtil implements Serializable {
 	 * @param multiplicand
 	 * @return
 	 */
-	public static Double multiply2(double multiplier, double multiplicand) {
+	public static Double multiply(double multiplier, double multiplicand) {
 		// Going through Double.toString keeps the shortest decimal form, so 0.1 * 3 gives 0.3
 		// rather than the binary product 0.30000000000000004.
 		BigDecimal b1 = new BigDecimal(Double.toString(multiplier));
@@ -25,7 +25,7 @@ public final class NumberUtil implements Serializable {
 		return b1.multiply(b2).doubleValue();
 	}
 
-	public static Double divide2(Double dividend, Double divisor) {
+	public static Double divide(Double dividend, Double divisor) {
 		// the scale of high-precision digits
 		Integer scale = defaultScale;
 		if (scale < 0) {
@@ -43,19 +43,15 @@ public final class NumberUtil implements Serializable {
 		switch (scale) {
 		case 0:
 			df = new DecimalFormat("0");
-			;
 			break;
 		case 1:
 			df = new DecimalFormat("0.0");
-			;
 			break;
 		case 2:
 			df = new DecimalFormat("0.00");
-			;
 			break;
 		case 3:
 			df = new DecimalFormat("0.000");
-			;
 			break;
 		}
 		return df.format(d);

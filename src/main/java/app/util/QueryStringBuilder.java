@@ -19,10 +19,10 @@ public final class QueryStringBuilder {
 		
 		while (it.hasNext()) {
 			Map.Entry entry = (Map.Entry) it.next();
-			String k = (String)entry.getKey();
+			String key = (String)entry.getKey();
 			String[] vals = (String[])entry.getValue();
 			for(String v : vals)
-				list.add(k + "=" + v);
+				list.add(key + "=" + v);
 		}
 		
 		// Pairs are sorted as whole "key=value" strings and each pair, the last included, gets a
@@ -32,8 +32,8 @@ public final class QueryStringBuilder {
 		
 		StringBuffer data = new StringBuffer();
 		for (Iterator itr = list.iterator(); itr.hasNext();) {
-			String o = ((String) itr.next());
-			data.append(o).append("&");
+			String pair = ((String) itr.next());
+			data.append(pair).append("&");
 		}
 		
 		return data.toString();

@@ -9,28 +9,28 @@ import android.os.PowerManager;
  */
 public final class ScreenStateMonitor {
 
-	private ScreenReceiver ur;
+	private ScreenReceiver receiver;
 	private Context context;
 	ScreenStateListener listener;
 	
 	public ScreenStateMonitor(Context context) {
 		this.context = context;
-		this.ur = new ScreenReceiver(this);
+		this.receiver = new ScreenReceiver(this);
 	}
 	
 	public final void stop() {
-		context.unregisterReceiver(ur);
+		context.unregisterReceiver(receiver);
 	}
 	
 	public final void start(ScreenStateListener listener) {
         this.listener = listener;
-        IntentFilter localIntentFilter = new IntentFilter();
-        localIntentFilter.addAction("android.intent.action.SCREEN_ON");
-        localIntentFilter.addAction("android.intent.action.SCREEN_OFF");
-        localIntentFilter.addAction("android.intent.action.USER_PRESENT");
+        IntentFilter filter = new IntentFilter();
+        filter.addAction("android.intent.action.SCREEN_ON");
+        filter.addAction("android.intent.action.SCREEN_OFF");
+        filter.addAction("android.intent.action.USER_PRESENT");
         // stop() must follow start(), since unregistering a receiver that was never registered
         // throws.
-        context.registerReceiver(ur, localIntentFilter);
+        context.registerReceiver(receiver, filter);
         
 		PowerManager pm = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
 		// No broadcast arrives for the current state, so a screen already off at start is reported

@@ -45,8 +45,7 @@ public final class StringHelper {
 	    return flag;
 	} 
 	
-	public static boolean hasLetter(String str) {
-		String content = str;
+	public static boolean hasLetter(String content) {
         boolean flag = false;
         Pattern p = Pattern.compile(".*[a-zA-Z]+.*");
  

@@ -322,7 +322,7 @@ public class BoundBankCardActivity extends BaseActivity
 		if("".equals(channel.getHMaxAmount().toString().trim()) || channel.getHMaxAmount().toString().trim() == null || "0".equals(channel.getHMaxAmount().toString().trim()) || "0" == channel.getHMaxAmount().toString().trim()){
 			singleLimitView.setText("无限制");
 		}else{
-			double yuan=NumberUtil.divide2(Double.parseDouble(channel.getHMaxAmount().toString().trim()), Double.parseDouble("100"));
+			double yuan=NumberUtil.divide(Double.parseDouble(channel.getHMaxAmount().toString().trim()), Double.parseDouble("100"));
 			singleLimitView.setText(StringHelper.formatWithCommas((String.valueOf(NumberUtil.format(yuan, 0)))));
 		}
 		
@@ -337,7 +337,7 @@ public class BoundBankCardActivity extends BaseActivity
 		if("".equals(channel.getMaxAmount().toString().trim()) || channel.getMaxAmount().toString().trim() == null || "0".equals(channel.getMaxAmount().toString().trim()) || "0" == channel.getMaxAmount().toString().trim()){
 			monthlyLimitView.setText("无限制");
 		}else{
-			double yuan=NumberUtil.divide2(Double.parseDouble(channel.getMaxAmount().toString().trim()), Double.parseDouble("100"));
+			double yuan=NumberUtil.divide(Double.parseDouble(channel.getMaxAmount().toString().trim()), Double.parseDouble("100"));
 			monthlyLimitView.setText(StringHelper.formatWithCommas((String.valueOf(NumberUtil.format(yuan, 0)))));
 		}
 		

@@ -76,12 +76,12 @@ public class HistoricalTrustDetailsActivity extends BaseActivity {
 			// Amounts get comma grouping and a 元 suffix. The amount is parsed with
 			// Double.parseDouble, so a non-numeric value throws NumberFormatException. For
 			// example, "12345" becomes 123.45 before formatting.
-			totalView.setText(StringHelper.formatWithCommas(NumberUtil.format(NumberUtil.divide2(Double.valueOf(Double.parseDouble(bean.getDelegateAmount()
+			totalView.setText(StringHelper.formatWithCommas(NumberUtil.format(NumberUtil.divide(Double.valueOf(Double.parseDouble(bean.getDelegateAmount()
 					.toString().trim())), Double.valueOf(Double.parseDouble("100"))),Integer.valueOf(2)))
 					+ "元");
 			// the value is divided by 100 and rounded to two places before display
 			transactionAmountView.setText(StringHelper.formatWithCommas(NumberUtil
-					.format(NumberUtil.divide2(Double.parseDouble(bean.getTransactionAmount()
+					.format(NumberUtil.divide(Double.parseDouble(bean.getTransactionAmount()
 							.toString().trim()), Double.parseDouble("100")), 2))
 					+ "元");
 			// Unlike the amounts, the transaction number is shown as received, with no division.

@@ -233,7 +233,7 @@ public class IntoGoldActivity extends BaseActivity {
 			double hundred = Double.parseDouble("100");
 			// For example, "500000" becomes 5000 here and is then formatted with no decimals
 			// before commas are added.
-			double yuan = NumberUtil.divide2(Double.valueOf(cents),Double.valueOf(hundred));
+			double yuan = NumberUtil.divide(Double.valueOf(cents),Double.valueOf(hundred));
 			String limitText = String.valueOf((NumberUtil.format(Double.valueOf(yuan),0)));
 			limitText = StringHelper.formatWithCommas(limitText.toString());
 			singleLimitView.setText(limitText);
@@ -251,7 +251,7 @@ public class IntoGoldActivity extends BaseActivity {
 		} else {
 			double cents = Double.parseDouble(selectedChannel.getMaxAmount().toString().trim());
 			double hundred = Double.parseDouble("100");
-			double yuan = NumberUtil.divide2(Double.valueOf(cents),Double.valueOf(hundred));
+			double yuan = NumberUtil.divide(Double.valueOf(cents),Double.valueOf(hundred));
 			String limitText = String.valueOf(NumberUtil.format(Double.valueOf(yuan),0));
 			limitText = StringHelper.formatWithCommas(limitText.toString());
 			monthLimitView.setText(limitText);
@@ -260,7 +260,7 @@ public class IntoGoldActivity extends BaseActivity {
 				|| "0".equals(selectedChannel.getMMaxAmount().toString().trim()) || "0" == selectedChannel.getMMaxAmount().toString().trim()) {
 			yearLimitView.setText("无限制");
 		} else {
-			// The year limit uses centsToYuan instead of divide2 and format.
+			// The year limit uses centsToYuan instead of divide and format.
 			String limitText = StringHelper.centsToYuan(selectedChannel.getMMaxAmount().toString().trim());
 			limitText = StringHelper.formatWithCommas(limitText.toString());
 			yearLimitView.setText(limitText);

@@ -60,12 +60,12 @@ public class JournalAccountDetailsActivity extends BaseActivity {
 					.append(bill.getDate().toString().trim().substring(4, 6)).append("-")
 					.append(bill.getDate().toString().trim().substring(6)).toString());
 			// amounts are stored in cents
-			Double yuan = NumberUtil.divide2(Double.valueOf(Double.parseDouble(bill.getAmount().toString().trim())), Double.valueOf(Double.parseDouble("100")));
+			Double yuan = NumberUtil.divide(Double.valueOf(Double.parseDouble(bill.getAmount().toString().trim())), Double.valueOf(Double.parseDouble("100")));
 			// The 100 divisor turns a stored 123456 into 1234.56, which is then shown with two
 			// decimals, separators and a 元 suffix.
 			amountView.setText(new StringBuilder(String.valueOf(StringHelper.formatWithCommas(NumberUtil.format(yuan, Integer.valueOf(2))))).append("元").toString());
 			// The balance goes through the same cents-to-yuan conversion, reusing yuan.
-			yuan = NumberUtil.divide2(Double.valueOf(Double.parseDouble(bill.getBalance().toString().trim())), Double.valueOf(Double.parseDouble("100")));
+			yuan = NumberUtil.divide(Double.valueOf(Double.parseDouble(bill.getBalance().toString().trim())), Double.valueOf(Double.parseDouble("100")));
 			balanceView.setText(new StringBuilder(String.valueOf(StringHelper.formatWithCommas(NumberUtil.format(yuan, Integer.valueOf(2))))).append("元").toString());
 			remarkView.setText(bill.getRemark().toString().trim());
 		}

@@ -271,7 +271,7 @@ public class PayActivity extends BaseActivity{
 			balance = bundle.getString("balance");
 			
 			// Balance in cents: "1234.5" × 100 gives "123450", with 0 decimals.
-			balanceAmount = String.valueOf(NumberUtil.format(NumberUtil.multiply2(Double.parseDouble(balance), Double.parseDouble("100")), 0)).toString();
+			balanceAmount = String.valueOf(NumberUtil.format(NumberUtil.multiply(Double.parseDouble(balance), Double.parseDouble("100")), 0)).toString();
 			balanceText.setText("可用金额:"+StringHelper.formatWithCommas(balance)+"元");
 			
 			productNameText.setText(productName);
@@ -361,7 +361,7 @@ public class PayActivity extends BaseActivity{
 	        buyRequest.addParam("delegateNum", amountInput.getText().toString().trim());
 			
 			// Typed amount × 100, e.g. "50.5" gives "5050".
-			totalAmount = String.valueOf(NumberUtil.format(NumberUtil.multiply2(Double.parseDouble(amountInput.getText().toString().trim()), Double.parseDouble("100")), 0)).toString();
+			totalAmount = String.valueOf(NumberUtil.format(NumberUtil.multiply(Double.parseDouble(amountInput.getText().toString().trim()), Double.parseDouble("100")), 0)).toString();
 	        
 	        buyRequest.addParam("totalAmount", totalAmount);
 	        buyRequest.addParam("balanceAmount", balanceAmount);
@@ -374,7 +374,7 @@ public class PayActivity extends BaseActivity{
 	        buyRequest.addParam("delegateNum", delegateNum);
 	        
 	        // totalAmount stays in yuan, so a retry sends the same cents, e.g. "100.50" gives "10050".
-	        String totalCents = String.valueOf(NumberUtil.format(NumberUtil.multiply2(Double.parseDouble(totalAmount), Double.parseDouble("100")), 0)).toString();
+	        String totalCents = String.valueOf(NumberUtil.format(NumberUtil.multiply(Double.parseDouble(totalAmount), Double.parseDouble("100")), 0)).toString();
 	        
 	        buyRequest.addParam("totalAmount", totalCents);
 	        buyRequest.addParam("balanceAmount", balanceAmount);

@@ -116,7 +116,7 @@ public class PositionDetailsActivity extends BaseActivity
 			endDateView.setText(positionBean.getEndDate());
 			if(!"--".equals(positionBean.getExpectRate().toString().trim()))
 			{
-				returnRateView.setText(NumberUtil.format(NumberUtil.multiply2(Double.parseDouble(positionBean.getExpectRate().toString().trim()), Double.parseDouble("100")),2) + "%");
+				returnRateView.setText(NumberUtil.format(NumberUtil.multiply(Double.parseDouble(positionBean.getExpectRate().toString().trim()), Double.parseDouble("100")),2) + "%");
 			}
 			else
 			{

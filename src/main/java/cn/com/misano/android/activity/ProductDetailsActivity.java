@@ -240,7 +240,7 @@ public class ProductDetailsActivity extends BaseActivity {
 				
 				productNameView.setText(builder);
 				minAmountView.setText(StringHelper.formatWithCommas(productBean.getMinAmount()) + "元");
-				rateView.setText(NumberUtil.format(NumberUtil.multiply2(Double.parseDouble(productBean.getExpectedRate().trim()), Double.parseDouble("100")),2) + "%");
+				rateView.setText(NumberUtil.format(NumberUtil.multiply(Double.parseDouble(productBean.getExpectedRate().trim()), Double.parseDouble("100")),2) + "%");
 				termView.setText(productBean.getDeadline() + "天");
 				codeView.setText(productBean.getProductCode());
 				amountLimitView.setText(productBean.getAmountLimit());

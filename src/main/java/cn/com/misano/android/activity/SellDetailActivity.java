@@ -413,14 +413,14 @@ public class SellDetailActivity extends BaseActivity
 			this.feeResult = (FeeBean) bundle.getParcelable("data");
 
 			// Each fee amount is parsed with Double.parseDouble, passed with 100 to
-			// NumberUtil.divide2, and formatted to 2 places. A non-numeric field throws out of
+			// NumberUtil.divide, and formatted to 2 places. A non-numeric field throws out of
 			// this handler after the dialog has closed.
 			this.transferIncomeText
 					.setText(String
 							.valueOf(
 									String.valueOf(
 											NumberUtil.format(
-													(NumberUtil.divide2(
+													(NumberUtil.divide(
 															Double
 																	.valueOf(Double.parseDouble(this.feeResult
 																			.getTotalFee()
@@ -441,7 +441,7 @@ public class SellDetailActivity extends BaseActivity
 							.valueOf(
 									String.valueOf(
 											NumberUtil.format(
-													(NumberUtil.divide2(
+													(NumberUtil.divide(
 															Double
 																	.valueOf(Double.parseDouble(this.feeResult
 																			.getTradeIncome()
@@ -459,7 +459,7 @@ public class SellDetailActivity extends BaseActivity
 							.valueOf(
 									String.valueOf(
 											NumberUtil.format(
-													(NumberUtil.divide2(
+													(NumberUtil.divide(
 															Double
 																	.valueOf(Double.parseDouble(this.feeResult
 																			.getCostFee()
@@ -480,7 +480,7 @@ public class SellDetailActivity extends BaseActivity
 							.valueOf(
 									StringHelper.formatWithCommas(
 											NumberUtil.format(
-													(NumberUtil.divide2(
+													(NumberUtil.divide(
 															Double
 																	.valueOf(Double.parseDouble(this.feeResult
 																			.getIncomeFee()
@@ -530,7 +530,7 @@ public class SellDetailActivity extends BaseActivity
 
 				// productRate is also the base of the prefilled transfer rate in the branch below.
 				String productRate = String.valueOf(
-						NumberUtil.format((double) NumberUtil.multiply2(
+						NumberUtil.format((double) NumberUtil.multiply(
 								Double.parseDouble(this.productDetail.getExpectedRate()
 										.toString().trim()),
 								Double.parseDouble("100")),
@@ -554,7 +554,7 @@ public class SellDetailActivity extends BaseActivity
 					this.divider.setVisibility(View.GONE);
 					String minRate = String.valueOf(
 							NumberUtil.format(
-									(NumberUtil.multiply2(
+									(NumberUtil.multiply(
 
 									Double.parseDouble(productRate),
 											Double.parseDouble(this.productDetail
@@ -577,7 +577,7 @@ public class SellDetailActivity extends BaseActivity
 						this.rateRangeMin = String
 								.valueOf(
 										NumberUtil
-												.format((double) NumberUtil.multiply2(
+												.format((double) NumberUtil.multiply(
 														Double.parseDouble(this.productDetail
 																.getTransferFloatBegin().toString()
 																.trim()),
@@ -587,7 +587,7 @@ public class SellDetailActivity extends BaseActivity
 						this.rateRangeMax = String
 								.valueOf(
 										NumberUtil
-												.format((double) NumberUtil.multiply2(
+												.format((double) NumberUtil.multiply(
 														Double.parseDouble(this.productDetail
 																.getTransferFloatEnd().toString()
 																.trim()),
@@ -597,7 +597,7 @@ public class SellDetailActivity extends BaseActivity
 						extraRateValue = String
 								.valueOf(
 										NumberUtil
-												.format((double) NumberUtil.multiply2(
+												.format((double) NumberUtil.multiply(
 														Double.parseDouble(this.productDetail
 																.getTransferFloat().toString()
 																.trim()),

@@ -34,7 +34,7 @@ final class SellDetailTransferListener implements View.OnClickListener {
                         "transferFloat",
                         String.valueOf(
                                 NumberUtil.format(
-                                        NumberUtil.multiply2(
+                                        NumberUtil.multiply(
                                                 Double.parseDouble(this.activity.productDetail
                                                         .getTransferFloat()
                                                         .toString().trim()),

@@ -61,7 +61,7 @@ public class TransactionRecordDetailsActivity extends BaseActivity {
 			dealTimeText.setText(order.getDealDate().toString().trim());
 			dealAmountText.setText(new StringBuilder(String
 					.valueOf(StringHelper.formatWithCommas(NumberUtil.format(NumberUtil
-							.divide2(Double.valueOf(Double.parseDouble(order.getAmount().toString().trim())),
+							.divide(Double.valueOf(Double.parseDouble(order.getAmount().toString().trim())),
 									Double.valueOf(Double.parseDouble("100"))),
 							Integer.valueOf(2))))).append("元").toString());
 			dealStatusText.setText(order.getSaleType().toString().trim());

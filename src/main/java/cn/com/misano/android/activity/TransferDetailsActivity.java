@@ -172,13 +172,13 @@ public class TransferDetailsActivity extends BaseActivity {
 						// fromActivity is 2 on this path and 1 on the bind-card path.
 						bundle.putInt("fromActivity", 2);
 						bundle.putString("delegateNum", delegateNumInput.getText().toString().trim());
-						// Amounts arrive in hundredths and go through divide2 by 100 with format
+						// Amounts arrive in hundredths and go through divide by 100 with format
 						// scale 2. A totalFee of "12345" gives 123.45.
 						bundle.putString("totalFee", String.valueOf(NumberUtil.format(
-								NumberUtil.divide2(Double.valueOf(Double.parseDouble(purchaseInfo.getTotalFee().toString().trim())),
+								NumberUtil.divide(Double.valueOf(Double.parseDouble(purchaseInfo.getTotalFee().toString().trim())),
 										Double.valueOf(Double.parseDouble("100"))), Integer.valueOf(2))).toString());
 						bundle.putString("costFee", String.valueOf(NumberUtil.format(
-								NumberUtil.divide2(Double.valueOf(Double.parseDouble(purchaseInfo.getCostFee().toString().trim())),
+								NumberUtil.divide(Double.valueOf(Double.parseDouble(purchaseInfo.getCostFee().toString().trim())),
 										Double.valueOf(Double.parseDouble("100"))), Integer.valueOf(2))).toString());
 						bundle.putString("delegateCode", tradeBean.getDelegationCode());
 						bundle.putString("productCode", productDetail.getProductCode());
@@ -228,7 +228,7 @@ public class TransferDetailsActivity extends BaseActivity {
 
 				// Multiplies the rate fraction by 100 for display, so "0.065" becomes 6.5 and is
 				// then formatted to 2 places with "%" added.
-				double ratePercent = NumberUtil.multiply2(Double.parseDouble(productDetail.getExpectedRate().toString().trim()), Double.parseDouble("100"));
+				double ratePercent = NumberUtil.multiply(Double.parseDouble(productDetail.getExpectedRate().toString().trim()), Double.parseDouble("100"));
 				String formattedRate = String.valueOf(NumberUtil.format(ratePercent, Integer.valueOf(2)));
 				rateText.setText((new StringBuilder(String.valueOf(String.valueOf(formattedRate)))).append("%").toString());
 				productCodeText.setText(productDetail.getProductCode());
@@ -295,16 +295,16 @@ public class TransferDetailsActivity extends BaseActivity {
 			purchaseInfo = (FeeBean) responseData.getParcelable("data");
 			// All four amounts are hundredths divided by 100 and shown with "元". A totalFee of
 			// "12345" displays as "123.45元".
-			purchaseAmountText.setText((new StringBuilder(String.valueOf(String.valueOf(NumberUtil.format(NumberUtil.divide2(
+			purchaseAmountText.setText((new StringBuilder(String.valueOf(String.valueOf(NumberUtil.format(NumberUtil.divide(
 					Double.valueOf(Double.parseDouble(purchaseInfo.getTotalFee().toString().trim())), Double.valueOf(Double.parseDouble("100"))),
 					Integer.valueOf(2))).toString()))).append("元").toString());
-			totalReturnText.setText((new StringBuilder(String.valueOf(String.valueOf(NumberUtil.format(NumberUtil.divide2(
+			totalReturnText.setText((new StringBuilder(String.valueOf(String.valueOf(NumberUtil.format(NumberUtil.divide(
 					Double.valueOf(Double.parseDouble(purchaseInfo.getTradeIncome().toString().trim())), Double.valueOf(Double.parseDouble("100"))),
 					Integer.valueOf(2))).toString()))).append("元").toString());
-			incomeText.setText((new StringBuilder(String.valueOf(String.valueOf(NumberUtil.format(NumberUtil.divide2(
+			incomeText.setText((new StringBuilder(String.valueOf(String.valueOf(NumberUtil.format(NumberUtil.divide(
 					Double.valueOf(Double.parseDouble(purchaseInfo.getIncomeFee().toString().trim())), Double.valueOf(Double.parseDouble("100"))),
 					Integer.valueOf(2))).toString()))).append("元").toString()); 
-			costFeeText.setText((new StringBuilder(String.valueOf(String.valueOf(NumberUtil.format(NumberUtil.divide2(
+			costFeeText.setText((new StringBuilder(String.valueOf(String.valueOf(NumberUtil.format(NumberUtil.divide(
 					Double.valueOf(Double.parseDouble(purchaseInfo.getCostFee().toString().trim())), Double.valueOf(Double.parseDouble("100"))),
 					Integer.valueOf(2))).toString()))).append("元").toString());
 		}

@@ -92,12 +92,12 @@ public class TrustDetailsActivity extends BaseActivity {
 				delegateCode = bean.getDelegationCode().trim();
 			}
 			nameView.setText(bean.getProductName());
-			numberView.setText(StringHelper.formatWithCommas(NumberUtil.format(NumberUtil.divide2(
+			numberView.setText(StringHelper.formatWithCommas(NumberUtil.format(NumberUtil.divide(
 					Double.parseDouble(bean.getDelegateNum().trim()), Double.parseDouble("100")), 2)) + "元");
 			dateView.setText(bean.getDelegateTime());
-			totalView.setText(StringHelper.formatWithCommas(NumberUtil.format(NumberUtil.divide2(
+			totalView.setText(StringHelper.formatWithCommas(NumberUtil.format(NumberUtil.divide(
 					Double.parseDouble(bean.getDelegateAmount().trim()), Double.parseDouble("100")), 2)) + "元");
-			amountView.setText(StringHelper.formatWithCommas(NumberUtil.format(NumberUtil.divide2(
+			amountView.setText(StringHelper.formatWithCommas(NumberUtil.format(NumberUtil.divide(
 					Double.parseDouble(bean.getTransactionAmount().trim()), Double.parseDouble("100")), 2)) + "元");
 			statusView.setText(bean.getDelegateStatus());
 			cancelButton.setVisibility("1".equals(bean.getCancelFlag()) ? View.VISIBLE : View.GONE);
