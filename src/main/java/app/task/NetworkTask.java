@@ -3,7 +3,7 @@ package app.task;
 import android.os.Bundle;
 import android.os.Message;
 
-import app.crypto.AppLifecycleManager;
+import app.crypto.RequestCipher;
 import app.http.HttpRequest;
 import com.alibaba.fastjson.JSONObject;
 import app.util.Logger;
@@ -44,7 +44,7 @@ public abstract class NetworkTask extends BaseTask {
 	/** 是否取消了这个任务 */
 	protected boolean cancelled = false;
 
-    protected AppLifecycleManager crypto;
+    protected RequestCipher crypto;
 	/** http请求的头 */
 	private List headers;
 	/** 请求发出时的时间戳  */
@@ -65,7 +65,7 @@ public abstract class NetworkTask extends BaseTask {
 		this.taskHandler=handler;
 		
 		params = new HashMap();
-		crypto = AppLifecycleManager.getInstance();
+		crypto = RequestCipher.getInstance();
 		headers = new ArrayList();
 	}	
 	// 发送消息

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
 import image.ImageLoader;
-import app.crypto.AppLifecycleManager;
+import app.crypto.RequestCipher;
 import app.util.ServiceManager;
 
 /**
@@ -37,14 +37,14 @@ public class MainApplication extends Application {
 		SessionStore.getInstance().load(preferences);
 		ImageLoader.init(this);
 		ServiceManager.getInstance().init(getApplicationContext());
-		AppLifecycleManager.start();
+		RequestCipher.start();
 	}
 	
 	@Override
 	public void onTerminate() {
 		super.onTerminate();
 		
-		AppLifecycleManager.stop();
+		RequestCipher.stop();
 	}
 	
 	public MainApplication() {

@@ -9,23 +9,23 @@ import javax.crypto.spec.SecretKeySpec;
  * Holds the request cipher: every request's parameters go out encrypted with it, and every reply's
  * payload comes back under it. start sets the key up when the application starts, stop drops it.
  */
-public final class AppLifecycleManager {
+public final class RequestCipher {
 
 	/** The AES key the app and the API server share. */
 	static final String KEY = "m1s4n0-sapp-2015";
 
 	private static final String TRANSFORMATION = "AES/ECB/PKCS5Padding";
 
-	private static AppLifecycleManager instance;
+	private static RequestCipher instance;
 
 	private SecretKeySpec key;
 
-	private AppLifecycleManager() {
+	private RequestCipher() {
 	}
 
-	public static synchronized AppLifecycleManager getInstance() {
+	public static synchronized RequestCipher getInstance() {
 		if (instance == null) {
-			instance = new AppLifecycleManager();
+			instance = new RequestCipher();
 			start();
 		}
 		return instance;
