@@ -109,7 +109,7 @@ public abstract class NetworkTask extends BaseTask {
 			value = "";
 		// Each key holds a single-element array; adding the same key again replaces the earlier
 		// value.
-		this.params.put(key, (String[])new String[]{value});
+		this.params.put(key, new String[]{value});
 	}
 	
 	/**
@@ -212,7 +212,7 @@ public abstract class NetworkTask extends BaseTask {
 			// content and replaces any caller-set "ts".
 			this.timestamp = System.currentTimeMillis();
 			// 添加时间戳
-			params.put("ts", (String[])(new String[]{Long.toString(timestamp)}));
+			params.put("ts", new String[]{Long.toString(timestamp)});
 
 			for (Iterator it = params.entrySet().iterator(); it.hasNext();) {
 			    Entry<String, String[]> entry = (Entry<String, String[]>)it.next();
