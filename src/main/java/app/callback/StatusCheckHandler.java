@@ -23,10 +23,6 @@ public final class StatusCheckHandler extends NetworkTask {
 			callback.setProgressVisible( false );
 			Message message = Message.obtain();
 			Bundle bundle = new Bundle();
-			if ( data != null ) {
-				if ( "".equals( data ) ) {
-				}
-			}
 			// 无论返回内容如何都视为成功
 			bundle.putInt( "status" , 0 );
 			message.setData( bundle );
