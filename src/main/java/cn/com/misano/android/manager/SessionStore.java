@@ -220,11 +220,11 @@ public final class SessionStore {
 	 * Null and empty both store "", so after this call the field is never null. The value is
 	 * committed at once.
 	 */
-	public final void setHomeKey(String homekey) {
-		if (homekey == null || "".equals(homekey)) {
+	public final void setHomeKey(String homeKey) {
+		if (homeKey == null || "".equals(homeKey)) {
 			this.homeKeyPressed = "";
 		} else {
-			this.homeKeyPressed = homekey;
+			this.homeKeyPressed = homeKey;
 		}
 		SharedPreferences.Editor editor = preferences.edit();
 		editor.putString("dafae.session.isHomeKey", this.homeKeyPressed);
