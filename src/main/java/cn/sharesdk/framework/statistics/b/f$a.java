@@ -1,30 +1,32 @@
 package cn.sharesdk.framework.statistics.b;
 
+import com.alibaba.fastjson.JSON;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 
 public class f$a {
 	public String a = "";
-	public String b;
-	public ArrayList c = new ArrayList();
-	public ArrayList d = new ArrayList();
+	public String text;
+	public ArrayList urls = new ArrayList();
+	public ArrayList images = new ArrayList();
 	public ArrayList e = new ArrayList();
 	public ArrayList f = new ArrayList();
-	public HashMap g;
+	public HashMap attachment;
 	
 	@Override
 	public String toString() {
-		HashMap temp = new HashMap();
-		temp.put("text", b);
-		// "url" is always written, even for an empty list. "imgs" is added only when d has
-		// entries, and "attch" only when g is set.
-		temp.put("url", c);
-		if (d != null && d.size() > 0) {
-			temp.put("imgs", d);
+		HashMap fields = new HashMap();
+		fields.put("text", text);
+		// "url" is always written, even for an empty list. "imgs" is added only when images has
+		// entries, and "attch" only when attachment is set.
+		fields.put("url", urls);
+		if (images != null && images.size() > 0) {
+			fields.put("imgs", images);
 		}
-		if (g != null) {
-			temp.put("attch", new com.mob.tools.utils.g_2().a(g));
+		if (attachment != null) {
+			fields.put("attch", JSON.toJSONString(attachment));
 		}
-		return new com.mob.tools.utils.g_2().a(temp);
+		return JSON.toJSONString(fields);
 	}
 }
