@@ -18,7 +18,7 @@ import network.ResponseListener;
  */ 
 public class a_2 extends HttpBase {
 
-	private static a_2 a = null;
+	private static a_2 instance = null;
 	
 	private a_2() {
 	}
@@ -27,19 +27,19 @@ public class a_2 extends HttpBase {
 	 * The instance is created on the first call and reused afterwards. The constructor is private,
 	 * so this is the only way to get one.
 	 */
-	public static a_2 a() {
-		if (a == null) {
-			a = new a_2();
+	public static a_2 getInstance() {
+		if (instance == null) {
+			instance = new a_2();
 		}
 		
-		return a;
+		return instance;
 	}
 
 	/**
 	 * The API event is logged only when a name is given and the duration is above zero, so a
 	 * duration of 0 or less is never logged.
 	 */
-	private void a(String apiName, int duration) {
+	private void logApiEvent(String apiName, int duration) {
 		if (!TextUtils.isEmpty(apiName) && duration > 0) {
 			ShareSDK.logApiEvent(apiName, duration);
 		}
@@ -55,7 +55,7 @@ public class a_2 extends HttpBase {
 			ArrayList headers, ResponseListener listener, String apiName, int duration) {
 		// The event is logged before the request is sent, so it is recorded even when the request
 		// fails.
-		a(apiName, duration);
+		logApiEvent(apiName, duration);
 		return super.httpGet(url, rawParams, headers, listener);
 	}
 
@@ -73,14 +73,14 @@ public class a_2 extends HttpBase {
 	/** 执行HTTP的POST请求，携带扩展字段并支持监听回调，返回服务页面内容 */
 	public String a(String url, ArrayList rawParams, PostBody body,
 			ArrayList headers, ResponseListener listener, String apiName, int duration) {
-		a(apiName, duration);
+		logApiEvent(apiName, duration);
 		return super.httpPost(url, rawParams, body, headers, listener);
 	}
 
 	/** 执行原始数据内容形式的POST请求 */
 	public void a(String url, ArrayList rawParams, RawBody raw, RawCallback callback, String apiName, int duration) {
 		// This raw POST returns nothing, so the outcome only arrives through the callback.
-		a(apiName, duration);
+		logApiEvent(apiName, duration);
 		super.rawPost(url, rawParams, raw, callback, null);
 	}
 
@@ -95,7 +95,7 @@ public class a_2 extends HttpBase {
 			ArrayList headers, ResponseListener listener, String apiName, int duration) {
 		// It takes the same parameters as the six-argument GET overload but sends through jsonPost
 		// instead.
-		a(apiName, duration);
+		logApiEvent(apiName, duration);
 		return super.jsonPost(url, rawParams, headers, listener);
 	}
 
@@ -103,7 +103,7 @@ public class a_2 extends HttpBase {
 			ArrayList headers, ResponseListener listener, String apiName, int duration) {
 		// It takes the same parameters as the seven-argument a overload but sends a PUT instead of
 		// a POST.
-		a(apiName, duration);
+		logApiEvent(apiName, duration);
 		return super.httpPut(url, rawParams, body, headers, listener);
 	}
 }
