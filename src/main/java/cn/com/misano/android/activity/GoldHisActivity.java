@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import adapter2.OrderAdapter2;
+import adapter2.GoldHisAdapter;
 import app.callback.TransactionListHandler;
 import app.handler.TaskHandler;
 import app.task.TaskManager;
@@ -29,7 +29,7 @@ public class GoldHisActivity extends BaseActivity  {
 	private PullToRefreshListView listView;
 	private LinearLayout headerView;
 	private TextView emptyText;
-	private OrderAdapter2 adapter;
+	private GoldHisAdapter adapter;
 	private TaskHandler  httpHelper;
 	private TransactionListHandler requestBuilder;
 	ArrayList items = new ArrayList();
@@ -173,7 +173,7 @@ public class GoldHisActivity extends BaseActivity  {
 		this.listView.setVisibility(View.GONE);
 		this.listView.setMode(PullToRefreshBase.Mode.BOTH);
 		ListView list = this.listView.getRefreshableView();
-		this.adapter = new OrderAdapter2(this, this.items);
+		this.adapter = new GoldHisAdapter(this, this.items);
 		list.setAdapter(this.adapter);
 		this.listView.setOnRefreshListener(new GoldHisRefreshListener(this));
 

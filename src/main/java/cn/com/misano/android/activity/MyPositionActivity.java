@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import adapter2.ProductAdapter2;
+import adapter2.PositionAdapter;
 import app.callback.HoldingListCallback;
 import cn.com.misano.android.R;
 import cn.com.misano.android.framework.base.BaseActivity;
@@ -35,7 +35,7 @@ public class MyPositionActivity extends BaseActivity {
 	private TextView emptyText;
 	private TaskHandler httpClient;
 	private HoldingListCallback positionRequest;
-	private ProductAdapter2 adapter;
+	private PositionAdapter adapter;
 	/**
 	 * This is the adapter's backing list. It is changed in place and followed by
 	 * notifyDataSetChanged, so it must not be replaced.
@@ -76,7 +76,7 @@ public class MyPositionActivity extends BaseActivity {
         listView.setVisibility(View.GONE);
         listView.setMode(PullToRefreshBase.Mode.BOTH);	//上下拉刷新
 		ListView actualListView = listView.getRefreshableView();
-		adapter = new ProductAdapter2(this, positions);
+		adapter = new PositionAdapter(this, positions);
 		actualListView.setAdapter(adapter);
         listView.setOnRefreshListener(new MyPositionRefreshListener(this));
 		navigationBar.getLeftIcon().setOnClickListener(new MyPositionCloseClickListener(this));

@@ -5,15 +5,15 @@ import android.widget.TextView;
 /**
  * Holds the four TextViews of an order_item2 row for reuse.
  */
-final class OrderHolder2 {
+final class GoldHisHolder {
 
 	TextView titleView; 
 	TextView codeView; 
 	TextView amountView; 
 	TextView statusView; 
-    final OrderAdapter2 owner;
+    final GoldHisAdapter owner;
   
-     OrderHolder2(OrderAdapter2 adapter)
+     GoldHisHolder(GoldHisAdapter adapter)
    {
        this.owner = adapter;
    }

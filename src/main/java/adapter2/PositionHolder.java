@@ -8,16 +8,16 @@ import cn.com.misano.android.view.MTextView;
 /**
  * Caches the name, days, price, amount and badge views of a product_item2 row.
  */
-final class ProductHolder2 {
+final class PositionHolder {
 
 	MTextView nameView; 
 	TextView daysView; 
 	TextView priceView; 
 	TextView amountView; 
 	ImageView badgeView; 
-    final ProductAdapter2 owner;
+    final PositionAdapter owner;
   
-     ProductHolder2(ProductAdapter2 adapter)
+     PositionHolder(PositionAdapter adapter)
    {
        this.owner = adapter;
    }

@@ -16,7 +16,7 @@ import app.util.StringHelper;
 /**
  * Adapter for GoldHisBean rows: type, code, amount and status, each trimmed before display.
  */
-public final class OrderAdapter2 extends BaseAdapter {
+public final class GoldHisAdapter extends BaseAdapter {
 
 	private ArrayList items = new ArrayList();
     private Context context;
@@ -25,7 +25,7 @@ public final class OrderAdapter2 extends BaseAdapter {
    /**
     * Keeps the caller's list by reference; every element must be a GoldHisBean.
     */
-   public OrderAdapter2(Context context,ArrayList items) {
+   public GoldHisAdapter(Context context,ArrayList items) {
         this.context = context;
         this.items = items;		
 		this.inflater = LayoutInflater.from(this.context);
@@ -50,11 +50,11 @@ public final class OrderAdapter2 extends BaseAdapter {
  
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-         OrderHolder2 holder;
+         GoldHisHolder holder;
         // New rows inflate order_item2 and cache their views in the tag; recycled rows read the
         // holder back.
         if (null == convertView) {
-            holder = new OrderHolder2(this);
+            holder = new GoldHisHolder(this);
             convertView =
                 inflater.inflate(R.layout.order_item2, null);
             holder.titleView = (TextView)convertView.findViewById(R.id.d_type);
@@ -63,7 +63,7 @@ public final class OrderAdapter2 extends BaseAdapter {
 			holder.statusView = (TextView)convertView.findViewById(R.id.d_status);
             convertView.setTag(holder);
         } else {
-            holder = (OrderHolder2)convertView.getTag();
+            holder = (GoldHisHolder)convertView.getTag();
         }
 
         if (this.getCount() != 0) {

@@ -20,13 +20,13 @@ import java.util.ArrayList;
 /**
  * Adapter for PositionBean rows; "--" in days, price or amount is shown as is, without units.
  */
-public final class ProductAdapter2 extends BaseAdapter {
+public final class PositionAdapter extends BaseAdapter {
 
 	private ArrayList items = new ArrayList();
     private Context context;
     private LayoutInflater inflater;
 
-   public ProductAdapter2(Context context,ArrayList items) {
+   public PositionAdapter(Context context,ArrayList items) {
         this.context = context;
         this.items = items;		
 		this.inflater = LayoutInflater.from(this.context);
@@ -51,9 +51,9 @@ public final class ProductAdapter2 extends BaseAdapter {
  
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-         ProductHolder2 holder;
+         PositionHolder holder;
         if (null == convertView) {
-            holder = new ProductHolder2(this);
+            holder = new PositionHolder(this);
             convertView =
                 inflater.inflate(R.layout.product_item2, null);
             holder.nameView = (MTextView)convertView.findViewById(R.id.p_name);
@@ -63,7 +63,7 @@ public final class ProductAdapter2 extends BaseAdapter {
 			holder.badgeView = (ImageView)convertView.findViewById(R.id.p_icon);
             convertView.setTag(holder);
         } else {
-            holder = (ProductHolder2)convertView.getTag();
+            holder = (PositionHolder)convertView.getTag();
         }
 
         if (this.getCount() != 0) {
