@@ -68,8 +68,8 @@ public final class PositionAdapter extends BaseAdapter {
 
         if (this.getCount() != 0) {
 		    // The name is trimmed before wrapping; a null name throws NullPointerException.
-		    SpannableString ss = new SpannableString(((PositionBean)items.get(position)).getProductName().toString().trim());
-			holder.nameView.setRichText(ss);
+		    SpannableString name = new SpannableString(((PositionBean)items.get(position)).getProductName().toString().trim());
+			holder.nameView.setRichText(name);
 			// The check uses the trimmed value, so " -- " also counts as the placeholder.
 			// Otherwise 天 is appended to the untrimmed days.
 			if("--".equals(((PositionBean)items.get(position)).getHoldDayNum().toString().trim()) || "--"==((PositionBean)items.get(position)).getHoldDayNum().toString().trim()){

@@ -57,18 +57,16 @@ public final class TwoLineAdapter extends BaseAdapter {
             holder = new TwoLineHolder(this);
             convertView =
                 inflater.inflate(R.layout.common_item, null);
-            // dateView holds the name and amountView holds the subname, whatever the holder's
-            // field names suggest.
-            holder.dateView = (TextView)convertView.findViewById(R.id.name);
-			holder.amountView = (TextView)convertView.findViewById(R.id.subname);
+            holder.titleView = (TextView)convertView.findViewById(R.id.name);
+			holder.dateView = (TextView)convertView.findViewById(R.id.subname);
             convertView.setTag(holder);
         } else {
             holder = (TwoLineHolder)convertView.getTag();
         }
 
         if (this.getCount() != 0) {
-            holder.dateView.setText(((Category)items.get(position)).getTitle());
-			holder.amountView.setText(((Category)items.get(position)).getDate());
+            holder.titleView.setText(((Category)items.get(position)).getTitle());
+			holder.dateView.setText(((Category)items.get(position)).getDate());
         }
         return convertView;
     }

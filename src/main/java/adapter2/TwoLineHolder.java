@@ -7,8 +7,8 @@ import android.widget.TextView;
  */
 final class TwoLineHolder {
 
+	TextView titleView; 
 	TextView dateView; 
-	TextView amountView; 
     final TwoLineAdapter owner;
   
      TwoLineHolder(TwoLineAdapter adapter)
