@@ -36,25 +36,25 @@ public final class AccessibilityRecordCompat {
 
     public static AccessibilityRecordCompat obtain() {
 
-        Object obj = impl.obtain();
-        return new AccessibilityRecordCompat(obj);
+        Object record = impl.obtain();
+        return new AccessibilityRecordCompat(record);
 
     }
 
     public void setScrollable(boolean scrollable){
-        impl.setScrollable2(record, scrollable);
+        impl.setScrollable(record, scrollable);
     }
 
     public void setItemCount(int itemCount){
-        impl.setItemCount2(record, itemCount);
+        impl.setItemCount(record, itemCount);
     }
 
     public void setFromIndex(int fromIndex){
-        impl.setFromIndex2(record, fromIndex);
+        impl.setFromIndex(record, fromIndex);
     }
 
     public void setToIndex(int toIndex){
-        impl.setToIndex2(record, toIndex);
+        impl.setToIndex(record, toIndex);
     }
 
     @Override
@@ -66,13 +66,13 @@ public final class AccessibilityRecordCompat {
           return false;
       if(getClass() != obj.getClass())
           return false;
-      AccessibilityRecordCompat accessibilityrecordcompat = (AccessibilityRecordCompat)obj;
+      AccessibilityRecordCompat other = (AccessibilityRecordCompat)obj;
       if(record == null)
       {
-          if(accessibilityrecordcompat.record != null)
+          if(other.record != null)
               return false;
       } else
-      if(!record.equals(accessibilityrecordcompat.record))
+      if(!record.equals(other.record))
           return false;
       return true;
     }

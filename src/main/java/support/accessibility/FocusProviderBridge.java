@@ -9,22 +9,22 @@ import java.util.List;
 final class FocusProviderBridge extends AccessibilityNodeProvider
 {
 
-    FocusProviderBridge(FocusProviderCallback focusprovidercallback)
+    FocusProviderBridge(FocusProviderCallback providerCallback)
     {
         super();
-        callback = focusprovidercallback;
+        callback = providerCallback;
     }
 
-    public final AccessibilityNodeInfo createAccessibilityNodeInfo(int i){
+    public final AccessibilityNodeInfo createAccessibilityNodeInfo(int virtualViewId){
         return (AccessibilityNodeInfo)callback.createNode();
     }
-    public final List findAccessibilityNodeInfosByText(String s, int i){
+    public final List findAccessibilityNodeInfosByText(String text, int virtualViewId){
         return callback.findNodesByText();
     }
-    public final AccessibilityNodeInfo findFocus(int i){
+    public final AccessibilityNodeInfo findFocus(int focus){
         return (AccessibilityNodeInfo)callback.findFocus();
     }
-    public final boolean performAction(int i, int j, Bundle bundle){
+    public final boolean performAction(int virtualViewId, int action, Bundle arguments){
         return callback.performAction();
     }
 

@@ -14,15 +14,15 @@ final class KitKatProviderCallback
 
     @Override
     public final List findNodesByText(){
-        List list = compat.getNodeInfoList();
-        if(list == null)
+        List nodes = compat.getNodeInfoList();
+        if(nodes == null)
             return null;
-        List list1 = new ArrayList();
-        int i = list.size();
-        for(int j = 0; j < i; j++)
-            list1.add(((ProviderNode)list.get(j)).getInfo());
+        List infos = new ArrayList();
+        int count = nodes.size();
+        for(int index = 0; index < count; index++)
+            infos.add(((ProviderNode)nodes.get(index)).getInfo());
 
-        return list1;
+        return infos;
     }
 
     @Override
@@ -32,14 +32,14 @@ final class KitKatProviderCallback
 
     @Override
     public final Object createNode(){
-        ProviderNode info = compat.createNodeInfo();
-        return info != null ? info.getInfo() : null;
+        ProviderNode node = compat.createNodeInfo();
+        return node != null ? node.getInfo() : null;
     }
 
     @Override
     public final Object findFocus(){
-        ProviderNode info = compat.createFocusNodeInfo();
-        return info != null ? info.getInfo() : null;
+        ProviderNode node = compat.createFocusNodeInfo();
+        return node != null ? node.getInfo() : null;
     }
 
     final NodeProviderImplKitKat nodeProvider;

@@ -9,22 +9,22 @@ import java.util.List;
 final class ProviderBridge extends AccessibilityNodeProvider
 {
 
-    ProviderBridge(ProviderCallback providercallback)
+    ProviderBridge(ProviderCallback providerCallback)
     {
         super();
-        callback = providercallback;
+        callback = providerCallback;
     }
 
-    public final AccessibilityNodeInfo createAccessibilityNodeInfo(int i){
+    public final AccessibilityNodeInfo createAccessibilityNodeInfo(int virtualViewId){
         return (AccessibilityNodeInfo)callback.createNode();
     }
 
-    public final List findAccessibilityNodeInfosByText(String s, int i)
+    public final List findAccessibilityNodeInfosByText(String text, int virtualViewId)
     {
         return callback.findNodesByText();
     }
 
-    public final boolean performAction(int i, int j, Bundle bundle){
+    public final boolean performAction(int virtualViewId, int action, Bundle arguments){
         return callback.performAction();
     }
 

@@ -8,11 +8,11 @@ interface RecordImpl {
 
     Object obtain();
 
-    void setFromIndex2(Object record, int fromIndex);
+    void setFromIndex(Object record, int fromIndex);
 
-    void setScrollable2(Object record, boolean scrollable);
+    void setScrollable(Object record, boolean scrollable);
 
-    void setItemCount2(Object record, int itemCount);
+    void setItemCount(Object record, int itemCount);
 
-    void setToIndex2(Object record, int toIndex);
+    void setToIndex(Object record, int toIndex);
 }

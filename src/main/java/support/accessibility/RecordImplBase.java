@@ -6,10 +6,10 @@ class RecordImplBase implements RecordImpl{
         return null;
     }
 
-    public void setFromIndex2(Object obj, int fromIndex){};
-    public void setScrollable2(Object obj, boolean scrollable){};
-    public void setItemCount2(Object obj, int itemCount){};
-    public void setToIndex2(Object obj, int toIndex){};
+    public void setFromIndex(Object record, int fromIndex){};
+    public void setScrollable(Object record, boolean scrollable){};
+    public void setItemCount(Object record, int itemCount){};
+    public void setToIndex(Object record, int toIndex){};
 
 
 

@@ -10,23 +10,23 @@ class RecordImplIcs extends RecordImplBase
     }
 
     @Override
-    public void setFromIndex2(Object obj, int fromIndex){
-        ((AccessibilityRecord)obj).setFromIndex(fromIndex);
+    public void setFromIndex(Object record, int fromIndex){
+        ((AccessibilityRecord)record).setFromIndex(fromIndex);
     }
 
     @Override
-    public void setScrollable2(Object obj, boolean scrollable){
-        ((AccessibilityRecord)obj).setScrollable(scrollable);
+    public void setScrollable(Object record, boolean scrollable){
+        ((AccessibilityRecord)record).setScrollable(scrollable);
     }
 
     @Override
-    public void setItemCount2(Object obj, int itemCount){
-        ((AccessibilityRecord)obj).setItemCount(itemCount);
+    public void setItemCount(Object record, int itemCount){
+        ((AccessibilityRecord)record).setItemCount(itemCount);
     }
 
     @Override
-    public void setToIndex2(Object obj, int toIndex){
-        ((AccessibilityRecord)obj).setToIndex(toIndex);
+    public void setToIndex(Object record, int toIndex){
+        ((AccessibilityRecord)record).setToIndex(toIndex);
     }
 
 }
