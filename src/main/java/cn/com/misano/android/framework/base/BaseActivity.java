@@ -38,7 +38,7 @@ import net.tsz.afinal.FinalDb;
 public class BaseActivity extends FragmentActivity implements TaskCallback {
 
     private AlertDialog progressDialog;
-    private AlertDialog messageDialog;
+    private AlertDialog visibleDialog;
 
     public SessionStore sessionManager;
     public FinalDb database;
@@ -61,21 +61,21 @@ public class BaseActivity extends FragmentActivity implements TaskCallback {
 
     /** 以最省内存的方式来读取本地资源的图片 */
 	public static Bitmap decodeRawBitmap(Context context, int resId) {
-	  	BitmapFactory.Options opt = new BitmapFactory.Options();
+	  	BitmapFactory.Options options = new BitmapFactory.Options();
 	  	// RGB_565 uses 2 bytes per pixel with no alpha, against 4 for ARGB_8888. A 1000x1000 image
 	  	// takes about 2 MB instead of 4 MB.
-	  	opt.inPreferredConfig = Bitmap.Config.RGB_565;
-	  	opt.inPurgeable = true;
-		opt.inInputShareable = true;
+	  	options.inPreferredConfig = Bitmap.Config.RGB_565;
+	  	options.inPurgeable = true;
+		options.inInputShareable = true;
 		//获取资源图
-		InputStream is = context.getResources().openRawResource(resId);
-		return BitmapFactory.decodeStream(is,null,opt);
+		InputStream stream = context.getResources().openRawResource(resId);
+		return BitmapFactory.decodeStream(stream,null,options);
 	}
     
     // 描述 ：打开新activity的同时附带参数
     // * 参数 ：新Activity的Class，绑定包。
     // * 返回值 ：无
-    public final void launchActivity(Class activityClass, Bundle bundle, int resultCode) {
+    public final void launchActivity(Class activityClass, Bundle bundle, int requestCode) {
         Intent intent = new Intent(this, activityClass);
         if (bundle != null) {
             intent.putExtras(bundle);
@@ -83,8 +83,8 @@ public class BaseActivity extends FragmentActivity implements TaskCallback {
 
         // A negative code starts the screen without asking for a result. Zero or more is passed as
         // the request code that comes back to onActivityResult.
-        if (resultCode >= 0) {
-        	startActivityForResult(intent, resultCode);
+        if (requestCode >= 0) {
+        	startActivityForResult(intent, requestCode);
         } else {
         	startActivity(intent);
         }
@@ -107,8 +107,8 @@ public class BaseActivity extends FragmentActivity implements TaskCallback {
 		launchActivity(clazz, null, 1);
     }
 
-    public final void openActivityWithRequest(Class<?> clazz, Bundle extras, int resultCode) {
-    	launchActivity(clazz, extras, resultCode);
+    public final void openActivityWithRequest(Class<?> clazz, Bundle extras, int requestCode) {
+    	launchActivity(clazz, extras, requestCode);
     }
 
     public final void openActivityWithExtras(Class<?> clazz, Bundle extras) {
@@ -122,10 +122,10 @@ public class BaseActivity extends FragmentActivity implements TaskCallback {
     public final void showMessageDialog() {
         // If the dialog is already on screen, only its text is refreshed and no new show is
         // requested.
-        if (messageDialog != null && messageDialog.isShowing()) {
-        	messageDialog.setMessage(getString(messageResId));
+        if (visibleDialog != null && visibleDialog.isShowing()) {
+        	visibleDialog.setMessage(getString(messageResId));
             return;
-        } else if (messageDialog != null && !messageDialog.isShowing()) {
+        } else if (visibleDialog != null && !visibleDialog.isShowing()) {
         	// A built but hidden dialog is dismissed before showDialog(0) asks for it again.
         	dismissProgressDialog();
         }
@@ -150,9 +150,9 @@ public class BaseActivity extends FragmentActivity implements TaskCallback {
         try {
             // getCurrentFocus() can return null when no view has focus. The catch logs that case
             // instead of crashing.
-            InputMethodManager inputmethodmanager = (InputMethodManager) getSystemService("input_method");
-            if (inputmethodmanager.isActive())
-            	inputmethodmanager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken()
+            InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+            if (inputMethodManager.isActive())
+            	inputMethodManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken()
                                , InputMethodManager.HIDE_NOT_ALWAYS);
         } catch (Exception e) {
             e.printStackTrace();
@@ -218,15 +218,15 @@ public class BaseActivity extends FragmentActivity implements TaskCallback {
 		// The same file name is used in onResume. The gesture lookup there depends on both names
 		// matching.
 		database = FinalDb.create(this, "mygesture.db", true);
-		DisplayMetrics dm = new DisplayMetrics();
-		getWindowManager().getDefaultDisplay().getMetrics(dm);
-		screenWidth = dm.widthPixels;
-		screenHeight = dm.heightPixels;
+		DisplayMetrics metrics = new DisplayMetrics();
+		getWindowManager().getDefaultDisplay().getMetrics(metrics);
+		screenWidth = metrics.widthPixels;
+		screenHeight = metrics.heightPixels;
 	}
     
     // 只在第一次创建加载对话框时返回它，之后返回 null
     @Override
-    protected Dialog onCreateDialog(int i) {
+    protected Dialog onCreateDialog(int id) {
     	if (progressDialog == null) {
     		progressDialog = new AlertDialog.Builder(this).create();
     		progressDialog.show();
@@ -237,7 +237,7 @@ public class BaseActivity extends FragmentActivity implements TaskCallback {
     		} else {
     			progressDialog.setCancelable(false);
     		}
-    		messageDialog = progressDialog;
+    		visibleDialog = progressDialog;
     		return progressDialog;
     	} else {
     		progressDialog.show();
@@ -280,20 +280,20 @@ public class BaseActivity extends FragmentActivity implements TaskCallback {
     		if(sessionManager.isLoggedIn()){
     			if ("1".equals(sessionManager.getHomeKeyPressed()) ) { //返回之前按了Home键
     				
-    				String strGesture = "";
+    				String gesture = "";
     				FinalDb db = FinalDb.create(this, "mygesture.db", true);
-    				List<User> list = db.findAll(User.class);
+    				List<User> users = db.findAll(User.class);
     				// Scans every stored user, and the last one whose mobile matches the session
-    				// wins. An empty strGesture means no gesture is stored.
-    				for (int i = 0; i < list.size(); i++) {
-    					User user = list.get(i);
+    				// wins. An empty gesture means no gesture is stored.
+    				for (int i = 0; i < users.size(); i++) {
+    					User user = users.get(i);
     					if (user.getMobile().equals(sessionManager.getMobile()) ){ 
-    						strGesture = user.getGesture();
+    						gesture = user.getGesture();
     					}
     				}
     				// Setting GestureStarted to "1" blocks a second launch. Resetting the home-key
     				// flag to "0" stops the next resume from prompting again.
-    				if (!strGesture.equals("") && !"1".equals(sessionManager.getGestureStarted()) ) {
+    				if (!gesture.equals("") && !"1".equals(sessionManager.getGestureStarted()) ) {
     					System.out.println("BaseActivity 126");
     					sessionManager.setGestureStarted("1"); //不让重复启动手势密码
     					sessionManager.setHomeKey("0");
@@ -324,18 +324,16 @@ public class BaseActivity extends FragmentActivity implements TaskCallback {
     public boolean onTouchEvent(MotionEvent event) {
 		  switch (event.getAction()) {  
           case MotionEvent.ACTION_DOWN: {  
-        	  float y2 = event.getY();  
-        	  float y1 = 0.0f;  
         	  break;  
           }  
           case MotionEvent.ACTION_UP: {   
               break;  
           }  
           case MotionEvent.ACTION_MOVE:{  
-        	  float y2 = event.getY();  
-        	  float y1 = 0.0f;  
-              // y1 is always 0, so this fires on any move whose Y is more than 100 pixels.
-              if (y2 - y1 > 100) {//下滑  
+        	  float y = event.getY();  
+        	  float startY = 0.0f;  
+              // startY is always 0, so this fires on any move whose Y is more than 100 pixels.
+              if (y - startY > 100) {//下滑  
                 	  this.hideKeyboard();
               }   
               break;  
