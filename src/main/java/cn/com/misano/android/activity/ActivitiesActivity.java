@@ -75,7 +75,7 @@ public class ActivitiesActivity extends BaseActivity {
 	
 	final void loadActivities(){
 		
-		if(firstLoad) super.showMessageDialog();
+		if(firstLoad) super.showProgressDialog();
 		newsListHandler.setPath("info/activity");
 		newsListHandler.enableEncryption();
 		newsListHandler.disableSigning();

@@ -67,7 +67,7 @@ public class ActivitiesDetailActivity extends BaseActivity {
             link = extras.getString("link");
             if(activityId != null && !activityId.equals(""))
             {
-                super.showMessageDialog();
+                super.showProgressDialog();
                 announcementHandler.setPath("info/detail");
                 announcementHandler.enableEncryption();
                 announcementHandler.disableSigning();

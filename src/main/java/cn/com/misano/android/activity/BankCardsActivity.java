@@ -95,7 +95,7 @@ public class BankCardsActivity extends BaseActivity {
 		this.bankCode = cards.get(0).getBankCode();
 		this.cardNo = cards.get(0).getCardNo();
 		
-		super.showMessageDialog();
+		super.showProgressDialog();
 		statusHandler.setPath("bank/unbind");
 		statusHandler.enableEncryption();
 		statusHandler.disableSigning();

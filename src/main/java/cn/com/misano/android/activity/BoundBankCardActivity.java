@@ -260,7 +260,7 @@ public class BoundBankCardActivity extends BaseActivity
 	static void requestCheckCode(BoundBankCardActivity activity) {
 		// The code 11 is how onSuccess recognises this reply. The same value is used by
 		// BoundBankCheckActivity for its resend request.
-		activity.showMessageDialog();
+		activity.showProgressDialog();
 		activity.checkCodeRequest.setPath("bank/icbc_code");
 		activity.checkCodeRequest.enableEncryption();
 		activity.checkCodeRequest.disableSigning();
@@ -286,7 +286,7 @@ public class BoundBankCardActivity extends BaseActivity
 	static void requestBind(BoundBankCardActivity activity) {
 		// The code 174 routes the reply to the branch in onSuccess that opens the verification
 		// screen.
-		activity.showMessageDialog();
+		activity.showProgressDialog();
 		activity.bindRequest.setPath("bank/bind");
 		activity.bindRequest.enableEncryption();
 		activity.bindRequest.disableSigning();
@@ -400,7 +400,7 @@ public class BoundBankCardActivity extends BaseActivity
 			
 			String bankCode = selectedBank.getCode().toString().trim();
 			
-			super.showMessageDialog();
+			super.showProgressDialog();
 			channelRequest.setPath("bank/channel");
 			channelRequest.enableEncryption();
 			channelRequest.disableSigning();

@@ -167,7 +167,7 @@ public class BoundBankCheckActivity extends BaseActivity
 	 * 请求银行验证码
 	 */
 	static void requestCheckCode(BoundBankCheckActivity activity) {
-		activity.showMessageDialog();
+		activity.showProgressDialog();
 		activity.checkCodeRequest.setPath("bank/icbc_code");
 		activity.checkCodeRequest.enableEncryption();
 		activity.checkCodeRequest.disableSigning();
@@ -188,7 +188,7 @@ public class BoundBankCheckActivity extends BaseActivity
 	 * 请求绑卡，工商银行需附带验证码
 	 */
 	static void requestBind(BoundBankCheckActivity activity) {
-		activity.showMessageDialog();
+		activity.showProgressDialog();
 		activity.bindRequest.setPath("bank/bind");
 		activity.bindRequest.enableEncryption();
 		activity.bindRequest.disableSigning();
@@ -218,7 +218,7 @@ public class BoundBankCheckActivity extends BaseActivity
 	 * 校验短信验证码
 	 */
 	static void requestCheck(BoundBankCheckActivity activity) {
-		activity.showMessageDialog();
+		activity.showProgressDialog();
 		activity.checkRequest.setPath("bank/check");
 		activity.checkRequest.enableEncryption();
 		activity.checkRequest.disableSigning();

@@ -72,7 +72,7 @@ public class BranchBranchActivity extends BaseActivity
 	final void requestBranches()
 	{
 		if (showLoading) 
-			super.showMessageDialog();
+			super.showProgressDialog();
 
 		branchRequest.setPath("trade/withdrawal/branch");
 		branchRequest.enableEncryption();

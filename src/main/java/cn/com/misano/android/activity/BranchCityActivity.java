@@ -72,7 +72,7 @@ public class BranchCityActivity extends BaseActivity {
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new BranchCityItemClickListener(this));
 
-        super.showMessageDialog();
+        super.showProgressDialog();
 
         cityRequest.setPath("trade/withdrawal/city");
         cityRequest.enableEncryption();

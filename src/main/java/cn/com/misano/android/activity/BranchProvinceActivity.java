@@ -65,7 +65,7 @@ public class BranchProvinceActivity extends BaseActivity {
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new BranchProvinceItemClickListener(this));
 
-        super.showMessageDialog();
+        super.showProgressDialog();
 
         provinceRequest.setPath("trade/withdrawal/prov");
         provinceRequest.enableEncryption();

@@ -112,7 +112,7 @@ public class ChangePasswordActivity extends BaseActivity {
      * never sent.
      */
     final void submitLoginPasswordChange() {
-        super.showMessageDialog();
+        super.showProgressDialog();
 
         passwordRequest.setPath("account/modifyLoginPass");
         passwordRequest.enableEncryption();
@@ -133,7 +133,7 @@ public class ChangePasswordActivity extends BaseActivity {
     }
 
     final void submitFundPasswordChange() {
-        super.showMessageDialog();
+        super.showProgressDialog();
 
         passwordRequest.setPath("account/modifyFundPass");
         passwordRequest.enableEncryption();

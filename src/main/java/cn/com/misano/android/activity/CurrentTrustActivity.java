@@ -52,7 +52,7 @@ public class CurrentTrustActivity extends BaseActivity {
     final void loadData() {
 
         if (firstLoad) {
-            super.showMessageDialog();
+            super.showProgressDialog();
         }
 
         trustRequest.setPath("asset/delegate/current");

@@ -61,7 +61,7 @@ public class EvaluateActivity extends BaseActivity {
 
         // The dialog is shown before the question request is queued. It is dismissed only in the
         // 161 branch of onSuccess.
-        super.showMessageDialog();
+        super.showProgressDialog();
 
         riskLevelQuestionRequest.setPath("account/riskLevelQuestion");
         riskLevelQuestionRequest.enableEncryption();
@@ -96,7 +96,7 @@ public class EvaluateActivity extends BaseActivity {
     }
 
     final void submitAnswers() {
-        super.showMessageDialog();
+        super.showProgressDialog();
 
         riskLevelSubmitRequest.setPath("account/riskLevelSubmit");
         riskLevelSubmitRequest.enableEncryption();

@@ -129,7 +129,7 @@ public class FindPasswordActivity extends BaseActivity {
 	}
 
 	static void requestVerifyCode(FindPasswordActivity activity) {
-		activity.showMessageDialog();
+		activity.showProgressDialog();
 		activity.verifyRequest.setPath("account/sendLoginPassVerifyCode");
 		activity.verifyRequest.enableEncryption();
 		activity.verifyRequest.disableSigning();

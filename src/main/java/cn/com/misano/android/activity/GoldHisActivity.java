@@ -48,7 +48,7 @@ public class GoldHisActivity extends BaseActivity  {
 
 	final void loadHistory() {
 		if(firstLoad){
-			super.showMessageDialog();
+			super.showProgressDialog();
 		}
 
 		requestBuilder.setPath("asset/goldhis");

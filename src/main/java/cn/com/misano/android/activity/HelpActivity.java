@@ -47,7 +47,7 @@ public class HelpActivity extends BaseActivity {
 	 */
 	final void loadData() {
 		if (firstLoad) {
-			super.showMessageDialog();
+			super.showProgressDialog();
 		}
 		helpRequest.setPath("info/help");
 		helpRequest.enableEncryption();

@@ -68,7 +68,7 @@ public class HelpDetailActivity extends BaseActivity {
 
 			// A request, and its dialog, happens only when extras carry a non-empty id.
 			if (!id.equals("")) {
-				super.showMessageDialog();
+				super.showProgressDialog();
 				detailRequest.setPath("info/detail");
 				detailRequest.enableEncryption();
 				detailRequest.disableSigning();

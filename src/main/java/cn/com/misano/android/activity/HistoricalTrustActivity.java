@@ -53,7 +53,7 @@ public class HistoricalTrustActivity extends BaseActivity {
 
 	final void loadData() {
 		if (firstLoad) {
-			super.showMessageDialog();
+			super.showProgressDialog();
 		}
 		trustRequest.setPath("asset/delegate/his");
 		trustRequest.enableEncryption();

@@ -177,7 +177,7 @@ public class IntoGoldActivity extends BaseActivity {
 	 * 提交入金请求
 	 */
 	void submitDeposit() {
-		super.showMessageDialog();
+		super.showProgressDialog();
 		apiRequest.setPath("trade/deposit/submit");
 		apiRequest.enableEncryption();
 		apiRequest.disableSigning();

@@ -96,7 +96,7 @@ public class JournalAccountActivity extends BaseActivity {
 		// Only the first load shows the blocking dialog. Later loads rely on the pull-to-refresh
 		// indicator, which onSuccess ends.
 		if (firstLoad) {
-			super.showMessageDialog();
+			super.showProgressDialog();
 		}
 		apiRequest.setPath("asset/his");
 		apiRequest.enableEncryption();

@@ -117,7 +117,7 @@ public class LoginActivity extends BaseActivity {
 	 * Sends the login request with the entered account and password.
 	 */
 	void login() {
-		showMessageDialog();
+		showProgressDialog();
 		loginRequest.setPath("account/login");
 		loginRequest.enableEncryption();
 		loginRequest.disableSigning();

@@ -86,7 +86,7 @@ public class MyPositionActivity extends BaseActivity {
 
 	final void requestPositions() {
 		if (firstLoad)
-			super.showMessageDialog();
+			super.showProgressDialog();
 		positionRequest.setPath("asset/hold/list");
 		positionRequest.enableEncryption();
 		positionRequest.disableSigning();

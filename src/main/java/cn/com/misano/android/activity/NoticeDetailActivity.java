@@ -85,7 +85,7 @@ public class NoticeDetailActivity extends BaseActivity {
 			// blank.
 			if(!noticeId.equals("")){
 				//request the notice detail
-				super.showMessageDialog();
+				super.showProgressDialog();
 				
 				infoRequest.setPath("info/detail");
 				infoRequest.enableEncryption();

@@ -248,6 +248,6 @@ public class OutOfGoldActivity extends BaseActivity{
 	 * Calls the BaseActivity dialog for the static submitWithdrawal.
 	 */
 	private void showBaseMessageDialog() {
-		super.showMessageDialog();
+		super.showProgressDialog();
 	}
 }

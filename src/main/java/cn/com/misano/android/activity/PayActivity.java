@@ -300,7 +300,7 @@ public class PayActivity extends BaseActivity{
 			}
 		}
 		
-		super.showMessageDialog();
+		super.showProgressDialog();
 		
 		productDetailRequest.setPath("prod/detail");
 		productDetailRequest.enableEncryption();
@@ -345,7 +345,7 @@ public class PayActivity extends BaseActivity{
 	public final void submitPayment(final String inputPassword){
 		password = inputPassword;
 		
-		super.showMessageDialog();
+		super.showProgressDialog();
 
 		buyRequest.setPath("trade/buy");
 		buyRequest.enableEncryption();

@@ -32,7 +32,7 @@ public class PositionDetailsActivity extends BaseActivity
 
 	final void requestHoldCancel()
 	{
-		super.showMessageDialog();
+		super.showProgressDialog();
 		cancelRequest.setPath("asset/hold/cancel");
 		cancelRequest.enableEncryption();
 		cancelRequest.disableSigning();

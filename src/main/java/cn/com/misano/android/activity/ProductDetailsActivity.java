@@ -111,7 +111,7 @@ public class ProductDetailsActivity extends BaseActivity {
 
 	final void requestPayChannel()
 	{
-		super.showMessageDialog();
+		super.showProgressDialog();
 
 		channelRequest.setPath("trade/channel");
 		channelRequest.enableEncryption();
@@ -127,7 +127,7 @@ public class ProductDetailsActivity extends BaseActivity {
 
 	final void requestProductDetail()
 	{
-		showMessageDialog();
+		showProgressDialog();
 
 		productRequest.setPath("prod/detail");
 		productRequest.enableEncryption();

@@ -127,6 +127,6 @@ public final class ProductFileDownloadTask extends AsyncTask
     {
         super.onPreExecute();
         // 弹出对话框提醒用户正在下载
-        activity.showMessageDialog();
+        activity.showProgressDialog();
     }
 }

@@ -75,7 +75,7 @@ public class PublicNoticeActivity extends BaseActivity
 	{
 		if(firstLoad)
 		{
-			showMessageDialog();
+			showProgressDialog();
 		}
 		noticeRequest.setPath("info/notice");
 		noticeRequest.enableEncryption();

@@ -57,7 +57,7 @@ public class RegisterActivity extends BaseActivity
 
 	final void requestVerifyCode()
 	{
-		super.showMessageDialog();
+		super.showProgressDialog();
 		sendCodeRequest.setPath("account/sendRegVerifyCode");
 		sendCodeRequest.enableEncryption();
 		sendCodeRequest.disableSigning();
@@ -87,7 +87,7 @@ public class RegisterActivity extends BaseActivity
 
 	final void requestRegister()
 	{
-		super.showMessageDialog();
+		super.showProgressDialog();
 		registerRequest.setPath("account/reg");
 		registerRequest.enableEncryption();
 		registerRequest.disableSigning();

@@ -157,6 +157,6 @@ public class ResetTradingPasswordActivity extends BaseActivity {
 	}
 
 	private void showProgress() {
-		super.showMessageDialog();
+		super.showProgressDialog();
 	}
 }

@@ -322,6 +322,6 @@ public class ResetTradingPasswordInputActivity extends BaseActivity {
 	}
 
 	private void showProgress() {
-		super.showMessageDialog();
+		super.showProgressDialog();
 	}
 }

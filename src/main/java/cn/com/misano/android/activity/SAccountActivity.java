@@ -147,6 +147,6 @@ public class SAccountActivity extends BaseActivity {
 	}
 
 	private void showProgress() {
-		super.showMessageDialog();
+		super.showProgressDialog();
 	}
 }

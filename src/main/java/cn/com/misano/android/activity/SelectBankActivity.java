@@ -39,7 +39,7 @@ public class SelectBankActivity extends BaseActivity
 		this.bankRequest = new BankRecommendHandler(this.requestContext, this);
 
 		// 显示消息提示框
-		super.showMessageDialog();
+		super.showProgressDialog();
 		// Anonymous request: no session is attached and the token parameter is null.
 		this.bankRequest.setPath("bank/list");
 		this.bankRequest.enableEncryption();

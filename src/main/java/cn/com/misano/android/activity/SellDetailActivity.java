@@ -302,7 +302,7 @@ public class SellDetailActivity extends BaseActivity
 	static void submitSale(SellDetailActivity activity)
 	{
 		// 显示消息提示框
-		activity.showMessageDialog();
+		activity.showProgressDialog();
 		// Unlike the detail and fee requests, the sale request attaches the session and sends the
 		// session token.
 		activity.saleRequest.setPath("trade/sale");
@@ -337,7 +337,7 @@ public class SellDetailActivity extends BaseActivity
 	{
 
 		// 显示消息提示框
-		super.showMessageDialog();
+		super.showProgressDialog();
 		this.detailRequest.setPath("prod/detail");
 		this.detailRequest.enableEncryption();
 		this.detailRequest.disableSigning();
@@ -365,7 +365,7 @@ public class SellDetailActivity extends BaseActivity
 	{
 
 		// 显示消息提示框
-		super.showMessageDialog();
+		super.showProgressDialog();
 		this.feeRequest.setPath("trade/fee");
 		this.feeRequest.enableEncryption();
 		this.feeRequest.disableSigning();

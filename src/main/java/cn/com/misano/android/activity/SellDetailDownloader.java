@@ -111,7 +111,7 @@ public final class SellDetailDownloader extends
 	@Override
 	protected void onPreExecute() {
 		super.onPreExecute();
-		this.activity.showMessageDialog();
+		this.activity.showProgressDialog();
 	}
 
 }

@@ -77,7 +77,7 @@ public class TotalAssetsActivity extends BaseActivity
 				new TotalAssetsFinishListener(this));
 
 		// 显示消息提示框
-		super.showMessageDialog();
+		super.showProgressDialog();
 		// Needs a logged-in session: the session is attached and the stored token is sent.
 		this.assetRequest.setPath("asset/balance");
 		this.assetRequest.enableEncryption();

@@ -61,7 +61,7 @@ public class TransactionRecordsActivity extends BaseActivity {
 	
 	final void loadRecords() {
 		if (firstLoad) {
-			super.showMessageDialog();
+			super.showProgressDialog();
 		}
 		
 		recordsRequest.setPath("asset/deal");

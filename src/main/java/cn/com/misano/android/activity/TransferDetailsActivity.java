@@ -105,7 +105,7 @@ public class TransferDetailsActivity extends BaseActivity {
 
 	// Requests the pay channels; the reply arrives as message 183.
 	final void loadPayChannel() {
-		super.showMessageDialog();
+		super.showProgressDialog();
 		channelRequest.setPath("trade/channel");
 		channelRequest.enableEncryption();
 		channelRequest.disableSigning();
@@ -125,7 +125,7 @@ public class TransferDetailsActivity extends BaseActivity {
 	 * comes from the extras, so onCreate must set it before calling this.
 	 */
 	final void loadProductDetail() {
-		super.showMessageDialog();
+		super.showProgressDialog();
 		productDetailRequest.setPath("prod/detail");
 		productDetailRequest.enableEncryption();
 		productDetailRequest.disableSigning();
@@ -328,7 +328,7 @@ public class TransferDetailsActivity extends BaseActivity {
 				// sends no fee request.
 				if(!"".equals(delegateNumInput.getText().toString().trim())){
 					try{
-						super.showMessageDialog();
+						super.showProgressDialog();
 						feeRequest.setPath("trade/fee");
 						feeRequest.enableEncryption();
 						feeRequest.disableSigning();

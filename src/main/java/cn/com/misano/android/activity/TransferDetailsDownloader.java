@@ -112,7 +112,7 @@ public final class TransferDetailsDownloader extends
 	@Override
 	protected void onPreExecute() {
 		super.onPreExecute();
-		this.activity.showMessageDialog();
+		this.activity.showProgressDialog();
 	}
 
 }

@@ -36,7 +36,7 @@ public class TrustDetailsActivity extends BaseActivity {
 	String delegateCode = "";
 
 	static void cancelDelegate(TrustDetailsActivity activity) {
-		activity.showMessageDialog();
+		activity.showProgressDialog();
 		activity.cancelRequest.setPath("asset/hold/cancel");
 		activity.cancelRequest.enableEncryption();
 		activity.cancelRequest.disableSigning();

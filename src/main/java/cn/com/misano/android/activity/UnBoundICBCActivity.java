@@ -106,7 +106,7 @@ public class UnBoundICBCActivity extends BaseActivity {
 	 * 请求银行验证码
 	 */
 	static void sendCheckCode(UnBoundICBCActivity activity) {
-		activity.showMessageDialog();
+		activity.showProgressDialog();
 		activity.checkCodeRequest.setPath("bank/icbc_code");
 		activity.checkCodeRequest.enableEncryption();
 		activity.checkCodeRequest.disableSigning();
@@ -127,7 +127,7 @@ public class UnBoundICBCActivity extends BaseActivity {
 	 * 提交解绑
 	 */
 	static void submitUnbind(UnBoundICBCActivity activity) {
-		activity.showMessageDialog();
+		activity.showProgressDialog();
 		activity.unbindRequest.setPath("bank/unbind");
 		activity.unbindRequest.enableEncryption();
 		activity.unbindRequest.disableSigning();

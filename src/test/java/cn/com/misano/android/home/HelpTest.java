@@ -51,8 +51,8 @@ public class HelpTest extends HomeTestBase {
 	@Test
 	public void aSecondLoadWhileTheProgressShowsKeepsIt() {
 		HelpActivity a = openList();
-		a.showMessageDialog();
-		a.showMessageDialog();
+		a.showProgressDialog();
+		a.showProgressDialog();
 		assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
 	}
 

@@ -119,7 +119,7 @@ public class BaseActivity extends FragmentActivity implements TaskCallback {
     // 描述 ：显示马上对话框
     // * 参数 ：无
     // * 返回值 ：无
-    public final void showMessageDialog() {
+    public final void showProgressDialog() {
         // If the dialog is already on screen, only its text is refreshed and no new show is
         // requested.
         if (visibleDialog != null && visibleDialog.isShowing()) {
