@@ -41,37 +41,34 @@ public class NavigationBarView extends LinearLayout {
 		barBackground = (LinearLayout) findViewById(R.id.navibar_background);
 		
 		
-		// Attributes are read by index into R.styleable.navi; the indices must stay in step with
-		// that styleable's order.
-		TypedArray typ = getContext().obtainStyledAttributes( attrs, R.styleable.navi);
-		String left    = typ.getString(6);
-		String center  = typ.getString(7);
-		String right   = typ.getString(8);
+		TypedArray attributes = getContext().obtainStyledAttributes( attrs, R.styleable.navi);
+		String left    = attributes.getString(R.styleable.navi_left_text);
+		String center  = attributes.getString(R.styleable.navi_center_text);
+		String right   = attributes.getString(R.styleable.navi_right_text);
 		
 		leftLabel.setText( left   );
 		rightLabel.setText( right  );
 		centerLabel.setText( center );
 		
-		boolean visible_txt_left     = typ.getBoolean(3, false);
-		boolean visible_img_center   = typ.getBoolean(4, false);
-		boolean visible_img_right    = typ.getBoolean(5, false);
-		boolean visible_img_left     = typ.getBoolean(0, false);
-		boolean visible_txt_center   = typ.getBoolean(1, false);
-		boolean visible_txt_right    = typ.getBoolean(2, false);
+		boolean showLeftImage     = attributes.getBoolean(R.styleable.navi_show_left_image, false);
+		boolean showCenterImage   = attributes.getBoolean(R.styleable.navi_show_center_image, false);
+		boolean showRightImage    = attributes.getBoolean(R.styleable.navi_show_right_image, false);
+		boolean showLeftText      = attributes.getBoolean(R.styleable.navi_show_left_text, false);
+		boolean showCenterText    = attributes.getBoolean(R.styleable.navi_show_center_text, false);
+		boolean showRightText     = attributes.getBoolean(R.styleable.navi_show_right_text, false);
 		
 		// A missing attribute gives 0, and setBackgroundResource(0) removes the background.
-		int resId_img_left = typ.getResourceId(9, 0);
-		int resId_img_center = typ.getResourceId(11, 0);
-		int resId_img_right = typ.getResourceId(10, 0);
+		int leftImageRes = attributes.getResourceId(R.styleable.navi_background_left_image, 0);
+		int centerImageRes = attributes.getResourceId(R.styleable.navi_background_center_image, 0);
+		int rightImageRes = attributes.getResourceId(R.styleable.navi_background_right_image, 0);
 		
-		// The txt flag alone shows the icon and the img flag alone shows the label; both set or
-		// neither set hides both views.
-		if (visible_txt_left && !visible_img_left) {
+		// Exactly one flag set picks that view; both set or neither set hides both views.
+		if (showLeftImage && !showLeftText) {
 			leftLabel.setVisibility( View.GONE);
-			leftIcon.setBackgroundResource(resId_img_left);
+			leftIcon.setBackgroundResource(leftImageRes);
 			leftIcon.setVisibility(View.VISIBLE);
 		}
-		else if( !visible_txt_left && visible_img_left) {
+		else if( !showLeftImage && showLeftText) {
 			leftLabel.setVisibility( View.VISIBLE);
 			leftIcon.setVisibility(View.GONE);
 		}
@@ -82,12 +79,12 @@ public class NavigationBarView extends LinearLayout {
 		
 		
 		// Exactly one flag set picks that view; both set or neither set hides both views.
-		if (visible_img_center && !visible_txt_center) {
+		if (showCenterImage && !showCenterText) {
 			centerLabel.setVisibility( View.GONE);
-			centerIcon.setBackgroundResource(resId_img_center);
+			centerIcon.setBackgroundResource(centerImageRes);
 			centerIcon.setVisibility(View.VISIBLE);
 		}
-		else if( !visible_img_center && visible_txt_center) {
+		else if( !showCenterImage && showCenterText) {
 			centerLabel.setVisibility( View.VISIBLE);
 			centerIcon.setVisibility(View.GONE);
 		}
@@ -96,12 +93,12 @@ public class NavigationBarView extends LinearLayout {
 			centerIcon.setVisibility(View.GONE);
 		}
 		
-		if (visible_img_right && !visible_txt_right) {
+		if (showRightImage && !showRightText) {
 			rightLabel.setVisibility( View.GONE);
-			rightIcon.setBackgroundResource(resId_img_right);
+			rightIcon.setBackgroundResource(rightImageRes);
 			rightIcon.setVisibility(View.VISIBLE);
 		}
-		else if( !visible_img_right && visible_txt_right) {
+		else if( !showRightImage && showRightText) {
 			rightLabel.setVisibility( View.VISIBLE);
 			rightIcon.setVisibility(View.GONE);
 		}
@@ -111,7 +108,7 @@ public class NavigationBarView extends LinearLayout {
 		}
 		
 		// The TypedArray must not be read after recycle.
-		typ.recycle();
+		attributes.recycle();
 		
 	}
 	
@@ -143,8 +140,8 @@ public class NavigationBarView extends LinearLayout {
 	/**
 	 * Takes View.VISIBLE, View.INVISIBLE or View.GONE.
 	 */
-	public final void setCenterLabelVisibility(int status) {
-		centerLabel.setVisibility(status);
+	public final void setCenterLabelVisibility(int visibility) {
+		centerLabel.setVisibility(visibility);
 	}
 
 	public final void setRightText( String text) {
@@ -157,8 +154,8 @@ public class NavigationBarView extends LinearLayout {
 		rightIcon.setVisibility(View.GONE);
 	}
 	
-	public final void setRightLabelVisibility( int statu) {
-		rightLabel.setVisibility(statu);
+	public final void setRightLabelVisibility( int visibility) {
+		rightLabel.setVisibility(visibility);
 	}
 
 	public final ImageView getLeftIcon() {
@@ -174,8 +171,8 @@ public class NavigationBarView extends LinearLayout {
 		return rightIcon;
 	}
 	
-	public final void setCenterIconVisibility( int status) {
-		centerIcon.setVisibility(status);
+	public final void setCenterIconVisibility( int visibility) {
+		centerIcon.setVisibility(visibility);
 	}
 	
 	public final TextView getRightLabel() {
