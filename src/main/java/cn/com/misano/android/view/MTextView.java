@@ -100,29 +100,19 @@ public class MTextView extends TextView {
 		return (int) ((dp * displayMetrics.density) + 0.5f);
 	}
 
-	/**
-	 * TextLine fields are reused as plain slots: startX = text size, endX = widest line, lineCount
-	 * = singleLineWidth, startIndex = total height, endIndex = width. onMeasure reads them back
-	 * with the same mapping, so both places must change together.
-	 */
 	private void saveToCache(int width, int height) {
-		TextLine line = new TextLine(this);
+		TextLine entry = new TextLine(this);
 		// ArrayList.clone is shallow: the cache and this view share the same LineInfo objects.
-		line.segments = (ArrayList) lines.clone();
-		line.startX = getTextSize();
-		line.endX = maxLineWidth;
-		line.lineCount = singleLineWidth;
-		line.startIndex = height;
-		line.endIndex = width;
-		line.gravity = ++cacheCounter;
-		StringBuilder s = new StringBuilder();
-		for (int j = 0; j < lines.size(); j++) {
-			LineInfo info = (LineInfo) lines.get(j);
-			s.append(info.toString());
-		}
-		SoftReference c = new SoftReference(line);
+		entry.lines = (ArrayList) lines.clone();
+		entry.textSize = getTextSize();
+		entry.maxLineWidth = maxLineWidth;
+		entry.singleLineWidth = singleLineWidth;
+		entry.height = height;
+		entry.width = width;
+		entry.serial = ++cacheCounter;
+		SoftReference reference = new SoftReference(entry);
 		// A later layout of the same text replaces this entry.
-		cache.put(text, c);
+		cache.put(text, reference);
 	}
 
 	/**
@@ -132,59 +122,59 @@ public class MTextView extends TextView {
 	public final void setRichText(CharSequence text) {
 		this.text = text;
 		segments.clear();
-		ArrayList sporadicList = new ArrayList();
+		ArrayList spanSegments = new ArrayList();
 		useSuperDraw = false;
 		if (text instanceof SpannableString) {
 			SpannableString spannable = (SpannableString) text;
 			CharacterStyle[] spans = spannable.getSpans(0, spannable.length(), CharacterStyle.class);
 			for (int i = 0; i < spans.length; i++) {
-				int s = spannable.getSpanStart(spans[i]);
-				int e = spannable.getSpanEnd(spans[i]);
-				TextSegment seg = new TextSegment(this);
-				seg.tag = spans[i];
-				seg.start = s;
-				seg.end = e;
-				seg.text = spannable.subSequence(s, e);
-				sporadicList.add(seg);
+				int start = spannable.getSpanStart(spans[i]);
+				int end = spannable.getSpanEnd(spans[i]);
+				TextSegment segment = new TextSegment(this);
+				segment.tag = spans[i];
+				segment.start = start;
+				segment.end = end;
+				segment.text = spannable.subSequence(start, end);
+				spanSegments.add(segment);
 			}
 		}
-		TextSegment[] spans = new TextSegment[sporadicList.size()];
-		sporadicList.toArray(spans);
+		TextSegment[] spans = new TextSegment[spanSegments.size()];
+		spanSegments.toArray(spans);
 		// Spans are ordered with SegmentComparator so the walk below can meet them one after
 		// another.
 		Arrays.sort(spans, 0, spans.length, new SegmentComparator(this));
-		sporadicList.clear();
+		spanSegments.clear();
 		for (int i = 0; i < spans.length; i++) {
-			sporadicList.add(spans[i]);
+			spanSegments.add(spans[i]);
 		}
-		String s = text.toString();
-		int sporadicIndex = 0;
-		Integer seg;
+		String string = text.toString();
+		int spanIndex = 0;
+		Integer codePoint;
 		int i = 0;
 		do {
 			if (i >= text.length()) {
 				break;
 			}
 			
-			if (sporadicIndex < sporadicList.size()) {
-				TextSegment micro = (TextSegment) sporadicList.get(sporadicIndex);
-				if (i < micro.start) {
-					seg = s.codePointAt(i);
+			if (spanIndex < spanSegments.size()) {
+				TextSegment nextSpan = (TextSegment) spanSegments.get(spanIndex);
+				if (i < nextSpan.start) {
+					codePoint = string.codePointAt(i);
 					// A supplementary code point takes two chars (a surrogate pair), so the index
 					// moves by 2 to keep it whole.
-					i = Character.isSupplementaryCodePoint(seg) ? i + 2 : i + 1;
-					segments.add(new String(Character.toChars(seg)));
-				} else if (i >= micro.start) {
-					segments.add(micro);
-					sporadicIndex++;
+					i = Character.isSupplementaryCodePoint(codePoint) ? i + 2 : i + 1;
+					segments.add(new String(Character.toChars(codePoint)));
+				} else if (i >= nextSpan.start) {
+					segments.add(nextSpan);
+					spanIndex++;
 					// Jumps past the span's text, so its characters are not also emitted as single
 					// code points.
-					i = micro.end;
+					i = nextSpan.end;
 				}
 			} else {
-				seg = s.codePointAt(i);
-				i = Character.isSupplementaryCodePoint(seg) ? i + 2 : i + 1;
-				segments.add(new String(Character.toChars(seg)));
+				codePoint = string.codePointAt(i);
+				i = Character.isSupplementaryCodePoint(codePoint) ? i + 2 : i + 1;
+				segments.add(new String(Character.toChars(codePoint)));
 			}
 		} while (true);
 		// The segment list changed, so onMeasure must rebuild the lines before the next draw.
@@ -201,58 +191,58 @@ public class MTextView extends TextView {
 			}
 			int startX = 0 + getCompoundPaddingLeft();
 			float totalY = 0 + getCompoundPaddingTop() + lineSpacing;
-			float tempY = totalY;
+			float lineTop = totalY;
 			// Single-line layouts are centred vertically with integer division: measured height
 			// 100 and line height 40 give a top of 50 - 20 = 30.
 			if (singleLineWidth != -1) {
-				int totalH = getMeasuredHeight();
+				int measuredHeight = getMeasuredHeight();
 				LineInfo info = (LineInfo) lines.get(0);
-				tempY = totalH / 2 - (info.height / 2);
+				lineTop = measuredHeight / 2 - (info.height / 2);
 			}
-			float tempX;
+			float left;
 			for (Object item : lines) {
 				LineInfo line = (LineInfo) item;
-				tempX = startX;
+				left = startX;
 				for (int lineIndex = 0; lineIndex < line.keys.size(); lineIndex++) {
 					Object key = line.keys.get(lineIndex);
-					int x = ((Integer) line.values.get(lineIndex)).intValue();
+					int width = ((Integer) line.values.get(lineIndex)).intValue();
 					if (key instanceof String) {
-						String s = (String) key;
+						String run = (String) key;
 						// The baseline sits one descent above the bottom of the line.
-						canvas.drawText(s, tempX, (tempY + line.height) - textPaint.getFontMetrics().descent, textPaint);
-						tempX += x;
+						canvas.drawText(run, left, (lineTop + line.height) - textPaint.getFontMetrics().descent, textPaint);
+						left += width;
 					} else if (key instanceof TextSegment) {
-						TextSegment seg = (TextSegment) key;
-						CharacterStyle span = seg.tag;
-						int y;
+						TextSegment segment = (TextSegment) key;
+						CharacterStyle span = segment.tag;
+						int textSize;
 						if (span instanceof ImageSpan) {
-							Drawable d1 = ((ImageSpan) span).getDrawable();
+							Drawable drawable = ((ImageSpan) span).getDrawable();
 							// The image is stretched to its measured run width and the full line
 							// height.
-							d1.setBounds((int) tempX, (int) tempY, (int) (tempX + x), (int) (tempY + line.height));
-							d1.draw(canvas);
-							tempX += x;
+							drawable.setBounds((int) left, (int) lineTop, (int) (left + width), (int) (lineTop + line.height));
+							drawable.draw(canvas);
+							left += width;
 						} else {
 							if (span instanceof BackgroundColorSpan) {
 								BackgroundColorSpan bgSpan = (BackgroundColorSpan) span;
 								bgPaint.setColor(bgSpan.getBackgroundColor());
 								bgPaint.setStyle(Paint.Style.FILL);
-								bgRect.left = (int) tempX;
+								bgRect.left = (int) left;
 								// the background reaches a line spacing further down than the text baseline.
-								y = (int) getTextSize();
+								textSize = (int) getTextSize();
 								// The background top is one text size above the baseline.
-								bgRect.top = (int) (tempY + line.height - y - textPaint.getFontMetrics().descent);
-								bgRect.right = bgRect.left + x;
-								bgRect.bottom = (int) (tempY + line.height + lineSpacing - textPaint.getFontMetrics().descent);
+								bgRect.top = (int) (lineTop + line.height - textSize - textPaint.getFontMetrics().descent);
+								bgRect.right = bgRect.left + width;
+								bgRect.bottom = (int) (lineTop + line.height + lineSpacing - textPaint.getFontMetrics().descent);
 								canvas.drawRect(bgRect, bgPaint);
 							}
-							canvas.drawText(seg.text.toString(), tempX, (tempY + line.height) - textPaint.getFontMetrics().descent, textPaint);
-							tempX += x;
+							canvas.drawText(segment.text.toString(), left, (lineTop + line.height) - textPaint.getFontMetrics().descent, textPaint);
+							left += width;
 						}
 					}
 				}
 				// Each line advances by its own height plus the fixed spacing.
-				tempY = line.height + lineSpacing + tempY;
+				lineTop = line.height + lineSpacing + lineTop;
 			}
 		}
 	}
@@ -263,7 +253,7 @@ public class MTextView extends TextView {
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		int limitLineWidth = 0;
-		int totalH, measuredWith, measuredHeight;
+		int cachedHeight, measuredWidth, measuredHeight;
 		if (useSuperDraw) {
 			super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 		} else {
@@ -293,128 +283,123 @@ public class MTextView extends TextView {
 			}
 			textPaint.setTextSize(getTextSize());
 			textPaint.setColor(textColor);
-			totalH = -1;
-			SoftReference c = (SoftReference) cache.get(text);
-			if (c != null) {
-				TextLine line = (TextLine) c.get();
-				if (line != null) {
+			cachedHeight = -1;
+			SoftReference reference = (SoftReference) cache.get(text);
+			if (reference != null) {
+				TextLine entry = (TextLine) reference.get();
+				if (entry != null) {
 					// A cached layout is reused only when both the text size and the width equal
 					// the stored values.
-					if (!(line.startX != getTextSize() || limitLineWidth != line.endIndex)) {
-						maxLineWidth = line.endX;
-						lines = (ArrayList) line.segments.clone();
-						singleLineWidth = line.lineCount;
-						StringBuilder sb = new StringBuilder();
-						for (int i = 0; i < lines.size(); i++) {
-							LineInfo info = (LineInfo) lines.get(i);
-							sb.append(info.toString());
-						}
-						totalH = line.startIndex;
+					if (!(entry.textSize != getTextSize() || limitLineWidth != entry.width)) {
+						maxLineWidth = entry.maxLineWidth;
+						lines = (ArrayList) entry.lines.clone();
+						singleLineWidth = entry.singleLineWidth;
+						cachedHeight = entry.height;
 					}
 				}
 			}
-			// totalH stays -1 on a cache miss; a cached height of zero or less also forces a fresh
+			// cachedHeight stays -1 on a cache miss; a cached height of zero or less also forces a fresh
 			// layout.
-			if (totalH <= 0) {
+			if (cachedHeight <= 0) {
 				float lineHeight = getTextSize();
 				Paint.FontMetrics fm = textPaint.getFontMetrics();
 				float textLineHeight = fm.bottom - fm.top;
 
 				float totalHeight = lineSpacing;
-				measuredWith = getCompoundPaddingLeft();
+				measuredWidth = getCompoundPaddingLeft();
 				measuredHeight = getCompoundPaddingRight();
 				// Usable width is the limit minus horizontal padding: 1080 - 24 - 24 = 1032.
-				// measuredWith and measuredHeight briefly hold the left and right padding here.
-				int actualLineWidth = limitLineWidth - measuredWith - measuredHeight;
+				// measuredWidth and measuredHeight briefly hold the left and right padding here.
+				int actualLineWidth = limitLineWidth - measuredWidth - measuredHeight;
 				singleLineWidth = -1;
 				lines.clear();
 				LineInfo line = new LineInfo(this);
-				float box = 0.0f;
+				float itemWidth = 0.0f;
 				float curLineWidth = 0.0f;
 				// height the current line keeps when the item fits into it
-				float sduration = 0.0f;
+				float fitHeight = 0.0f;
 				float curLineHeight = textLineHeight;
 				for (int i = 0; i < segments.size(); i++) {
-					Object segs = segments.get(i);
+					Object item = segments.get(i);
 					// height a new line gets when the item starts it
-					float lineHeight2;
-					if (segs instanceof String) {
-						String s = (String) segs;
-						box = textPaint.measureText(s);
-						sduration = curLineHeight;
-						lineHeight2 = lineHeight;
-					} else if (segs instanceof TextSegment) {
-						TextSegment msegs = (TextSegment) segs;
-						CharacterStyle span = msegs.tag;
+					float newLineHeight;
+					if (item instanceof String) {
+						String string = (String) item;
+						itemWidth = textPaint.measureText(string);
+						fitHeight = curLineHeight;
+						newLineHeight = lineHeight;
+					} else if (item instanceof TextSegment) {
+						TextSegment segment = (TextSegment) item;
+						CharacterStyle span = segment.tag;
 						if (span instanceof ImageSpan) {
 							ImageSpan imageSpan = (ImageSpan) span;
 							Drawable drawable = imageSpan.getDrawable();
 							Rect rect = drawable.getBounds();
-							box = rect.right - rect.left;
+							itemWidth = rect.right - rect.left;
 							// An unset bounds rect gives the image zero width and height.
-							sduration = rect.bottom - rect.top;
+							fitHeight = rect.bottom - rect.top;
 							// A taller image raises the height of a new line; a shorter one keeps
 							// the current line height.
-							if (sduration > curLineHeight) {
-								lineHeight2 = sduration;
+							if (fitHeight > curLineHeight) {
+								newLineHeight = fitHeight;
 							} else {
-								lineHeight2 = sduration;
-								sduration = curLineHeight;
+								newLineHeight = fitHeight;
+								fitHeight = curLineHeight;
 							}
 						} else if (span instanceof BackgroundColorSpan) {
-							String sporadic = msegs.text.toString();
-							box = textPaint.measureText(sporadic);
-							int rightStrLen = sporadic.length() - 1;
+							String spanText = segment.text.toString();
+							itemWidth = textPaint.measureText(spanText);
+							int rightStrLen = spanText.length() - 1;
 							// shorten the span until it fits into the rest of the line, keeping at
 							// least one char
-							while (rightStrLen > 0 && actualLineWidth - curLineWidth < box) {
+							while (rightStrLen > 0 && actualLineWidth - curLineWidth < itemWidth) {
 								// Each pass measures a prefix of rightStrLen chars, then
 								// decrements, so after the loop the fitting prefix is rightStrLen
 								// + 1 chars.
-								String str = sporadic.substring(0, rightStrLen);
-								box = textPaint.measureText(str);
+								String prefix = spanText.substring(0, rightStrLen);
+								itemWidth = textPaint.measureText(prefix);
 								rightStrLen--;
 							}
 							// Splits only when at least one char was dropped. For "abcdef"
 							// (rightStrLen starts at 5), if "abcde" fits, rightStrLen ends at 4:
 							// first = "abcde", second = "f".
-							if (rightStrLen < sporadic.length() - 1) {
+							if (rightStrLen < spanText.length() - 1) {
 								// The first part stays on this line when it fits; the rest, which
 								// then does not, starts the next one.
 								TextSegment first = new TextSegment(this);
-								first.start = msegs.start;
+								first.start = segment.start;
 								first.end = first.start + rightStrLen;
-								first.text = sporadic.substring(0, rightStrLen + 1);
-								first.tag = msegs.tag;
+								first.text = spanText.substring(0, rightStrLen + 1);
+								first.tag = segment.tag;
 								TextSegment second = new TextSegment(this);
 								second.start = first.end;
-								second.end = msegs.end;
-								second.text = sporadic.substring(rightStrLen + 1, sporadic.length());
-								second.tag = msegs.tag;
+								second.end = segment.end;
+								second.text = spanText.substring(rightStrLen + 1, spanText.length());
+								second.tag = segment.tag;
 								segments.set(i, second);
 								// The remainder replaces the current slot and is processed again
 								// next iteration, so one span can be split across several lines.
 								i--;
-								sduration = curLineHeight;
-								lineHeight2 = lineHeight;
-								segs = first;
+								fitHeight = curLineHeight;
+								newLineHeight = lineHeight;
+								item = first;
 							} else {
-								sduration = curLineHeight;
-								lineHeight2 = lineHeight;
+								fitHeight = curLineHeight;
+								newLineHeight = lineHeight;
 							}
 						} else {
-							String sporadic = msegs.text.toString();
-							box = textPaint.measureText(sporadic);
-							sduration = curLineHeight;
-							lineHeight2 = lineHeight;
+							String spanText = segment.text.toString();
+							itemWidth = textPaint.measureText(spanText);
+							fitHeight = curLineHeight;
+							newLineHeight = lineHeight;
 						}
 					} else {
-						lineHeight2 = sduration;
-						sduration = curLineHeight;
+						newLineHeight = fitHeight;
+						fitHeight = curLineHeight;
 					}
 					// An item wider than a whole line still goes onto a line by itself and
 					// overflows it.
-					if (actualLineWidth - curLineWidth < box) {
+					if (actualLineWidth - curLineWidth < itemWidth) {
 						lines.add(line);
 						if (curLineWidth > maxLineWidth) {
 							maxLineWidth = curLineWidth;
@@ -422,29 +407,29 @@ public class MTextView extends TextView {
 						// Height adds up line height plus spacing for every finished line.
 						totalHeight += line.height + lineSpacing;
 						line = new LineInfo(this);
-						curLineHeight = lineHeight2;
+						curLineHeight = newLineHeight;
 						curLineWidth = 0;
 					} else {
-						curLineHeight = sduration;
+						curLineHeight = fitHeight;
 					}
-					curLineWidth += box;
+					curLineWidth += itemWidth;
 					// Widths are stored as ints, so merged runs accumulate the truncated widths of
 					// earlier runs.
-					if (segs instanceof String && line.keys.size() > 0 && line.keys.get(line.keys.size() - 1) instanceof String) {
+					if (item instanceof String && line.keys.size() > 0 && line.keys.get(line.keys.size() - 1) instanceof String) {
 						int lastIndex = line.keys.size();
-						String s1 = (String) segs;
+						String run = (String) item;
 						// merge adjacent plain text into one run.
-						String as2 = (new StringBuilder()).append(line.keys.get(lastIndex - 1)).append(s1).toString();
-						box += (Integer) line.values.get(lastIndex - 1);
-						line.keys.set(lastIndex - 1, as2);
-						line.values.set(lastIndex - 1, (int) box);
+						String merged = (new StringBuilder()).append(line.keys.get(lastIndex - 1)).append(run).toString();
+						itemWidth += (Integer) line.values.get(lastIndex - 1);
+						line.keys.set(lastIndex - 1, merged);
+						line.values.set(lastIndex - 1, (int) itemWidth);
 						line.height = (int) curLineHeight;
 					} else {
-						line.keys.add(segs);
-						line.values.add((int) box);
+						line.keys.add(item);
+						line.values.add((int) itemWidth);
 						line.height = (int) curLineHeight;
 					}
-					sduration = lineHeight2;
+					fitHeight = newLineHeight;
 				}
 
 				if (curLineWidth > maxLineWidth) {
@@ -458,19 +443,19 @@ public class MTextView extends TextView {
 				// With one line or none, the width fits the content and the height is spacing +
 				// line + spacing: 8 + 40 + 8 = 56.
 				if (lines.size() <= 1) {
-					singleLineWidth = measuredWith + (int) curLineWidth + measuredHeight;
+					singleLineWidth = measuredWidth + (int) curLineWidth + measuredHeight;
 					totalHeight = lineSpacing + curLineHeight + lineSpacing;
 				}
 				// The cache stores the layout before the measured size is derived from it.
 				saveToCache(actualLineWidth, (int) totalHeight);
 				if (singleLineWidth >= 0) {
-					measuredWith = singleLineWidth;
+					measuredWidth = singleLineWidth;
 				} else {
-					measuredWith = getCompoundPaddingLeft();
+					measuredWidth = getCompoundPaddingLeft();
 					measuredHeight = getCompoundPaddingRight();
-					measuredWith = measuredWith + (int) maxLineWidth + measuredHeight;
+					measuredWidth = measuredWidth + (int) maxLineWidth + measuredHeight;
 					// Multi-line width never exceeds the limit.
-					measuredWith = Math.min(limitLineWidth, measuredWith);
+					measuredWidth = Math.min(limitLineWidth, measuredWidth);
 				}
 				switch (heightMode) {
 				case MeasureSpec.UNSPECIFIED:
@@ -486,19 +471,19 @@ public class MTextView extends TextView {
 					break;
 				}
 				// minHeight sets a floor on the height; it defaults to 30 dp from the constructor.
-				setMeasuredDimension(measuredWith, Math.max(measuredHeight + (getCompoundPaddingTop() + getCompoundPaddingBottom()), minHeight));
+				setMeasuredDimension(measuredWidth, Math.max(measuredHeight + (getCompoundPaddingTop() + getCompoundPaddingBottom()), minHeight));
 
 			} else {
-				measuredWith = getCompoundPaddingLeft();
+				measuredWidth = getCompoundPaddingLeft();
 				measuredHeight = getCompoundPaddingRight();
-				measuredWith = Math.min(limitLineWidth, measuredWith + (int) maxLineWidth + measuredHeight);
+				measuredWidth = Math.min(limitLineWidth, measuredWidth + (int) maxLineWidth + measuredHeight);
 				if (singleLineWidth >= 0) {
-					measuredWith = singleLineWidth;
+					measuredWidth = singleLineWidth;
 				}
 				switch (heightMode) {
 				case MeasureSpec.UNSPECIFIED:
 				case MeasureSpec.AT_MOST:
-					measuredHeight = totalH;
+					measuredHeight = cachedHeight;
 					break;
 				case MeasureSpec.EXACTLY:
 					measuredHeight = heightSize;
@@ -507,7 +492,7 @@ public class MTextView extends TextView {
 					measuredHeight = 0;
 					break;
 				}
-				setMeasuredDimension(measuredWith, Math.max(measuredHeight + (getCompoundPaddingTop() + getCompoundPaddingBottom()), minHeight));
+				setMeasuredDimension(measuredWidth, Math.max(measuredHeight + (getCompoundPaddingTop() + getCompoundPaddingBottom()), minHeight));
 			}
 		}
 	}

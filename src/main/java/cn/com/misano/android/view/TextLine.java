@@ -3,16 +3,16 @@ package cn.com.misano.android.view;
 import java.util.ArrayList;
 
 /**
- * Line record for an MTextView. Only the view is set here; the other fields start at zero or null.
+ * Cached layout of an MTextView's text. Only the view is set here; the other fields start at zero or null.
  */
 final class TextLine {
-	public int lineCount;
-	public float startX;
-	public float endX;
-	public int gravity;
-	public int startIndex;
-	public int endIndex;
-	ArrayList segments;
+	public int singleLineWidth;
+	public float textSize;
+	public float maxLineWidth;
+	public int serial;
+	public int height;
+	public int width;
+	ArrayList lines;
 	final MTextView view;
 
 	TextLine(MTextView view) {
