@@ -115,7 +115,7 @@ public class ActivitiesActivity extends BaseActivity {
 
 			if(newActivities.size() == 0){
 				if(page > 1){
-					ToastHelper.show(this, "没有更多数据").show();
+					ToastHelper.makeText(this, "没有更多数据").show();
 				}
 				else {
 					listView.setVisibility(View.VISIBLE);
@@ -141,7 +141,7 @@ public class ActivitiesActivity extends BaseActivity {
 	public final void onError() {
 
 		super.dismissProgressDialog();
-		ToastHelper.show(this, "网络不给力，请稍候再试！").show();
+		ToastHelper.makeText(this, "网络不给力，请稍候再试！").show();
 		
 		listView.onRefreshComplete();
 	}

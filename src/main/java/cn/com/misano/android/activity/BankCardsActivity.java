@@ -79,7 +79,7 @@ public class BankCardsActivity extends BaseActivity {
 			int status = data.getInt("status");
 			
 			if (status == 0) {
-				ToastHelper.show(this, "银行卡解绑成功！").show();
+				ToastHelper.makeText(this, "银行卡解绑成功！").show();
 				finish();
 			}
 		}

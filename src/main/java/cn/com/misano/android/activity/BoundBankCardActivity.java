@@ -232,24 +232,24 @@ public class BoundBankCardActivity extends BaseActivity
 		if (!"".equals(activity.bankNameView.getText().toString().trim()) && activity.bankNameView.getText().toString().trim() != null) {
 			if (!"".equals(activity.cardNoInput.getText().toString().trim()) && activity.cardNoInput.getText().toString().trim() != null) {
 				if (!StringHelper.isAllDigits(activity.cardNoInput.getText().toString().trim())) {
-					ToastHelper.show(activity, "银行卡号只能为数字").show();
+					ToastHelper.makeText(activity, "银行卡号只能为数字").show();
 				} else if (!"".equals(activity.channelNameView.getText().toString().trim())
 						&& activity.channelNameView.getText().toString().trim() != null) {
 					if (!activity.agreementChecked) {
-						ToastHelper.show(activity, "请勾选同意签约").show();
+						ToastHelper.makeText(activity, "请勾选同意签约").show();
 					} else if (!activity.contractChecked && activity.selectedBank.getName().toString().trim().equals("华夏银行")) {
-						ToastHelper.show(activity, "请勾选同意签约").show();
+						ToastHelper.makeText(activity, "请勾选同意签约").show();
 					} else {
 						hasError = false;
 					}
 				} else {
-					ToastHelper.show(activity, "请选择银行渠道").show();
+					ToastHelper.makeText(activity, "请选择银行渠道").show();
 				}
 			} else {
-				ToastHelper.show(activity, "银行卡号不能为空").show();
+				ToastHelper.makeText(activity, "银行卡号不能为空").show();
 			}
 		} else {
-			ToastHelper.show(activity, "请选择银行").show();
+			ToastHelper.makeText(activity, "请选择银行").show();
 		}
 		return hasError;
 	}

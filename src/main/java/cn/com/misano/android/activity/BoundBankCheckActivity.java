@@ -272,7 +272,7 @@ public class BoundBankCheckActivity extends BaseActivity
 					this.finish();
 				} 
 				else{
-					ToastHelper.show(this, "银行卡绑定成功！").show();
+					ToastHelper.makeText(this, "银行卡绑定成功！").show();
 					
 					Intent intent = new Intent();
 					intent.setClass(this, HomeActivity.class);
@@ -307,7 +307,7 @@ public class BoundBankCheckActivity extends BaseActivity
 					this.finish();
 				} 
 				else{
-					ToastHelper.show(this, "银行卡绑定成功！").show();
+					ToastHelper.makeText(this, "银行卡绑定成功！").show();
 					
 					Intent intent = new Intent();
 					intent.setClass(this, HomeActivity.class);
@@ -318,7 +318,7 @@ public class BoundBankCheckActivity extends BaseActivity
 			}
 			else
 			{
-				ToastHelper.show(this, "验证码错误，请重新获取验证码").show();
+				ToastHelper.makeText(this, "验证码错误，请重新获取验证码").show();
 			}
 		}
 	}

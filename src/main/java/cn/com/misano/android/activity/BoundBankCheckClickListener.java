@@ -36,7 +36,7 @@ final class BoundBankCheckClickListener implements android.view.View.OnClickList
                             BoundBankCheckActivity.requestCheck(activity);
                         }
                     } else {
-                        ToastHelper.show(activity, "\u8bf7\u8f93\u5165\u7ed1\u5b9a\u9a8c\u7801").show();
+                        ToastHelper.makeText(activity, "\u8bf7\u8f93\u5165\u7ed1\u5b9a\u9a8c\u7801").show();
                     }
                     break;
                 }

@@ -174,7 +174,7 @@ public class BranchBranchActivity extends BaseActivity
 			// existing rows. An empty first page shows the empty header.
 			if (data.size() == 0) {
 				if (page > 1) {
-					ToastHelper.show(this, "没有更多数据").show();
+					ToastHelper.makeText(this, "没有更多数据").show();
 
 				} else {
 					listView.setVisibility(View.VISIBLE);
@@ -207,7 +207,7 @@ public class BranchBranchActivity extends BaseActivity
 		// The dialog is dismissed here even when showLoading is already false.
 		dismissProgressDialog();
 		
-		ToastHelper.show(this, "网络不给力，请稍候再试！").show();
+		ToastHelper.makeText(this, "网络不给力，请稍候再试！").show();
 		listView.onRefreshComplete();
 	}
 }

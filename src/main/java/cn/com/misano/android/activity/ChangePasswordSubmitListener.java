@@ -33,25 +33,25 @@ final class ChangePasswordSubmitListener implements View.OnClickListener {
             // toward length nor make two values differ.
             if (activity.passwordMode == 0) { //校验登入密码
                 if ("".equals(activity.oldPassword.getText().toString().trim()) || activity.oldPassword.getText().toString().trim() == null) {
-                    ToastHelper.show(activity, "请输入旧登录密码").show();
+                    ToastHelper.makeText(activity, "请输入旧登录密码").show();
                 } else if ("".equals(activity.newPassword.getText().toString().trim()) || activity.newPassword.getText().toString().trim() == null) {
-                    ToastHelper.show(activity, "请输入新登录密码").show();
+                    ToastHelper.makeText(activity, "请输入新登录密码").show();
                 } else if (activity.newPassword.getText().toString().trim().length() < 6 || activity.newPassword.getText().toString().trim().length() > 16) {
-                    ToastHelper.show(activity, "密码长度为6-16位").show();
+                    ToastHelper.makeText(activity, "密码长度为6-16位").show();
                 } else if (!StringHelper.hasLetter(activity.newPassword.getText().toString().trim()) || !StringHelper.hasDigit(activity.newPassword.getText().toString().trim())) {
-                    ToastHelper.show(activity, "密码内容不符合要求，6~16位字符，至少包含数字、字母（区分大小写）、符号中的2种").show();
+                    ToastHelper.makeText(activity, "密码内容不符合要求，6~16位字符，至少包含数字、字母（区分大小写）、符号中的2种").show();
                 } else if ("".equals(activity.confirmPassword.getText().toString().trim()) || activity.confirmPassword.getText().toString().trim() == null) {
-                    ToastHelper.show(activity, "请确认输入新登录密码").show();
+                    ToastHelper.makeText(activity, "请确认输入新登录密码").show();
                 } else if (activity.confirmPassword.getText().toString().trim().length() < 6 || activity.confirmPassword.getText().toString().trim().length() > 16) {
-                    ToastHelper.show(activity, "密码长度为6-16位").show();
+                    ToastHelper.makeText(activity, "密码长度为6-16位").show();
                 } else if (!StringHelper.hasLetter(activity.confirmPassword.getText().toString().trim()) || !StringHelper.hasDigit(activity.confirmPassword.getText().toString().trim())) {
-                    ToastHelper.show(activity, "密码内容不符合要求，6~16位字符，至少包含数字、字母（区分大小写）、符号中的2种").show();
+                    ToastHelper.makeText(activity, "密码内容不符合要求，6~16位字符，至少包含数字、字母（区分大小写）、符号中的2种").show();
                 } else if (!(activity.newPassword.getText().toString().trim().equals(activity.confirmPassword.getText().toString().trim()))
                         && activity.newPassword.getText().toString().trim() != activity.confirmPassword.getText().toString().trim()) {
-                    ToastHelper.show(activity, "两次输入的密码不一致，请重新输入").show();
+                    ToastHelper.makeText(activity, "两次输入的密码不一致，请重新输入").show();
                 } else if (activity.newPassword.getText().toString().trim().equals(activity.oldPassword.getText().toString().trim())
                         || activity.newPassword.getText().toString().trim() == activity.oldPassword.getText().toString().trim()) {
-                    ToastHelper.show(activity, "修改的新密码不能与旧密码相同").show();
+                    ToastHelper.makeText(activity, "修改的新密码不能与旧密码相同").show();
                 } else {
                     // Reached only when every check above has passed.
                     activity.submitLoginPasswordChange();
@@ -59,25 +59,25 @@ final class ChangePasswordSubmitListener implements View.OnClickListener {
             }
             if (activity.passwordMode == 1) {
                 if ("".equals(activity.oldPassword.getText().toString().trim()) || activity.oldPassword.getText().toString().trim() == null) {
-                    ToastHelper.show(activity, "请输入旧的交易密码").show();
+                    ToastHelper.makeText(activity, "请输入旧的交易密码").show();
                 } else if ("".equals(activity.newPassword.getText().toString().trim()) || activity.newPassword.getText().toString().trim() == null) {
-                    ToastHelper.show(activity, "请输入新的交易密码").show();
+                    ToastHelper.makeText(activity, "请输入新的交易密码").show();
                 } else if (activity.newPassword.getText().toString().trim().length() != 6) {
-                    ToastHelper.show(activity, "密码长度6位").show();
+                    ToastHelper.makeText(activity, "密码长度6位").show();
                 } else if (!StringHelper.isAllDigits(activity.newPassword.getText().toString().trim())) {
-                    ToastHelper.show(activity, "密码为数字").show();
+                    ToastHelper.makeText(activity, "密码为数字").show();
                 } else if ("".equals(activity.confirmPassword.getText().toString().trim()) || activity.confirmPassword.getText().toString().trim() == null) {
-                    ToastHelper.show(activity, "请确认输入新的交易密码").show();
+                    ToastHelper.makeText(activity, "请确认输入新的交易密码").show();
                 } else if (activity.confirmPassword.getText().toString().trim().length() != 6) {
-                    ToastHelper.show(activity, "密码长度6位").show();
+                    ToastHelper.makeText(activity, "密码长度6位").show();
                 } else if (!StringHelper.isAllDigits(activity.confirmPassword.getText().toString().trim())) {
-                    ToastHelper.show(activity, "密码为数字").show();
+                    ToastHelper.makeText(activity, "密码为数字").show();
                 } else if (!(activity.newPassword.getText().toString().trim().equals(activity.confirmPassword.getText().toString().trim()))
                         && activity.newPassword.getText().toString().trim() != activity.confirmPassword.getText().toString().trim()) {
-                    ToastHelper.show(activity, "两次输入的密码不一致，请重新输入").show();
+                    ToastHelper.makeText(activity, "两次输入的密码不一致，请重新输入").show();
                 } else if (activity.newPassword.getText().toString().trim().equals(activity.oldPassword.getText().toString().trim())
                         || activity.newPassword.getText().toString().trim() == activity.oldPassword.getText().toString().trim()) {
-                    ToastHelper.show(activity, "修改的新密码不能与旧密码相同").show();
+                    ToastHelper.makeText(activity, "修改的新密码不能与旧密码相同").show();
                 } else {
                     // Reached only when every check for mode 1 has passed.
                     activity.submitFundPasswordChange();

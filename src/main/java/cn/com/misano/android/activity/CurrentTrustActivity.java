@@ -115,7 +115,7 @@ public class CurrentTrustActivity extends BaseActivity {
         // The dialog is dismissed and the refresh ended whichever load failed, so neither is left
         // spinning.
         dismissProgressDialog();
-        ToastHelper.show(CurrentTrustActivity.this, "网络不给力，请稍候再试！").show();
+        ToastHelper.makeText(CurrentTrustActivity.this, "网络不给力，请稍候再试！").show();
         pullToRefreshList.onRefreshComplete();
     }
 

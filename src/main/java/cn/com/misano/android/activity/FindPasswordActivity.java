@@ -104,24 +104,24 @@ public class FindPasswordActivity extends BaseActivity {
 		if (activity.currentType == activity.phoneType) {
 			if ("".equals(activity.inputField.getText().toString().trim())
 					|| activity.inputField.getText().toString().trim() == null) {
-				ToastHelper.show(activity, "请输入手机号码").show();
+				ToastHelper.makeText(activity, "请输入手机号码").show();
 				return true;
 			}
 			if (activity.inputField.getText().toString().trim().length() != 11) {
-				ToastHelper.show(activity, "手机号码位数不足").show();
+				ToastHelper.makeText(activity, "手机号码位数不足").show();
 				return true;
 			}
 		}
 		if (activity.currentType == activity.emailType) {
 			if ("".equals(activity.inputField.getText().toString().trim())
 					|| activity.inputField.getText().toString().trim() == null) {
-				ToastHelper.show(activity, "请输入邮箱地址").show();
+				ToastHelper.makeText(activity, "请输入邮箱地址").show();
 				return true;
 			}
 			String email = activity.inputField.getText().toString().trim();
 			if (!Pattern.compile("^[\\w\\.-]*[a-zA-Z0-9]@[a-zA-Z0-9][\\w\\.-]*[a-zA-Z0-9]\\.[a-zA-Z][a-zA-Z\\.]*[a-zA-Z]$")
 					.matcher(email).matches()) {
-				ToastHelper.show(activity, "邮箱格式错误").show();
+				ToastHelper.makeText(activity, "邮箱格式错误").show();
 				return true;
 			}
 		}

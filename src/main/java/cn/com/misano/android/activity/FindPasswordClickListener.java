@@ -31,7 +31,7 @@ final class FindPasswordClickListener implements View.OnClickListener {
 				if (!this.activity.inputField.getText().toString().trim()
 						.equals(this.activity.phoneAccount)) {
 					ToastHelper
-							.show(activity,
+							.makeText(activity,
 									"手机号更改后，请重新获取验证码")
 							.show();
 					return;
@@ -41,7 +41,7 @@ final class FindPasswordClickListener implements View.OnClickListener {
 				if (!this.activity.inputField.getText().toString().trim()
 						.equals(this.activity.emailAccount)) {
 					ToastHelper
-							.show(activity,
+							.makeText(activity,
 									"邮箱更改后，请重新获取验证码")
 							.show();
 					return;

@@ -92,7 +92,7 @@ public class GoldHisActivity extends BaseActivity  {
 
 			if(transList.size()==0){
 				if(pageNumber >1){
-					ToastHelper.show(this, "没有更多数据").show();
+					ToastHelper.makeText(this, "没有更多数据").show();
 				}
 				else{
 					this.listView.setVisibility(View.VISIBLE);
@@ -129,21 +129,21 @@ public class GoldHisActivity extends BaseActivity  {
 		dismissProgressDialog();
 		Bundle data = msg.getData();
 		String responseMessage = data.getString("data");
-		ToastHelper.show(this, responseMessage).show();
+		ToastHelper.makeText(this, responseMessage).show();
 		this.listView.onRefreshComplete();
 	}
 
 	@Override
 	public final void onError() {
 		dismissProgressDialog();
-		ToastHelper.show(this, "网络不给力，请稍候再试！").show();
+		ToastHelper.makeText(this, "网络不给力，请稍候再试！").show();
 		this.listView.onRefreshComplete();
 	}
 
 	@Override
 	public final void onFinish() {
 		dismissProgressDialog();
-		ToastHelper.show(this, "网络不给力，请稍候再试！").show();
+		ToastHelper.makeText(this, "网络不给力，请稍候再试！").show();
 		this.listView.onRefreshComplete();
 	}
 

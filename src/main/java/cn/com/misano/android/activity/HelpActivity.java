@@ -90,7 +90,7 @@ public class HelpActivity extends BaseActivity {
 				// An empty page after the first keeps the rows already shown and only shows a
 				// toast.
 				if (page > 1) {
-					ToastHelper.show(this, "没有更多数据").show();
+					ToastHelper.makeText(this, "没有更多数据").show();
 				} else {
 					listView.setVisibility(View.VISIBLE);
 
@@ -120,7 +120,7 @@ public class HelpActivity extends BaseActivity {
 	@Override
 	public final void onError() {
 		super.dismissProgressDialog();
-		ToastHelper.show(this, "网络不给力，请稍候再试！").show();
+		ToastHelper.makeText(this, "网络不给力，请稍候再试！").show();
 		listView.onRefreshComplete();
 	}
 

@@ -102,7 +102,7 @@ public class HistoricalTrustActivity extends BaseActivity {
 			if (data.size() == 0) {
 
 				if (page > 1) {
-					ToastHelper.show(this, "没有更多数据").show();
+					ToastHelper.makeText(this, "没有更多数据").show();
 				} else {
 					listView.setVisibility(View.VISIBLE);
 
@@ -144,21 +144,21 @@ public class HistoricalTrustActivity extends BaseActivity {
 	public final void onFailure(Message msg) {
 		super.dismissProgressDialog();
 		Bundle bundle = msg.getData();
-		ToastHelper.show(this, bundle.getString("data")).show();
+		ToastHelper.makeText(this, bundle.getString("data")).show();
 		listView.onRefreshComplete();
 	}
 
 	@Override
 	public final void onError() {
 		super.dismissProgressDialog();
-		ToastHelper.show(this, "网络不给力，请稍候再试！").show();
+		ToastHelper.makeText(this, "网络不给力，请稍候再试！").show();
 		listView.onRefreshComplete();
 	}
 
 	@Override
 	public final void onFinish() {
 		super.dismissProgressDialog();
-		ToastHelper.show(this, "网络不给力，请稍候再试！").show();
+		ToastHelper.makeText(this, "网络不给力，请稍候再试！").show();
 		listView.onRefreshComplete();
 	}
 

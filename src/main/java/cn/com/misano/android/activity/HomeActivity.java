@@ -169,7 +169,7 @@ public class HomeActivity extends FragmentActivity {
 			}
 
 			backPressCount++;
-			ToastHelper.show(this, "再点一次返回退出").show();
+			ToastHelper.makeText(this, "再点一次返回退出").show();
 		}
 		return false;
 	}
@@ -286,7 +286,7 @@ public class HomeActivity extends FragmentActivity {
 				String flag = sessionManager.getAccountFlag();
 				// The reminder is shown once, then the flag is cleared to null.
 				if (flag != null && flag.equals("1")) {
-					ToastHelper.show(this, "请到【帐户管理】中设置手势密码")
+					ToastHelper.makeText(this, "请到【帐户管理】中设置手势密码")
 							.show();
 					sessionManager.setAccountFlag(null);
 				}

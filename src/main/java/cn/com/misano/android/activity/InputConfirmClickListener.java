@@ -33,7 +33,7 @@ final class InputConfirmClickListener implements View.OnClickListener {
             case 0:
                 if ("".equals(activity.amountInput.getText().toString().trim())
                         || activity.amountInput.getText().toString().trim() == null) {
-                    ToastHelper.show(activity, "请输入转让利率").show();
+                    ToastHelper.makeText(activity, "请输入转让利率").show();
                 } else {
                     // pointIndex is the index of the decimal point in the formatted text, or -1
                     // when there is none. The step checks count the digits after it.
@@ -46,7 +46,7 @@ final class InputConfirmClickListener implements View.OnClickListener {
                     if ("0.10".equals(activity.transferFloat) || "0.1".equals(activity.transferFloat)) {
                         if (pointIndex != -1 && formattedAmount.length() - 1 - pointIndex > 1) {
                             activity.amountInput.setSelection(activity.amountInput.getText().toString().trim().length());
-                            ToastHelper.show(activity, "请按步长输入").show();
+                            ToastHelper.makeText(activity, "请按步长输入").show();
                             return;
                         }
                     }
@@ -56,7 +56,7 @@ final class InputConfirmClickListener implements View.OnClickListener {
                             .parseDouble(activity.beginString)
                             || Double.parseDouble(activity.amountInput.getText().toString().trim()) > Double
                             .parseDouble(activity.endString)) {
-                        ToastHelper.show(activity, "请在区间内输入利率").show();
+                        ToastHelper.makeText(activity, "请在区间内输入利率").show();
                         activity.amountInput.setText("");
                     } else {
                         String value = activity.amountInput.getText().toString().trim();
@@ -81,9 +81,9 @@ final class InputConfirmClickListener implements View.OnClickListener {
             case 1:
                 if ("".equals(activity.amountInput.getText().toString().trim())
                         || activity.amountInput.getText().toString().trim() == null) {
-                    ToastHelper.show(activity, "请输入转让本金").show();
+                    ToastHelper.makeText(activity, "请输入转让本金").show();
                 } else if ("0".equals(activity.amountInput.getText().toString().trim())) {
-                    ToastHelper.show(activity, "转让本金不能为0").show();
+                    ToastHelper.makeText(activity, "转让本金不能为0").show();
                 } else {
                     extras.putString("value", activity.amountInput.getText().toString().trim());
                     intent.putExtras(extras);
@@ -94,9 +94,9 @@ final class InputConfirmClickListener implements View.OnClickListener {
             case 2:
                 if ("".equals(activity.amountInput.getText().toString().trim())
                         || activity.amountInput.getText().toString().trim() == null) {
-                    ToastHelper.show(activity, "请输入购买本金").show();
+                    ToastHelper.makeText(activity, "请输入购买本金").show();
                 } else if ("0".equals(activity.amountInput.getText().toString().trim())) {
-                    ToastHelper.show(activity, "购买本金不能为0").show();
+                    ToastHelper.makeText(activity, "购买本金不能为0").show();
                 } else {
                     extras.putString("value", activity.amountInput.getText().toString().trim());
                     intent.putExtras(extras);

@@ -154,21 +154,21 @@ public class IntoGoldActivity extends BaseActivity {
 		if (!"".equals(amountInput.getText().toString().trim()) && amountInput.getText().toString().trim() != null) {
 			if (!"".equals(passwordInput.getText().toString().trim()) && passwordInput.getText().toString().trim() != null) {
 				if (!StringHelper.isNumber(amountInput.getText().toString().trim())) {
-					ToastHelper.show(this, "出金金额为数字").show();
+					ToastHelper.makeText(this, "出金金额为数字").show();
 				} else if (Double.parseDouble(amountInput.getText().toString().trim()) < 0.01) {
-					ToastHelper.show(this, "金额不能小于0.01").show();
+					ToastHelper.makeText(this, "金额不能小于0.01").show();
 				} else if (!StringHelper.isAllDigits(passwordInput.getText().toString().trim())) {
-					ToastHelper.show(this, "交易密码为数字").show();
+					ToastHelper.makeText(this, "交易密码为数字").show();
 				} else if (!agreed) {
-					ToastHelper.show(this, "请勾选同意签约").show();
+					ToastHelper.makeText(this, "请勾选同意签约").show();
 				} else {
 					hasError = false;
 				}
 			} else {
-				ToastHelper.show(this, "请输入交易密码").show();
+				ToastHelper.makeText(this, "请输入交易密码").show();
 			}
 		} else {
-			ToastHelper.show(this, "请输入入金金额").show();
+			ToastHelper.makeText(this, "请输入入金金额").show();
 		}
 		return hasError;
 	}

@@ -142,7 +142,7 @@ public class JournalAccountActivity extends BaseActivity {
 			if (bills.size() == 0) {
 				// An empty later page keeps the rows already shown; page is not rolled back here.
 				if (page > 1) {
-					ToastHelper.show(JournalAccountActivity.this, "没有更多数据").show();
+					ToastHelper.makeText(JournalAccountActivity.this, "没有更多数据").show();
 				} else {
 					// The header is removed before it is added, so repeated empty first pages
 					// never stack two copies.
@@ -168,21 +168,21 @@ public class JournalAccountActivity extends BaseActivity {
 		super.dismissProgressDialog();
 		Bundle bundle = msg.getData();
 		// The failure text comes from the "data" entry of the response.
-		ToastHelper.show(JournalAccountActivity.this, bundle.getString("data")).show();
+		ToastHelper.makeText(JournalAccountActivity.this, bundle.getString("data")).show();
 		listView.onRefreshComplete();
 	}
 
 	@Override
 	public final void onError() {
 		super.dismissProgressDialog();
-		ToastHelper.show(JournalAccountActivity.this, "网络不给力，请稍候再试！").show();
+		ToastHelper.makeText(JournalAccountActivity.this, "网络不给力，请稍候再试！").show();
 		listView.onRefreshComplete();
 	}
 
 	@Override
 	public final void onFinish() {
 		super.dismissProgressDialog();
-		ToastHelper.show(JournalAccountActivity.this, "网络不给力，请稍候再试！").show();
+		ToastHelper.makeText(JournalAccountActivity.this, "网络不给力，请稍候再试！").show();
 		listView.onRefreshComplete();
 	}
 

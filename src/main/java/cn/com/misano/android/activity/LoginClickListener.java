@@ -52,10 +52,10 @@ final class LoginClickListener implements View.OnClickListener {
                 // login runs only when both are non-blank after trimming.
                 if ("".equals(activity.accountInput.getText().toString().trim())
                         || activity.accountInput.getText().toString().trim() == null) {
-                    ToastHelper.show(activity, "请输入手机号/身份证号/用户名").show();
+                    ToastHelper.makeText(activity, "请输入手机号/身份证号/用户名").show();
                 } else if ("".equals(activity.passwordInput.getText().toString().trim())
                         || activity.passwordInput.getText().toString().trim() == null) {
-                    ToastHelper.show(activity, "请输入密码").show();
+                    ToastHelper.makeText(activity, "请输入密码").show();
                 } else {
                     activity.login();
                 }

@@ -124,7 +124,7 @@ public class MyPositionActivity extends BaseActivity {
 			// is removed before being added so it never appears twice.
 			if (positionList.size() == 0) {
 				if (pageNumber > 1)
-					ToastHelper.show(this, "没有更多数据").show();
+					ToastHelper.makeText(this, "没有更多数据").show();
 				else {
 					listView.setVisibility(View.VISIBLE);
 					listView.getRefreshableView().removeHeaderView(emptyView);
@@ -150,7 +150,7 @@ public class MyPositionActivity extends BaseActivity {
 		dismissProgressDialog();
 		if (!firstLoad)
 			listView.onRefreshComplete();
-		ToastHelper.show(this, msg.getData().getString("data")).show();
+		ToastHelper.makeText(this, msg.getData().getString("data")).show();
 	}
 
 	@Override
@@ -158,7 +158,7 @@ public class MyPositionActivity extends BaseActivity {
 		dismissProgressDialog();
 		if (!firstLoad)
 			listView.onRefreshComplete();
-		ToastHelper.show(this, "网络不给力，请稍候再试！").show();
+		ToastHelper.makeText(this, "网络不给力，请稍候再试！").show();
 	}
 
 	@Override
@@ -166,6 +166,6 @@ public class MyPositionActivity extends BaseActivity {
 		dismissProgressDialog();
 		if (!firstLoad)
 			listView.onRefreshComplete();
-		ToastHelper.show(this, "网络不给力，请稍候再试！").show();
+		ToastHelper.makeText(this, "网络不给力，请稍候再试！").show();
 	}
 }

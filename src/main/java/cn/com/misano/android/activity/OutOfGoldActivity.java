@@ -68,17 +68,17 @@ public class OutOfGoldActivity extends BaseActivity{
 		String password = activity.passwordInput.getText().toString().trim();
 		
 		if ("".equals(branchName) || branchName == null) {
-			ToastHelper.show(activity, "请选择开户行").show();
+			ToastHelper.makeText(activity, "请选择开户行").show();
 		} else if ("".equals(amount) || amount == null) {
-			ToastHelper.show(activity, "请输入出金金额").show();
+			ToastHelper.makeText(activity, "请输入出金金额").show();
 		} else if ("".equals(password) || password == null) {
-			ToastHelper.show(activity, "请输入交易密码").show();
+			ToastHelper.makeText(activity, "请输入交易密码").show();
 		} else if (!StringHelper.isNumber(amount)) {
-			ToastHelper.show(activity, "出金金额为数字").show();
+			ToastHelper.makeText(activity, "出金金额为数字").show();
 		} else if (Double.parseDouble(amount) < 0.01) {
-			ToastHelper.show(activity, "金额不能小于0.01").show();
+			ToastHelper.makeText(activity, "金额不能小于0.01").show();
 		} else if (!StringHelper.isAllDigits(password)) {
-			ToastHelper.show(activity, "交易密码为数字").show();
+			ToastHelper.makeText(activity, "交易密码为数字").show();
 		} else {
 			invalid = false;
 		}

@@ -100,29 +100,29 @@ public class PayActivity extends BaseActivity{
 		case 1:
 			String amount = activity.amountInput.getText().toString().trim();
 			if("".equals(amount) || amount == null){
-				ToastHelper.show(activity, "请输入购买金额").show();
+				ToastHelper.makeText(activity, "请输入购买金额").show();
 				return true;
 			}
 			// With isBuy "0" the amount is compared to minAmount; any other value compares it to
 			// increase.
 			if("0".equals(activity.isBuy)){
 				if(amount.length() > 0 && Double.parseDouble(amount) < Double.parseDouble(activity.minAmount)){
-					ToastHelper.show(activity, "购买金额不能低于起购金额【" + activity.minAmount + "】").show();
+					ToastHelper.makeText(activity, "购买金额不能低于起购金额【" + activity.minAmount + "】").show();
 					return true;
 				}
 			}else if(amount.length() > 0 && Double.parseDouble(amount) < Double.parseDouble(activity.increase)){
-				ToastHelper.show(activity, "购买金额不能低于认购递增金额【" + activity.increase + "】").show();
+				ToastHelper.makeText(activity, "购买金额不能低于认购递增金额【" + activity.increase + "】").show();
 				return true;
 			}
 			// Balance and amount are compared in yuan, before any conversion to cents.
 			if(Double.parseDouble(activity.balance) < Double.parseDouble(amount)){
-				ToastHelper.show(activity, "账户余额不足，请先入金!").show();
+				ToastHelper.makeText(activity, "账户余额不足，请先入金!").show();
 				return true;
 			}
 			break;
 		case 2:
 			if(Double.parseDouble(activity.balance) < Double.parseDouble(activity.totalAmount)){
-				ToastHelper.show(activity, "账户余额不足，请先入金!").show();
+				ToastHelper.makeText(activity, "账户余额不足，请先入金!").show();
 				return true;
 			}
 			break;
@@ -133,7 +133,7 @@ public class PayActivity extends BaseActivity{
 		// Every attachment box must be ticked; with no attachments the loop passes.
 		for(int i = 0; i < activity.checkBoxes.length; i++){
 			if(!activity.checkBoxes[i].isChecked()){
-				ToastHelper.show(activity, "请勾选确认产品相关协议资料").show();
+				ToastHelper.makeText(activity, "请勾选确认产品相关协议资料").show();
 				invalid = true;
 				break;
 			}

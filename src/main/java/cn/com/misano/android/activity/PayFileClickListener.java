@@ -57,7 +57,7 @@ final class PayFileClickListener implements View.OnClickListener
         }
         else
         {
-            ToastHelper.show(activity, "手机没有内存卡").show();
+            ToastHelper.makeText(activity, "手机没有内存卡").show();
         }
     }
 }

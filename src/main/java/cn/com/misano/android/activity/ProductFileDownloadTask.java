@@ -119,7 +119,7 @@ public final class ProductFileDownloadTask extends AsyncTask
         {
             activity.dismissProgressDialog();
             activity.downloading = false;
-            ToastHelper.show(activity, "文件下载失败").show();
+            ToastHelper.makeText(activity, "文件下载失败").show();
         }
     }
     @Override

@@ -118,7 +118,7 @@ public class PublicNoticeActivity extends BaseActivity
 			{
 				if(pageIndex>1)
 				{
-					ToastHelper.show(PublicNoticeActivity.this, "没有更多数据").show();
+					ToastHelper.makeText(PublicNoticeActivity.this, "没有更多数据").show();
 				}
 				else
 				{
@@ -148,7 +148,7 @@ public class PublicNoticeActivity extends BaseActivity
 	{
 		dismissProgressDialog();
 		
-		ToastHelper.show(PublicNoticeActivity.this,"网络不给力，请稍候再试！").show();
+		ToastHelper.makeText(PublicNoticeActivity.this,"网络不给力，请稍候再试！").show();
 		noticeListView.onRefreshComplete();
 	}
 }

@@ -41,12 +41,12 @@ final class RegisterClickListener implements View.OnClickListener
                 if ("".equals(activity.mobileInput.getText().toString().trim())
                     || activity.mobileInput.getText().toString().trim() == null)
                 {
-                    ToastHelper.show(activity, "请输入手机号").show();
+                    ToastHelper.makeText(activity, "请输入手机号").show();
                 }
                 else if (activity.mobileInput.getText().toString().trim().length() < 11
                     || activity.mobileInput.getText().toString().trim().length() > 11)
                 {
-                    ToastHelper.show(activity, "手机号码长度为11位数字").show();
+                    ToastHelper.makeText(activity, "手机号码长度为11位数字").show();
                 }
                 else
                 {
@@ -64,44 +64,44 @@ final class RegisterClickListener implements View.OnClickListener
                 if ("".equals(activity.mobileInput.getText().toString().trim())
                     || activity.mobileInput.getText().toString().trim() == null)
                 {
-                    ToastHelper.show(activity, "请输入手机号").show();
+                    ToastHelper.makeText(activity, "请输入手机号").show();
                 }
                 else if (activity.mobileInput.getText().toString().trim().length() < 11
                     || activity.mobileInput.getText().toString().trim().length() > 11)
                 {
-                    ToastHelper.show(activity, "手机号码长度为11位数字").show();
+                    ToastHelper.makeText(activity, "手机号码长度为11位数字").show();
                 }
                 else if ("".equals(activity.verifyCodeInput.getText().toString().trim())
                     || activity.verifyCodeInput.getText().toString().trim() == null)
                 {
-                    ToastHelper.show(activity, "请输入手机验证码").show();
+                    ToastHelper.makeText(activity, "请输入手机验证码").show();
                 }
                 else if ("".equals(activity.nameInput.getText().toString().trim())
                     || activity.nameInput.getText().toString().trim() == null)
                 {
-                    ToastHelper.show(activity, "请输入真实姓名").show();
+                    ToastHelper.makeText(activity, "请输入真实姓名").show();
                 }
                 else if ("".equals(activity.idCardInput.getText().toString().trim())
                     || activity.idCardInput.getText().toString().trim() == null)
                 {
-                    ToastHelper.show(activity, "请输入身份证号码").show();
+                    ToastHelper.makeText(activity, "请输入身份证号码").show();
                 }
                 else if ("".equals(activity.passwordInput.getText().toString().trim())
                     || activity.passwordInput.getText().toString().trim() == null)
                 {
-                    ToastHelper.show(activity, "请输入登录密码").show();
+                    ToastHelper.makeText(activity, "请输入登录密码").show();
                 }
                 else if (activity.passwordInput.getText().toString().trim().length() < 6
                     || activity.passwordInput.getText().toString().trim().length() > 16)
                 {
-                    ToastHelper.show(activity, "密码长度为6-16位").show();
+                    ToastHelper.makeText(activity, "密码长度为6-16位").show();
                 }
                 else if (!(StringHelper.hasLetter(activity.passwordInput.getText().toString()
                     .trim()) && StringHelper.hasDigit(activity.passwordInput.getText().toString()
                     .trim())))
                 {
                     ToastHelper
-                        .show(
+                        .makeText(
                             activity,
                             "密码内容不符合要求，6~16位字符，至少包含数字、字母（区分大小写）、符号中的2种")
                         .show();
@@ -109,19 +109,19 @@ final class RegisterClickListener implements View.OnClickListener
                 else if ("".equals(activity.confirmPasswordInput.getText().toString().trim())
                     || activity.confirmPasswordInput.getText().toString().trim() == null)
                 {
-                    ToastHelper.show(activity, "请输入确认密码").show();
+                    ToastHelper.makeText(activity, "请输入确认密码").show();
                 }
                 else if (activity.confirmPasswordInput.getText().toString().trim().length() < 6
                     || activity.confirmPasswordInput.getText().toString().trim().length() > 16)
                 {
-                    ToastHelper.show(activity, "密码长度为6-16位").show();
+                    ToastHelper.makeText(activity, "密码长度为6-16位").show();
                 }
                 else if (!(StringHelper.hasLetter(activity.confirmPasswordInput.getText()
                     .toString().trim()) && StringHelper.hasDigit(activity.confirmPasswordInput
                     .getText().toString().trim())))
                 {
                     ToastHelper
-                        .show(
+                        .makeText(
                             activity,
                             "密码内容不符合要求，6~16位字符，至少包含数字、字母（区分大小写）、符号中的2种")
                         .show();
@@ -131,16 +131,16 @@ final class RegisterClickListener implements View.OnClickListener
                     && (activity.passwordInput.getText().toString().trim() != activity.confirmPasswordInput
                         .getText().toString().trim()))
                 {
-                    ToastHelper.show(activity, "两次输入的密码不一致，请重新输入").show();
+                    ToastHelper.makeText(activity, "两次输入的密码不一致，请重新输入").show();
                 }
                 else if (!activity.agreementAccepted)
                 {
-                    ToastHelper.show(activity, "请阅读并接受《示例平台开户协议》").show();
+                    ToastHelper.makeText(activity, "请阅读并接受《示例平台开户协议》").show();
                 }
                 else if (!(activity.verifyMobile).equals(activity.mobileInput.getText().toString()
                     .trim()))
                 {
-                    ToastHelper.show(activity, "电话号码修改后需重新获取验证码").show();
+                    ToastHelper.makeText(activity, "电话号码修改后需重新获取验证码").show();
                 }
                 else
                 {

@@ -36,7 +36,7 @@ final class ResetPwdNextClickListener implements View.OnClickListener {
                 if (!this.activity.phoneInput.getText().toString()
                         .trim().equals(this.activity.phoneNumber)) {
                     // The phone must still equal phoneNumber; a changed number needs a new code.
-                    ToastHelper.show(this.activity, "手机号更改后，请重新获取验证码")
+                    ToastHelper.makeText(this.activity, "手机号更改后，请重新获取验证码")
                             .show();
                     return;
                 } else {

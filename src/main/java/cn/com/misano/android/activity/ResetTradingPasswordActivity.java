@@ -61,12 +61,12 @@ public class ResetTradingPasswordActivity extends BaseActivity {
 		if (!"".equals(activity.phoneInput.getText().toString().trim())
 				&& activity.phoneInput.getText().toString().trim() != null) {
 			if (activity.phoneInput.getText().toString().trim().length() != 11) {
-				ToastHelper.show(activity, "手机号码位数不足").show();
+				ToastHelper.makeText(activity, "手机号码位数不足").show();
 			} else {
 				invalid = false;
 			}
 		} else {
-			ToastHelper.show(activity, "请输入手机号码").show();
+			ToastHelper.makeText(activity, "请输入手机号码").show();
 		}
 		return invalid;
 	}

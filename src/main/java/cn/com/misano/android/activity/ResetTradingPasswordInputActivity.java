@@ -55,29 +55,29 @@ public class ResetTradingPasswordInputActivity extends BaseActivity {
 										.equals(activity.confirmPasswordInput.getText().toString().trim())
 										&& activity.newPasswordInput.getText().toString().trim() != activity.confirmPasswordInput
 												.getText().toString().trim()) {
-									ToastHelper.show(activity, "两次输入的密码不一致，请重新输入").show();
+									ToastHelper.makeText(activity, "两次输入的密码不一致，请重新输入").show();
 								} else {
 									invalid = false;
 								}
 							} else {
-								ToastHelper.show(activity,
+								ToastHelper.makeText(activity,
 										"密码内容不符合要求，6~16位字符，至少包含数字、字母（区分大小写）、符号中的2种").show();
 							}
 						} else {
-							ToastHelper.show(activity, "密码长度为6-16位").show();
+							ToastHelper.makeText(activity, "密码长度为6-16位").show();
 						}
 					} else {
-						ToastHelper.show(activity, "请确认输入新密码").show();
+						ToastHelper.makeText(activity, "请确认输入新密码").show();
 					}
 				} else {
-					ToastHelper.show(activity,
+					ToastHelper.makeText(activity,
 							"密码内容不符合要求，6~16位字符，至少包含数字、字母（区分大小写）、符号中的2种").show();
 				}
 			} else {
-				ToastHelper.show(activity, "密码长度为6-16位").show();
+				ToastHelper.makeText(activity, "密码长度为6-16位").show();
 			}
 		} else {
-			ToastHelper.show(activity, "请输入新密码").show();
+			ToastHelper.makeText(activity, "请输入新密码").show();
 		}
 		return invalid;
 	}
@@ -105,28 +105,28 @@ public class ResetTradingPasswordInputActivity extends BaseActivity {
 		if (!"".equals(activity.newPasswordInput.getText().toString().trim())
 				&& activity.newPasswordInput.getText().toString().trim() != null) {
 			if (activity.newPasswordInput.getText().toString().trim().length() != 6) {
-				ToastHelper.show(activity, "密码长度6位").show();
+				ToastHelper.makeText(activity, "密码长度6位").show();
 			} else if (!TextValidator.isDigits(activity.newPasswordInput.getText().toString().trim())) {
-				ToastHelper.show(activity, "密码为数字").show();
+				ToastHelper.makeText(activity, "密码为数字").show();
 			} else if (!"".equals(activity.confirmPasswordInput.getText().toString().trim())
 					&& activity.confirmPasswordInput.getText().toString().trim() != null) {
 				if (activity.confirmPasswordInput.getText().toString().trim().length() != 6) {
-					ToastHelper.show(activity, "密码长度6位").show();
+					ToastHelper.makeText(activity, "密码长度6位").show();
 				} else if (!TextValidator.isDigits(activity.confirmPasswordInput.getText().toString().trim())) {
-					ToastHelper.show(activity, "密码为数字").show();
+					ToastHelper.makeText(activity, "密码为数字").show();
 				} else if (!activity.newPasswordInput.getText().toString().trim()
 						.equals(activity.confirmPasswordInput.getText().toString().trim())
 						&& activity.newPasswordInput.getText().toString().trim() != activity.confirmPasswordInput
 								.getText().toString().trim()) {
-					ToastHelper.show(activity, "两次输入的密码不一致，请重新输入").show();
+					ToastHelper.makeText(activity, "两次输入的密码不一致，请重新输入").show();
 				} else {
 					invalid = false;
 				}
 			} else {
-				ToastHelper.show(activity, "请确认输入新的交易密码").show();
+				ToastHelper.makeText(activity, "请确认输入新的交易密码").show();
 			}
 		} else {
-			ToastHelper.show(activity, "请输入新的交易密码").show();
+			ToastHelper.makeText(activity, "请输入新的交易密码").show();
 		}
 		return invalid;
 	}

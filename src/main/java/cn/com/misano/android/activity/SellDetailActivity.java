@@ -272,7 +272,7 @@ public class SellDetailActivity extends BaseActivity
 				// Compares the trimmed text with "0" exactly.
 				if ("0".equals(activity.delegateNumText.getText().toString().trim()))
 				{
-					ToastHelper.show(activity, "转让本金不能为0").show();
+					ToastHelper.makeText(activity, "转让本金不能为0").show();
 				}
 				else if (!"".equals(activity.passwordEdit.getText().toString().trim())
 						&& activity.passwordEdit.getText().toString().trim() != null)
@@ -281,17 +281,17 @@ public class SellDetailActivity extends BaseActivity
 				}
 				else
 				{
-					ToastHelper.show(activity, "请输入交易密码").show();
+					ToastHelper.makeText(activity, "请输入交易密码").show();
 				}
 			}
 			else
 			{
-				ToastHelper.show(activity, "请输入转让本金").show();
+				ToastHelper.makeText(activity, "请输入转让本金").show();
 			}
 		}
 		else
 		{
-			ToastHelper.show(activity, "请输入转让利率").show();
+			ToastHelper.makeText(activity, "请输入转让利率").show();
 		}
 		return invalid;
 	}
@@ -721,7 +721,7 @@ public class SellDetailActivity extends BaseActivity
 					catch (Exception e)
 					{
 						e.printStackTrace();
-						ToastHelper.show(this, "计算费用发生异常").show();
+						ToastHelper.makeText(this, "计算费用发生异常").show();
 					}
 				}
 			}
@@ -742,7 +742,7 @@ public class SellDetailActivity extends BaseActivity
 					catch (Exception e)
 					{
 						e.printStackTrace();
-						ToastHelper.show(this, "计算费用发生异常").show();
+						ToastHelper.makeText(this, "计算费用发生异常").show();
 					}
 				}
 			}

@@ -47,7 +47,7 @@ final class SellDetailFileClickListener implements View.OnClickListener {
                 this.activity.startActivity(intent);
             }
         } else {
-            ToastHelper.show(this.activity, "手机没有内存卡").show();
+            ToastHelper.makeText(this.activity, "手机没有内存卡").show();
         }
     }
 }

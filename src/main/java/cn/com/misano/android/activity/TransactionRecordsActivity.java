@@ -115,7 +115,7 @@ public class TransactionRecordsActivity extends BaseActivity {
             // header before adding it keeps it to a single copy across repeated empty loads.
             if (beans.size() == 0) {
 				if (pageIndex > 1) {
-					ToastHelper.show(this, "没有更多数据").show();
+					ToastHelper.makeText(this, "没有更多数据").show();
 				} else {
 					recordList.setVisibility(View.VISIBLE);
 					recordList.getRefreshableView().removeHeaderView(headerView);
@@ -150,14 +150,14 @@ public class TransactionRecordsActivity extends BaseActivity {
     @Override
     public final void onFinish() {
     	dismissProgressDialog();
-    	ToastHelper.show(this, "网络不给力，请稍候再试！").show();
+    	ToastHelper.makeText(this, "网络不给力，请稍候再试！").show();
 		recordList.onRefreshComplete();
 	}
     
     @Override
     public final void onError() {
     	dismissProgressDialog();
-    	ToastHelper.show(this, "网络不给力，请稍候再试！").show();
+    	ToastHelper.makeText(this, "网络不给力，请稍候再试！").show();
 		recordList.onRefreshComplete();
 	}
     
@@ -167,7 +167,7 @@ public class TransactionRecordsActivity extends BaseActivity {
         Bundle responseData = msg.getData();
         // The failure text shown is whatever the reply stored under "data".
         String message = responseData.getString("data");
-		ToastHelper.show(this, message).show();
+		ToastHelper.makeText(this, message).show();
 	
 		recordList.onRefreshComplete();
 	}

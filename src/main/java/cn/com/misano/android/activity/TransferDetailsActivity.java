@@ -347,7 +347,7 @@ public class TransferDetailsActivity extends BaseActivity {
 						TaskManager.getInstance().enqueue(feeRequest);
 					}catch(Exception ex){
 						ex.printStackTrace();
-						ToastHelper.show(this, "计算费用发生异常").show();
+						ToastHelper.makeText(this, "计算费用发生异常").show();
 					}
 				}
 			}

@@ -39,7 +39,7 @@ final class TransferDetailsAttachmentListener implements View.OnClickListener {
 					attachBean.getTitle());
 			if (!isInStorageDir(file)) {
 				ToastHelper
-						.show(this.activity, "文件下载失败")
+						.makeText(this.activity, "文件下载失败")
 						.show();
 				return;
 			}
@@ -57,7 +57,7 @@ final class TransferDetailsAttachmentListener implements View.OnClickListener {
 			}
 		} else {
 			ToastHelper
-					.show(this.activity, "手机没有内存卡")
+					.makeText(this.activity, "手机没有内存卡")
 					.show();
 		}
 	}

@@ -39,7 +39,7 @@ final class TransferDetailsClickListener implements View.OnClickListener {
 							|| null == this.activity.delegateNumInput.getText()
 									.toString().trim()) {
 						ToastHelper
-								.show(this.activity, "请输入购买金额")
+								.makeText(this.activity, "请输入购买金额")
 								.show();
 					} else {
 						if (this.activity.sessionManager.isLoggedIn()) {

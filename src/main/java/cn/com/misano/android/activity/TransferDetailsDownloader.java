@@ -104,7 +104,7 @@ public final class TransferDetailsDownloader extends
 			this.activity.dismissProgressDialog();
 			this.activity.downloading = false;
 			ToastHelper
-					.show(this.activity, "文件下载失败")
+					.makeText(this.activity, "文件下载失败")
 					.show();
 		}
 	}

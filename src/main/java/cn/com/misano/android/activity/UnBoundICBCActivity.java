@@ -182,7 +182,7 @@ public class UnBoundICBCActivity extends BaseActivity {
 		if (message.what == 177) {
 			super.dismissProgressDialog();
 			if (data.getInt("status") == 0) {
-				ToastHelper.show(this, "银行卡解绑成功！").show();
+				ToastHelper.makeText(this, "银行卡解绑成功！").show();
 				finish();
 			}
 		}

@@ -115,19 +115,19 @@ public class BaseFragment extends Fragment implements TaskCallback {
     @Override
 	public void onFailure(Message message) {
         dismissProgress();
-        ToastHelper.show(getActivity(), message.getData().getString("data")).show();
+        ToastHelper.makeText(getActivity(), message.getData().getString("data")).show();
     }
 
     @Override
 	public void onFinish() {
         dismissProgress();
-        ToastHelper.show(getActivity(), "网络不给力，请稍候再试！").show();
+        ToastHelper.makeText(getActivity(), "网络不给力，请稍候再试！").show();
     }
 
     @Override
 	public void onError() {
         dismissProgress();
-        ToastHelper.show(getActivity(), "网络不给力，请稍候再试！").show();
+        ToastHelper.makeText(getActivity(), "网络不给力，请稍候再试！").show();
     }
 
     @Override
@@ -135,7 +135,7 @@ public class BaseFragment extends Fragment implements TaskCallback {
         // The success toast appears only while the flag is set. dismissProgress and hideProgress
         // clear it, so calling either first suppresses the toast.
         if (progressShowing) {
-            ToastHelper.show(getActivity(), "执行成功").show();
+            ToastHelper.makeText(getActivity(), "执行成功").show();
         }
     }
 
@@ -144,7 +144,7 @@ public class BaseFragment extends Fragment implements TaskCallback {
         // The order is: close the dialog, clear the session, finish the tracked activities, then
         // open login with fromActivity 0.
         dismissProgress();
-        ToastHelper.show(getActivity(), "登录状态失效，请重新登录！").show();
+        ToastHelper.makeText(getActivity(), "登录状态失效，请重新登录！").show();
         sessionManager.clearSession();
         AppManager.finishAll();
         Bundle bundle = new Bundle();

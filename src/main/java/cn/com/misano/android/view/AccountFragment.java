@@ -318,14 +318,14 @@ public class AccountFragment extends BaseFragment {
 	@Override
 	public final void onFailure(Message message) {
 		this.dismissProgress();
-		ToastHelper.show(this.getActivity(), message.getData().getString("data")).show();
+		ToastHelper.makeText(this.getActivity(), message.getData().getString("data")).show();
 		refreshScrollView.onRefreshComplete();
 	}
 	
 	@Override
 	public final void onError() {
 		this.dismissProgress();
-		ToastHelper.show(this.getActivity(), "网络不给力，请稍候再试！").show();
+		ToastHelper.makeText(this.getActivity(), "网络不给力，请稍候再试！").show();
 		refreshScrollView.onRefreshComplete();
 	}
 	
@@ -335,7 +335,7 @@ public class AccountFragment extends BaseFragment {
 	@Override
 	public final void onFinish() {
 		this.dismissProgress();
-		ToastHelper.show(this.getActivity(), "网络不给力，请稍候再试！").show();
+		ToastHelper.makeText(this.getActivity(), "网络不给力，请稍候再试！").show();
 		refreshScrollView.onRefreshComplete();
 	}
 	

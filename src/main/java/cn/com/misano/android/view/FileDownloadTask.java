@@ -147,7 +147,7 @@ public final class FileDownloadTask extends AsyncTask {
 
 			moreFragment.loading = false;
 
-			ToastHelper.show(moreFragment.getContext(), "数据获取失败").show();
+			ToastHelper.makeText(moreFragment.getContext(), "数据获取失败").show();
 
 		}
 

@@ -33,7 +33,7 @@ final class PasswordInputClickListener implements View.OnClickListener {
 					.trim())
 					|| this.dialog.passwordField.getText().toString()
 							.trim() == null) {
-				ToastHelper.show(this.dialog.context, "请输入交易密码").show();
+				ToastHelper.makeText(this.dialog.context, "请输入交易密码").show();
 			} else {
 				switch (this.dialog.type) {
 				case 0:

@@ -244,7 +244,7 @@ public class TransferZoneFragment extends BaseFragment {
 
 				if (page > 1) {
 
-					ToastHelper.show(this.getContext(), "没有更多数据").show();
+					ToastHelper.makeText(this.getContext(), "没有更多数据").show();
 
 				} else {
 
@@ -285,7 +285,7 @@ public class TransferZoneFragment extends BaseFragment {
 
 		this.dismissProgress();
 
-		ToastHelper.show(this.getContext(), "网络不给力，请稍候再试！").show();
+		ToastHelper.makeText(this.getContext(), "网络不给力，请稍候再试！").show();
 
 		this.listView.onRefreshComplete();
 

@@ -525,7 +525,7 @@ public class WaresListFragment extends BaseFragment {
 					// The next pull-up asks for this page again.
 					page--;
 
-					ToastHelper.show(this.getContext(), "没有更多数据").show();
+					ToastHelper.makeText(this.getContext(), "没有更多数据").show();
 
 				} else {
 
@@ -561,7 +561,7 @@ public class WaresListFragment extends BaseFragment {
 
 		this.dismissProgress();
 
-		ToastHelper.show(this.getContext(), "网络不给力，请稍候再试！").show();
+		ToastHelper.makeText(this.getContext(), "网络不给力，请稍候再试！").show();
 
 		this.pullList.onRefreshComplete();
 

@@ -162,7 +162,7 @@ public class BaseActivity extends FragmentActivity implements TaskCallback {
     @Override
     public final void onSessionInvalid() {
         dismissProgressDialog();
-        ToastHelper.show(this, "登录状态失效， 请重新登录！").show();
+        ToastHelper.makeText(this, "登录状态失效， 请重新登录！").show();
         sessionManager.clearSession();
         AppManager.finishAll();
         Bundle bundle = new Bundle();
@@ -179,7 +179,7 @@ public class BaseActivity extends FragmentActivity implements TaskCallback {
     @Override
     public void onSuccess(Message message) {
         if (progressShowing) {
-            ToastHelper.show(this, "执行成功").show();
+            ToastHelper.makeText(this, "执行成功").show();
         }
     }
 
@@ -197,13 +197,13 @@ public class BaseActivity extends FragmentActivity implements TaskCallback {
     @Override
     public void onFinish() {
         dismissProgressDialog();
-        ToastHelper.show(this, "网络不给力，请稍候再试！").show();
+        ToastHelper.makeText(this, "网络不给力，请稍候再试！").show();
     }
 
     @Override
     public void onError() {
         dismissProgressDialog();
-        ToastHelper.show(this, "网络不给力，请稍候再试！").show();
+        ToastHelper.makeText(this, "网络不给力，请稍候再试！").show();
     }
     
     

@@ -21,7 +21,7 @@ public final class ToastHelper {
 	 *            text to display
 	 * @return the toast, not yet shown
 	 */
-	public static Toast show(Context context, String text) {
+	public static Toast makeText(Context context, String text) {
 		// The old toast is cancelled only when the same context asks again. Callers must still
 		// call show() on the result.
 		if (currentContext == context && toast != null) {
