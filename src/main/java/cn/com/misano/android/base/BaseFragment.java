@@ -41,10 +41,10 @@ public class BaseFragment extends Fragment implements TaskCallback {
         sessionManager = SessionStore.getInstance();
         cancelable = true;
         // Screen size in pixels is stored only here, at creation.
-        DisplayMetrics dm = new DisplayMetrics();
-        getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
-        screenWidth = dm.widthPixels;
-        screenHeight = dm.heightPixels;
+        DisplayMetrics metrics = new DisplayMetrics();
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
+        screenWidth = metrics.widthPixels;
+        screenHeight = metrics.heightPixels;
     }
 
     /** The Activity this fragment is in, as the Context its views and dialogs need. */

@@ -29,8 +29,8 @@ public final class MessageDialog extends Dialog {
 		this.message = message;
 	}
 
-	protected final void onCreate(final Bundle icicle) {
-		super.onCreate(icicle);
+	protected final void onCreate(final Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.message_dialog_layout);
 		this.rootLayout = (RelativeLayout) this
 				.findViewById(R.id.message_root_layout);

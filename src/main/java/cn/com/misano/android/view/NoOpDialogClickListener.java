@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 final class NoOpDialogClickListener implements
 		DialogInterface.OnClickListener {
 
-	final AccountClickListener dialog;
+	final AccountClickListener listener;
 
-	NoOpDialogClickListener(AccountClickListener dialog) {
-		this.dialog = dialog;
+	NoOpDialogClickListener(AccountClickListener listener) {
+		this.listener = listener;
 	}
 
 	/**

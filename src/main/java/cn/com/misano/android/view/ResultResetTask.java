@@ -14,8 +14,8 @@ final class ResultResetTask implements Runnable {
 		this.view.inputBuffer = new StringBuilder();
 		this.view.connections.clear();
 		this.view.redrawConnections();
-		for (final Object dot2 : this.view.dots) {
-			final Dot dot = (Dot) dot2;
+		for (final Object item : this.view.dots) {
+			final Dot dot = (Dot) item;
 			dot.setState(0);
 		}
 		this.view.invalidate();

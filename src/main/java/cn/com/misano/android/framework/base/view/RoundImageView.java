@@ -24,18 +24,18 @@ public class RoundImageView extends ImageView {
 	protected void onDraw(Canvas canvas) {
 		Path clipPath = new Path();
 
-		int w = this.getWidth();
+		int width = this.getWidth();
 
-		int h = this.getHeight();
+		int height = this.getHeight();
 
-		RectF rect = new RectF(0, 0, w, h);
+		RectF rect = new RectF(0, 0, width, height);
 
 		// Corner radii are raw pixels, not dp, so the rounding looks smaller on denser screens.
-		float x = 6;
+		float radiusX = 6;
 
-		float y = 6;
+		float radiusY = 6;
 
-		clipPath.addRoundRect(rect, x, y, Path.Direction.CW);
+		clipPath.addRoundRect(rect, radiusX, radiusY, Path.Direction.CW);
 
 		// The clip has to be set before super.onDraw; anything drawn first would not be rounded.
 		canvas.clipPath(clipPath);
