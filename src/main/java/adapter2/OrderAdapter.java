@@ -55,12 +55,12 @@ public final class OrderAdapter extends BaseAdapter {
 			convertView = this.inflater.inflate(R.layout.cell_order, null);
 
 			holder.name = ((TextView) convertView.findViewById(R.id.order_name));
-			holder.code = ((TextView) convertView
+			holder.date = ((TextView) convertView
 					.findViewById(R.id.order_number));
 			holder.amount = ((TextView) convertView
 					.findViewById(R.id.order_amount));
 			holder.fee = ((TextView) convertView.findViewById(R.id.order_fee));
-			holder.remark = ((TextView) convertView
+			holder.saleType = ((TextView) convertView
 					.findViewById(R.id.order_status));
 
 			convertView.setTag(holder);
@@ -70,7 +70,7 @@ public final class OrderAdapter extends BaseAdapter {
 		if (getCount() != 0) {
 			holder.name.setText(((Order) this.items.get(position)).getProductName()
 					.toString().trim());
-			holder.code.setText(((Order) this.items.get(position)).getDealDate()
+			holder.date.setText(((Order) this.items.get(position)).getDealDate()
 					.toString().trim());
 			// Amount and fee are both divided by 100 before formatting, so "2550" becomes 25.5. A
 			// null, empty or non-numeric value in either field throws.
@@ -90,7 +90,7 @@ public final class OrderAdapter extends BaseAdapter {
 											.get(position)).getExtraCost().toString().trim())),
 									Double.valueOf(Double.parseDouble("100"))),
 							Integer.valueOf(2))))).append("元").toString());
-			holder.remark.setText(((Order) this.items.get(position)).getSaleType()
+			holder.saleType.setText(((Order) this.items.get(position)).getSaleType()
 					.toString().trim());
 		}
 

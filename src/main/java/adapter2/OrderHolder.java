@@ -8,10 +8,10 @@ import android.widget.TextView;
 final class OrderHolder {
 	final OrderAdapter adapter;
 	TextView name;
-	TextView code;
+	TextView date;
 	TextView amount;
 	TextView fee;
-	TextView remark;
+	TextView saleType;
 
 	OrderHolder(OrderAdapter adapter) {
 		this.adapter = adapter;

@@ -21,8 +21,8 @@ import app.util.NumberUtil;
 import app.util.StringHelper;
 
 /**
- * Adapter for ProductItem rows. Besides the text, it sets badge, arrow, icon colour and the tips
- * box for each row.
+ * Adapter for ProductItem rows. Besides the text, it sets the sold-out and new badges, icon colour
+ * and the tips box for each row.
  */
 public final class TaskAdapter extends BaseAdapter {
 	private Context context;
@@ -63,15 +63,15 @@ public final class TaskAdapter extends BaseAdapter {
 					.findViewById(R.id.product_days));
 			holder.rate = ((TextView) convertView
 					.findViewById(R.id.product_rate));
-			holder.badge = ((ImageView) convertView
+			holder.soldOutBadge = ((ImageView) convertView
 					.findViewById(R.id.product_badge));
-			holder.arrow = ((ImageView) convertView
+			holder.newBadge = ((ImageView) convertView
 					.findViewById(R.id.product_forward));
 			holder.icon = ((ImageView) convertView
 					.findViewById(R.id.product_icon));
-			holder.remarkBox = ((LinearLayout) convertView
+			holder.tipBox = ((LinearLayout) convertView
 					.findViewById(R.id.transfer_view));
-			holder.remark = ((TextView) convertView
+			holder.tip = ((TextView) convertView
 					.findViewById(R.id.transfer_tips));
 
 			convertView.setTag(holder);
@@ -106,26 +106,26 @@ public final class TaskAdapter extends BaseAdapter {
 											.valueOf(2)))))
 					.append("%").toString());
 
-			// The badge shows only when the trimmed badge flag is "1", and the flag must be
-			// non-null.
+			// The sold-out badge shows only when the trimmed sold-out flag is "1", and the flag must
+			// be non-null.
 			if ((!((ProductItem) this.items.get(position)).getIsSoldOut().toString()
 					.trim().equals("1"))
 					&& ("1" != ((ProductItem) this.items.get(position)).getIsSoldOut()
 							.toString().trim()))
-				holder.badge.setVisibility(View.GONE); //不可见
+				holder.soldOutBadge.setVisibility(View.GONE); //不可见
 			else {
-				holder.badge.setVisibility(View.VISIBLE); //可见
+				holder.soldOutBadge.setVisibility(View.VISIBLE); //可见
 			}
 
-			// The arrow shows only when the badge flag is not "1" and the forward flag is "1", so
-			// badge and arrow never show together.
+			// The new badge shows only when the sold-out flag is not "1" and the new flag is "1", so
+			// the two badges never show together.
 			if ((((ProductItem) this.items.get(position)).getIsSoldOut().toString()
 					.trim().equals("1"))
 					|| (!((ProductItem) this.items.get(position)).getIsNew()
 							.toString().trim().equals("1"))) {
-				holder.arrow.setVisibility(View.GONE); //不可见
+				holder.newBadge.setVisibility(View.GONE); //不可见
 			} else {
-				holder.arrow.setVisibility(View.VISIBLE); //可见
+				holder.newBadge.setVisibility(View.VISIBLE); //可见
 			}
 
 			// "transfer" gets the orange icon; every other type, including null or empty, gets the
@@ -147,11 +147,11 @@ public final class TaskAdapter extends BaseAdapter {
 
 			// A null or empty tip hides the box, and a non-empty tip shows the box with its text.
 			if ((((ProductItem) this.items.get(position)).getTip() == null) || "".equals(((ProductItem) this.items.get(position)).getTip())) {
-				holder.remarkBox.setVisibility(View.GONE);
+				holder.tipBox.setVisibility(View.GONE);
 			} else if (!"".equals(((ProductItem) this.items.get(position))
 					.getTip())) {
-				holder.remarkBox.setVisibility(View.VISIBLE);
-				holder.remark.setText(((ProductItem) this.items.get(position))
+				holder.tipBox.setVisibility(View.VISIBLE);
+				holder.tip.setText(((ProductItem) this.items.get(position))
 						.getTip());
 			}
 

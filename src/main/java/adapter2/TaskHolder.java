@@ -16,10 +16,10 @@ final class TaskHolder {
 	TextView days;
 	TextView rate;
 	ImageView icon;
-	ImageView arrow;
-	ImageView badge;
-	LinearLayout remarkBox;
-	TextView remark;
+	ImageView newBadge;
+	ImageView soldOutBadge;
+	LinearLayout tipBox;
+	TextView tip;
 
 	TaskHolder(TaskAdapter adapter) {
 		this.adapter = adapter;
