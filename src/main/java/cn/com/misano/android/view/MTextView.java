@@ -131,7 +131,7 @@ public class MTextView extends TextView {
 				int start = spannable.getSpanStart(spans[i]);
 				int end = spannable.getSpanEnd(spans[i]);
 				TextSegment segment = new TextSegment(this);
-				segment.tag = spans[i];
+				segment.span = spans[i];
 				segment.start = start;
 				segment.end = end;
 				segment.text = spannable.subSequence(start, end);
@@ -213,7 +213,7 @@ public class MTextView extends TextView {
 						left += width;
 					} else if (key instanceof TextSegment) {
 						TextSegment segment = (TextSegment) key;
-						CharacterStyle span = segment.tag;
+						CharacterStyle span = segment.span;
 						int textSize;
 						if (span instanceof ImageSpan) {
 							Drawable drawable = ((ImageSpan) span).getDrawable();
@@ -330,7 +330,7 @@ public class MTextView extends TextView {
 						newLineHeight = lineHeight;
 					} else if (item instanceof TextSegment) {
 						TextSegment segment = (TextSegment) item;
-						CharacterStyle span = segment.tag;
+						CharacterStyle span = segment.span;
 						if (span instanceof ImageSpan) {
 							ImageSpan imageSpan = (ImageSpan) span;
 							Drawable drawable = imageSpan.getDrawable();
@@ -370,12 +370,12 @@ public class MTextView extends TextView {
 								first.start = segment.start;
 								first.end = first.start + rightStrLen;
 								first.text = spanText.substring(0, rightStrLen + 1);
-								first.tag = segment.tag;
+								first.span = segment.span;
 								TextSegment second = new TextSegment(this);
 								second.start = first.end;
 								second.end = segment.end;
 								second.text = spanText.substring(rightStrLen + 1, spanText.length());
-								second.tag = segment.tag;
+								second.span = segment.span;
 								segments.set(i, second);
 								// The remainder replaces the current slot and is processed again
 								// next iteration, so one span can be split across several lines.
