@@ -16,7 +16,7 @@ import cn.com.misano.android.manager.SessionStore;
 import cn.com.misano.android.view.EvaluateDialog;
 import sapp.State;
 
-/** Job 3: a user without a risk level is sent to the test, answers it, and gets the level. */
+/** A user without a risk level is sent to the test, answers it, and gets the level. */
 public class EvaluateTest extends ProductTestBase {
 
 	@Test

@@ -32,7 +32,7 @@ import cn.com.misano.android.view.PasswordInputDialog;
 import cn.com.misano.android.view.ProductRiskDialog;
 import sapp.State;
 
-/** Job 4: paying for a product, with its checks, the trade password and the result page. */
+/** Paying for a product, with its checks, the trade password and the result page. */
 public class PayTest extends ProductTestBase {
 
 	/** The pay screen as the product screen's buy button opens it, with its attachments listed. */

@@ -26,7 +26,7 @@ import cn.com.misano.android.activity.PayActivity;
 import cn.com.misano.android.activity.ProductDetailsActivity;
 import sapp.State;
 
-/** Job 2: a product's details, its attachment, and the buy button for each kind of user. */
+/** A product's details, its attachment, and the buy button for each kind of user. */
 public class ProductDetailsTest extends ProductTestBase {
 
 	static ProductDetailsActivity openDetails(String code) {

@@ -36,7 +36,7 @@ import model.ProductItem;
 import model.RecommendInfo;
 import sapp.ApiServer;
 
-/** Job 1: the home tab's banner and product list, its filter, paging and rows. */
+/** The home tab's banner and product list, its filter, paging and rows. */
 public class WaresListTest extends ProductTestBase {
 
 	HomeActivity home;
