@@ -1,9 +1,9 @@
 /*
- * Stand-in for the MobTools network helper that cn.sharesdk.framework.a.a_2 extends
+ * Stand-in for the MobTools network helper that cn.sharesdk.framework.a.ShareHttpHelper extends
  * (network.HttpBase, not served here): GET, POST, JSON POST, PUT and raw POST handed on to Apache
  * httpclient. Parameter and header lists hold org.apache.http.NameValuePair items; parameters go
  * in the query, except for a form POST (no body) and a JSON POST, where they are the body. An
- * I/O failure is thrown as java.io.UncheckedIOException. Only the members a_2 calls are here.
+ * I/O failure is thrown as java.io.UncheckedIOException. Only the members ShareHttpHelper calls are here.
  */
 package network;
 

@@ -16,20 +16,20 @@ import network.ResponseListener;
  * HTTP请求的封装，用于SDK内部的网络通信<br>
  * 发送GET、POST、PUT或RAW类型的请求
  */ 
-public class a_2 extends HttpBase {
+public class ShareHttpHelper extends HttpBase {
 
-	private static a_2 instance = null;
+	private static ShareHttpHelper instance = null;
 	
-	private a_2() {
+	private ShareHttpHelper() {
 	}
 	
 	/**
 	 * The instance is created on the first call and reused afterwards. The constructor is private,
 	 * so this is the only way to get one.
 	 */
-	public static a_2 getInstance() {
+	public static ShareHttpHelper getInstance() {
 		if (instance == null) {
-			instance = new a_2();
+			instance = new ShareHttpHelper();
 		}
 		
 		return instance;
@@ -46,12 +46,12 @@ public class a_2 extends HttpBase {
 	}
 
 	/** 执行HTTP的GET请求，返回服务页面内容 */
-	public String a(String url, ArrayList rawParams, String apiName, int duration) {
-		return a(url, rawParams, (ArrayList) null, (ResponseListener) null, apiName, duration);
+	public String httpGet(String url, ArrayList rawParams, String apiName, int duration) {
+		return httpGet(url, rawParams, (ArrayList) null, (ResponseListener) null, apiName, duration);
 	}
 
 	/** 执行HTTP的GET请求，携带扩展字段并支持监听回调，返回服务页面内容 */
-	public String a(String url, ArrayList rawParams,
+	public String httpGet(String url, ArrayList rawParams,
 			ArrayList headers, ResponseListener listener, String apiName, int duration) {
 		// The event is logged before the request is sent, so it is recorded even when the request
 		// fails.
@@ -60,38 +60,38 @@ public class a_2 extends HttpBase {
 	}
 
 	/** 执行HTTP的POST请求，返回服务页面内容 */
-	public String a(String url, final ArrayList rawParams, PostBody body, String apiName, int duration) {
-		return a(url, rawParams, body, null, apiName, duration);
+	public String httpPost(String url, final ArrayList rawParams, PostBody body, String apiName, int duration) {
+		return httpPost(url, rawParams, body, null, apiName, duration);
 	}
 
 	/** 执行HTTP的POST请求，携带扩展字段返回服务页面内容 */
-	public String a(String url, final ArrayList rawParams, PostBody body,
+	public String httpPost(String url, final ArrayList rawParams, PostBody body,
 			ArrayList headers, String apiName, int duration) {
-		return a(url, rawParams, body, headers, null, apiName, duration);
+		return httpPost(url, rawParams, body, headers, null, apiName, duration);
 	}
 
 	/** 执行HTTP的POST请求，携带扩展字段并支持监听回调，返回服务页面内容 */
-	public String a(String url, ArrayList rawParams, PostBody body,
+	public String httpPost(String url, ArrayList rawParams, PostBody body,
 			ArrayList headers, ResponseListener listener, String apiName, int duration) {
 		logApiEvent(apiName, duration);
 		return super.httpPost(url, rawParams, body, headers, listener);
 	}
 
 	/** 执行原始数据内容形式的POST请求 */
-	public void a(String url, ArrayList rawParams, RawBody raw, RawCallback callback, String apiName, int duration) {
+	public void rawPost(String url, ArrayList rawParams, RawBody raw, RawCallback callback, String apiName, int duration) {
 		// This raw POST returns nothing, so the outcome only arrives through the callback.
 		logApiEvent(apiName, duration);
 		super.rawPost(url, rawParams, raw, callback, null);
 	}
 
 	/** 执行POST请求，不携带POST数据实体 */
-	public String b(String url, ArrayList rawParams, String apiName, int duration) {
+	public String httpPost(String url, ArrayList rawParams, String apiName, int duration) {
 		// This resolves to the five-argument POST overload with a null body, so it is a POST, not
 		// a GET.
-		return a(url, rawParams, null, apiName, duration);
+		return httpPost(url, rawParams, null, apiName, duration);
 	}
 
-	public String b(String url, final ArrayList rawParams,
+	public String jsonPost(String url, final ArrayList rawParams,
 			ArrayList headers, ResponseListener listener, String apiName, int duration) {
 		// It takes the same parameters as the six-argument GET overload but sends through jsonPost
 		// instead.
@@ -99,10 +99,10 @@ public class a_2 extends HttpBase {
 		return super.jsonPost(url, rawParams, headers, listener);
 	}
 
-	public String b(String url, final ArrayList rawParams, PostBody body,
+	public String httpPut(String url, final ArrayList rawParams, PostBody body,
 			ArrayList headers, ResponseListener listener, String apiName, int duration) {
-		// It takes the same parameters as the seven-argument a overload but sends a PUT instead of
-		// a POST.
+		// It takes the same parameters as the seven-argument httpPost overload but sends a PUT
+		// instead of a POST.
 		logApiEvent(apiName, duration);
 		return super.httpPut(url, rawParams, body, headers, listener);
 	}

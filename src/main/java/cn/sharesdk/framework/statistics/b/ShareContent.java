@@ -5,7 +5,7 @@ import com.alibaba.fastjson.JSON;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public class f$a {
+public class ShareContent {
 	public String a = "";
 	public String text;
 	public ArrayList urls = new ArrayList();
