@@ -3,7 +3,8 @@
  * (network.HttpBase, not served here): GET, POST, JSON POST, PUT and raw POST handed on to Apache
  * httpclient. Parameter and header lists hold org.apache.http.NameValuePair items; parameters go
  * in the query, except for a form POST (no body) and a JSON POST, where they are the body. An
- * I/O failure is thrown as java.io.UncheckedIOException. Only the members ShareHttpHelper calls are here.
+ * I/O failure is thrown as java.io.UncheckedIOException. Only the members ShareHttpHelper calls
+ * are here.
  */
 package network;
 
