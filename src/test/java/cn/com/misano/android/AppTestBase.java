@@ -18,12 +18,16 @@ import android.widget.TextView;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -48,6 +52,9 @@ public abstract class AppTestBase {
 
 	private static int serial;
 
+	/** The screens the test built, closed after it. */
+	private static final List<ActivityController<?>> screens = new ArrayList<>();
+
 	/** The app's host names, which the test JVM's hosts file points at the stub server. */
 	private static final String[] HOSTS = { "m.service.example", "m.service-host.example", "m.app-host.example",
 			"portal.example", "localhost" };
@@ -71,13 +78,25 @@ public abstract class AppTestBase {
 	}
 
 	/**
-	 * Lets the requests a test started finish while its screens are alive, so that no reply lands
-	 * in the next test.
+	 * Lets the requests and image loads a test started land while its screens are alive, then
+	 * closes the screens, which stops their resend countdowns' timers and the banner's scheduler,
+	 * and waits for those threads to end, so that nothing posts into the next test.
 	 */
 	@After
-	public void finishRequests() {
-		await(() -> Thread.getAllStackTraces().keySet().stream()
-				.noneMatch(t -> t.isAlive() && "HttpRequest".equals(t.getName())));
+	public void finishScreens() {
+		await(() -> noneRunning("HttpRequest", "ImageLoader"));
+		idle();
+		while (!screens.isEmpty()) {
+			screens.remove(0).close();
+		}
+		await(() -> noneRunning("HttpRequest", "ImageLoader", "Timer-", "pool-"));
+		idle();
+	}
+
+	/** No live thread's name starts with one of the prefixes. */
+	private static boolean noneRunning(String... prefixes) {
+		return Thread.getAllStackTraces().keySet().stream().noneMatch(
+				t -> t.isAlive() && Arrays.stream(prefixes).anyMatch(t.getName()::startsWith));
 	}
 
 	/** Runs the main looper until the condition holds; replies arrive from other threads. */
@@ -183,8 +202,15 @@ public abstract class AppTestBase {
 		}
 	}
 
+	/** Builds the screen, to be closed after the test. */
+	protected static <T extends Activity> ActivityController<T> build(Class<T> screen, Intent intent) {
+		ActivityController<T> controller = Robolectric.buildActivity(screen, intent);
+		screens.add(controller);
+		return controller;
+	}
+
 	protected static <T extends Activity> T open(Class<T> screen, Intent intent) {
-		return Robolectric.buildActivity(screen, intent).setup().get();
+		return build(screen, intent).setup().get();
 	}
 
 	protected static <T extends Activity> T open(Class<T> screen) {

@@ -16,7 +16,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -37,7 +36,7 @@ public class StartApp extends AppTestBase {
 		File dir = new File("target/screens");
 		dir.mkdirs();
 		for (int n = 1; intent != null && n <= 10; n++) {
-			Activity screen = Robolectric.buildActivity(resolve(intent), intent).setup().get();
+			Activity screen = open(resolve(intent), intent);
 			final Activity shown = screen;
 			long end = System.currentTimeMillis() + 8000;
 			Intent next = null;

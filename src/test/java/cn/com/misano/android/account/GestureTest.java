@@ -19,7 +19,6 @@ import java.util.List;
 import net.tsz.afinal.FinalDb;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -88,7 +87,7 @@ public class GestureTest extends AccountTestBase {
 		click(account.findViewById(R.id.security_account_gesture_switch));
 		Intent edit = awaitStarted(account, GestureEditActivity.class);
 		assertEquals(1, edit.getExtras().getInt("gestureType"));
-		ActivityController<GestureEditActivity> screen = Robolectric.buildActivity(GestureEditActivity.class, edit).setup();
+		ActivityController<GestureEditActivity> screen = build(GestureEditActivity.class, edit).setup();
 		GestureEditActivity set = screen.get();
 		assertEquals(View.GONE, set.findViewById(R.id.cancel_button).getVisibility());
 		assertEquals(View.GONE, set.findViewById(R.id.drop_gesture).getVisibility());

@@ -42,7 +42,7 @@ public class HomeActivityTest extends HomeTestBase {
 
 	/** The home screen, once the home tab's replies have landed. */
 	private static HomeActivity home() {
-		HomeActivity a = Robolectric.buildActivity(HomeActivity.class).setup().get();
+		HomeActivity a = open(HomeActivity.class);
 		settle(3000);
 		return a;
 	}
@@ -157,7 +157,7 @@ public class HomeActivityTest extends HomeTestBase {
 	public void homeKeyThenReturnAsksForTheGesture() {
 		signInDemo();
 		storeGesture(DEMO);
-		ActivityController<HomeActivity> c = Robolectric.buildActivity(HomeActivity.class).setup();
+		ActivityController<HomeActivity> c = build(HomeActivity.class, new Intent()).setup();
 		HomeActivity a = c.get();
 		a.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey"));
 		await(() -> "1".equals(a.sessionManager.getHomeKeyPressed()));

@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.net.Uri;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import cn.com.misano.android.R;
 import cn.com.misano.android.activity.ActivitiesActivity;
@@ -28,7 +27,7 @@ import sapp.State;
 public class MoreTabTest extends HomeTestBase {
 
 	private static HomeActivity moreTab() {
-		HomeActivity a = Robolectric.buildActivity(HomeActivity.class).setup().get();
+		HomeActivity a = open(HomeActivity.class);
 		settle(3000);
 		click(a.findViewById(R.id.mainTabMore));
 		a.getSupportFragmentManager().executePendingTransactions();

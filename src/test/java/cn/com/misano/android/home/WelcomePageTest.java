@@ -15,7 +15,6 @@ import android.view.View;
 import java.io.File;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -34,7 +33,7 @@ import sapp.InfoApi;
 public class WelcomePageTest extends HomeTestBase {
 
 	private static WelcomePageActivity start() {
-		return Robolectric.buildActivity(WelcomePageActivity.class).setup().get();
+		return open(WelcomePageActivity.class);
 	}
 
 	private static View skip(WelcomePageActivity a) {
